@@ -1,0 +1,82 @@
+package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized;
+
+import eu.jaldato.vprotect.engine.datamanager.cbt.CbtDatabaseConnector;
+import eu.jaldato.vprotect.engine.shared.registry.FileSystem;
+import eu.jaldato.vprotect.engine.shared.registry.io.CbtDatabaseConnectorFactory;
+import eu.jaldato.vprotect.engine.shared.registry.io.ThreadOps;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.OpenstackCephDeviceConnectorFactory;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.OpenstackCommandExecutor;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.OpenstackDiskOperations;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.OpenstackExportSettingsProvider;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.OpenstackHypervisorSshConnector;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.OpenstackInventoryVirtualMachineProvider;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.OpenstackScsiOperations;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.files.OpenstackDataTransferFactory;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.pure.OpenstackPureHttpClientFactory;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackAccessKeyRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackAllocatedResourceRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackAuthenticationDomainRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackBackupDestinationRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackBackupFileRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackBackupRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackHypervisorClusterRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackHypervisorRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackHypervisorStorageRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackNetworkRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackNodeRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackProjectRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackProtectedEntitySnapshotRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackRestoreJobRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackScheduleRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackSnapshotRequirementRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackStorageProviderRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackSystemNotificationRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackTaskRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackVirtualMachineDiskRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackVirtualMachineRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackVmBackupPolicyRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackVmFlavorRepository;
+import eu.jaldato.vprotect.featuretoggle.client.usecase.ToggleClient;
+import lombok.Builder;
+
+@Builder
+public record OpenstackInfra(
+        ToggleClient toggleClient,
+        FileSystem fileSystem,
+        OpenstackDataTransferFactory dataTransferFactory,
+        ThreadOps threadOps,
+        OpenstackNodeRepository nodeRepository,
+        OpenstackAllocatedResourceRepository allocatedResourceRepository,
+        OpenstackAuthenticationDomainRepository authenticationDomainRepository,
+        OpenstackRestoreJobRepository restoreJob,
+        OpenstackSystemNotificationRepository systemNotification,
+        OpenstackBackupFileRepository backupFileRepository,
+        OpenstackVirtualMachineRepository virtualMachineRepository,
+        OpenstackVirtualMachineDiskRepository virtualMachineDiskRepository,
+        OpenstackHypervisorStorageRepository hypervisorStorageRepository,
+        OpenstackStorageProviderRepository storageProvider,
+        OpenstackSnapshotRequirementRepository snapshotRequirementRepository,
+        OpenstackBackupRepository backupRepository,
+        OpenstackExportSettingsProvider exportSettingsProvider,
+        OpenstackInventoryVirtualMachineProvider inventoryVirtualMachineProvider,
+        OpenstackBackupDestinationRepository backupDestinationRepository,
+        OpenstackProjectRepository projectRepository,
+        OpenstackVmFlavorRepository vmFlavorRepository,
+        OpenstackHypervisorClusterRepository hypervisorClusterRepository,
+        OpenstackAccessKeyRepository accessKeyRepository,
+        OpenstackHypervisorRepository hypervisorRepository,
+        OpenstackProtectedEntitySnapshotRepository protectedEntitySnapshotRepository,
+        OpenstackVmBackupPolicyRepository vmBackupPolicyRepository,
+        OpenstackScheduleRepository scheduleRepository,
+        OpenstackNetworkRepository networkRepository,
+        OpenstackTaskRepository taskRepository,
+        OpenstackPureHttpClientFactory pureHttpClientFactory,
+        OpenstackScsiOperations scsiOperations,
+        OpenstackDiskOperations diskOperations,
+        OpenstackHypervisorSshConnector hypervisorSshConnector,
+        CbtDatabaseConnector cbtDatabaseConnector,
+        CbtDatabaseConnectorFactory cbtDatabaseConnectorFactory,
+        OpenstackCommandExecutor commandExecutor,
+        OpenstackCephDeviceConnectorFactory cephDeviceConnectorFactory) {
+
+}

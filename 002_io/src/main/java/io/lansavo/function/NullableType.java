@@ -1,0 +1,8 @@
+package io.lansavo.function;
+
+public interface NullableType {
+  /**
+   * Reports whether values of this type may be null.
+   */
+  boolean nullable();
+}

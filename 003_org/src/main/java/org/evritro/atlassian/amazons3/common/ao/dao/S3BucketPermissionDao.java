@@ -1,0 +1,9 @@
+package org.evritro.atlassian.amazons3.common.ao.dao;
+
+import org.evritro.atlassian.amazons3.common.ao.model.S3BucketPermission;
+
+/**
+ * DAO for bucket permission rows; adds nothing to the generic operations.
+ */
+public interface S3BucketPermissionDao extends GenericDao<S3BucketPermission> {
+}

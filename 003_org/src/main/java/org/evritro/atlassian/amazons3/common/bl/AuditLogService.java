@@ -1,0 +1,9 @@
+package org.evritro.atlassian.amazons3.common.bl;
+
+import org.evritro.atlassian.amazons3.common.ao.model.S3Bucket;
+
+public interface AuditLogService {
+
+    void download(S3Bucket bucket, String path);
+
+}

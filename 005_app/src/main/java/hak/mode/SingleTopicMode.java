@@ -1,0 +1,16 @@
+package hak.mode;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Unmodifiable;
+
+/**
+ * Singleton mode; private constructor keeps INSTANCE the only value, so identity equality
+ * suffices.
+ */
+@Unmodifiable
+public class SingleTopicMode extends TopicMode {
+    public static final @NotNull SingleTopicMode INSTANCE = new SingleTopicMode();
+
+    private SingleTopicMode() {
+    }
+}

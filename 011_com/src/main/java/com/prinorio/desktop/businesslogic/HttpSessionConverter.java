@@ -1,0 +1,9 @@
+package com.prinorio.desktop.businesslogic;
+
+import com.galnemex.server.httpsession.AbstractSessionElement;
+
+import java.util.List;
+
+public interface HttpSessionConverter<T> {
+	List<AbstractSessionElement> execute(T source);
+}

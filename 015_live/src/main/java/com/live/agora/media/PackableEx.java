@@ -1,0 +1,8 @@
+package com.live.agora.media;
+
+public interface PackableEx extends Packable {
+    /**
+     * Reads fields back from the buffer, in the same order that marshal wrote them.
+     */
+    void unmarshal(ByteBuf in);
+}

@@ -1,0 +1,9 @@
+package com.live.common.enums;
+
+/**
+ * Visibility flag for a gift.
+ */
+public enum StatusGift {
+    SHOW,
+    HIDE
+}

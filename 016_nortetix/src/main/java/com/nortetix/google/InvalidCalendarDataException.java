@@ -1,0 +1,8 @@
+package com.nortetix.google;
+
+public class InvalidCalendarDataException extends Exception{
+	
+	public InvalidCalendarDataException(String msg){
+		super(msg);
+	}
+}

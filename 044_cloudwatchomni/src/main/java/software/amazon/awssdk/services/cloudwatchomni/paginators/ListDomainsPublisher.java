@@ -1,0 +1,113 @@
+package software.amazon.awssdk.services.cloudwatchomni.paginators;
+
+import java.util.concurrent.CompletableFuture;
+
+import org.reactivestreams.Subscriber;
+
+import software.amazon.awssdk.core.async.SdkPublisher;
+import software.amazon.awssdk.core.pagination.async.AsyncPageFetcher;
+import software.amazon.awssdk.core.pagination.async.ResponsesSubscription;
+import software.amazon.awssdk.core.util.PaginatorUtils;
+import software.amazon.awssdk.services.cloudwatchomni.CloudWatchOmniAsyncClient;
+import software.amazon.awssdk.services.cloudwatchomni.internal.UserAgentUtils;
+import software.amazon.awssdk.services.cloudwatchomni.model.DomainSummary;
+import software.amazon.awssdk.services.cloudwatchomni.model.ListDomainsRequest;
+import software.amazon.awssdk.services.cloudwatchomni.model.ListDomainsResponse;
+
+/**
+ * <p>
+ * Represents the output of a {@code listDomains} operation. It is a {@code Publisher} to {@link ListDomainsResponse}
+ * that can be subscribed to with a {@code Subscriber}. The {@code Subscriber} receives one
+ * {@link ListDomainsResponse} for each page of the operation.
+ * </p>
+ * <p>
+ * After subscribing to the publisher, calling {@code Subscription#request(long)} with any positive
+ * long value will start the subscription. It is then up to {@code Subscription#request(long)} to dictate how many
+ * pages are retrieved.
+ * </p>
+ * 
+ * @see #subscribe(Subscriber)
+ */
+public class ListDomainsPublisher implements SdkPublisher<ListDomainsResponse> {
+    /**
+     * Held only so the fetcher can issue each page call.
+     */
+    private final CloudWatchOmniAsyncClient client;
+    /**
+     * Stored after the paginator user agent is applied, so every page request built from it
+     * carries that marker.
+     */
+    private final ListDomainsRequest firstRequest;
+    private final AsyncPageFetcher nextPageFetcher;
+    /**
+     * Set only through the constructors; the public constructor always passes false.
+     */
+    private boolean isLastPage;
+
+    /**
+     * Create the paginator using the client and request specified.
+     *
+     * @param client        Client to use for service calls
+     * @param firstRequest  Initial request to use
+     */
+    public ListDomainsPublisher(CloudWatchOmniAsyncClient client, ListDomainsRequest firstRequest) {
+        // New publishers always start at the first page.
+        this(client, firstRequest, false);
+    }
+
+    private ListDomainsPublisher(CloudWatchOmniAsyncClient client, ListDomainsRequest firstRequest, boolean isLastPage) {
+        this.client = client;
+        // Later pages are built from this request, so applying the user agent once here covers
+        // every call.
+        this.firstRequest = UserAgentUtils.applyPaginatorUserAgent(firstRequest);
+        this.isLastPage = isLastPage;
+        this.nextPageFetcher = new ListDomainsResponseFetcher();
+    }
+
+    @Override
+    public void subscribe(Subscriber<? super ListDomainsResponse> subscriber) {
+        // Each subscriber gets its own subscription that starts at the first page, and pages are
+        // fetched only as the subscriber requests them.
+        subscriber.onSubscribe(ResponsesSubscription.builder().subscriber(subscriber)
+                                                    .nextPageFetcher(nextPageFetcher).build());
+    }
+
+    /**
+     * <p>
+     * Represents the output of a {@code listDomains} operation. It is a {@code Publisher} that publishes {@link DomainSummary}
+     * objects to a {@code Subscriber}. The {@code Subscriber} will receive {@code DomainSummary} objects as they are
+     * returned, and further pages are retrieved from {@code CloudWatchOmniAsyncClient} when needed.
+     * </p>
+     * 
+     * @return a Publisher that will publish {@code DomainSummary} objects as they are returned from CloudWatchOmniAsyncClient
+     */
+    public final SdkPublisher<DomainSummary> items() {
+        // Emits the items of each page in page order, fetching further pages as demand for items
+        // goes on.
+        return flatMapIterable(r -> r.items());
+    }
+
+    private class ListDomainsResponseFetcher implements AsyncPageFetcher<ListDomainsResponse> {
+
+        @Override
+        public boolean hasNextPage(ListDomainsResponse previousPage) {
+            // Paging goes on only while the last page returned a usable next token; previousPage
+            // is a page already received here.
+            return PaginatorUtils.isOutputTokenAvailable(previousPage.nextToken());
+        }
+
+        @Override
+        public CompletableFuture<ListDomainsResponse> nextPage(ListDomainsResponse previousPage) {
+            // A null previous page means no page has been fetched yet, so the request goes out as
+            // given.
+            if (previousPage == null) {
+                return client.listDomains(firstRequest);
+            }
+
+            // Later pages repeat the first request with only the next token replaced, so filters
+            // and page size stay the same on every page.
+            return client.listDomains((ListDomainsRequest)
+                    firstRequest.toBuilder().nextToken(previousPage.nextToken()).build());
+        }
+    }
+}

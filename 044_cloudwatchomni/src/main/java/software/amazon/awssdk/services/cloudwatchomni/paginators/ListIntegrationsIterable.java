@@ -1,0 +1,163 @@
+package software.amazon.awssdk.services.cloudwatchomni.paginators;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.function.Function;
+
+import software.amazon.awssdk.core.pagination.sync.PaginatedItemsIterable;
+import software.amazon.awssdk.core.pagination.sync.PaginatedResponsesIterator;
+import software.amazon.awssdk.core.pagination.sync.SdkIterable;
+import software.amazon.awssdk.core.pagination.sync.SyncPageFetcher;
+import software.amazon.awssdk.core.util.PaginatorUtils;
+import software.amazon.awssdk.services.cloudwatchomni.CloudWatchOmniClient;
+import software.amazon.awssdk.services.cloudwatchomni.internal.UserAgentUtils;
+import software.amazon.awssdk.services.cloudwatchomni.model.Integration;
+import software.amazon.awssdk.services.cloudwatchomni.model.ListIntegrationsRequest;
+import software.amazon.awssdk.services.cloudwatchomni.model.ListIntegrationsResponse;
+
+/**
+ * <p>
+ * Represents the output of a {@code listIntegrations} operation. This class is an {@code SdkIterable} of {@link
+ * ListIntegrationsResponse} that can create {@link Iterator}s to iterate through the paginated responses for such an
+ * operation. Each following page is requested with the next token of the previous page.
+ * </p>
+ * <p>
+ * To iterate through the responses of a paginated request you can use a for loop, use <code>forEach</code> or forEachOrdered method or
+ * convert it to a stream. For example, with for loop:
+ * 
+ * <pre>
+ * {@code
+ *  for (ListIntegrationsResponse response: new ListIntegrationsIterable(client, request)) {
+ *     System.out.println(response);
+ * }
+ *  }
+ * </pre>
+ * 
+ * <p>
+ * Using forEach with a lambda expression:
+ * 
+ * <pre>
+ * {@code
+ * new ListIntegrationsIterable(client, request).forEach(response -> {
+ *     //responses processing
+ * });
+ * }
+ * </pre>
+ * 
+ * <p>
+ * For those that prefer a more functional approach conversion to a streaming response is provided:
+ * </p>
+ * 
+ * <pre>
+ * {@code
+ *  new ListIntegrationsIterable(client, request).stream()
+ *    .flatMap(r -> r.items().stream())
+ *     .filter( e -> e.someCondition())
+ *     ...
+ *  }
+ * </pre>
+ * 
+ * @see #ListIntegrationsIterable(CloudWatchOmniClient,ListIntegrationsRequest)
+ * @see #items()
+ */
+
+public class ListIntegrationsIterable implements SdkIterable<ListIntegrationsResponse> {
+    /**
+     * Held only so the fetcher can issue each page call.
+     */
+    private final CloudWatchOmniClient client;
+
+    /**
+     * Stored after the paginator user agent is applied, so every page request built from it
+     * carries that marker.
+     */
+    private final ListIntegrationsRequest firstRequest;
+
+    /**
+     * Has no state of its own, so the iterators made by iterator() can share it.
+     */
+    private final SyncPageFetcher nextPageFetcher;
+
+    /**
+     * Create the paginator using the client and request specified.
+     * 
+     * @param client
+     *        Client to use for service calls
+     * @param firstRequest
+     *        Initial request to use
+     */
+    public ListIntegrationsIterable(CloudWatchOmniClient client, ListIntegrationsRequest firstRequest) {
+        this.client = client;
+        // Later pages are built from this request, so applying the user agent once here covers
+        // every call.
+        this.firstRequest = UserAgentUtils.applyPaginatorUserAgent(firstRequest);
+        this.nextPageFetcher = new ListIntegrationsResponseFetcher();
+    }
+
+    /**
+     * A client and a request to use for paginating over a {@code listIntegrations} operation.
+     * 
+     * @return An iterator to paginate over pages.
+     */
+    @Override
+    public Iterator<ListIntegrationsResponse> iterator() {
+        // Each call makes a fresh iterator that starts again from the first page, so a second loop
+        // over this object sends the service calls again.
+        return PaginatedResponsesIterator.builder().nextPageFetcher(nextPageFetcher).build();
+    }
+
+    /**
+     * <p>
+     * Returns an {@link SdkIterable} of {@link Integration} objects that can be used to iterate through the service
+     * responses. This lazily loads each page of the service response. As pages are requested, the next page will be the
+     * result of {@link ListIntegrationsResponse#items()}
+     * </p>
+     * 
+     * @return Integration objects
+     */
+    public final SdkIterable<Integration> items() {
+        // Maps one page to its items; pages come in order and items keep the order of each page.
+        Function<ListIntegrationsResponse, Iterator<Integration>> getIterator = r -> {
+
+            // A null page or a page without an items list gives no items instead of failing, and
+            // iteration moves on to the next page.
+            if (r != null && r.items() != null) {
+                return r.items().iterator();
+            }
+
+            return Collections.emptyIterator();
+        };
+
+        // Builds the item view on top of this iterable, so pages are still fetched lazily, one at
+        // a time, as items run out.
+        SdkIterable<Integration> iterable = (SdkIterable<Integration>) PaginatedItemsIterable.builder()
+                .pagesIterable(this).itemIteratorFunction(getIterator).build();
+        return iterable;
+    }
+
+    /**
+     * Inner class so it can reach the client and the first request of this paginator.
+     */
+    private class ListIntegrationsResponseFetcher implements SyncPageFetcher<ListIntegrationsResponse> {
+        @Override
+        public boolean hasNextPage(ListIntegrationsResponse previousPage) {
+            // Paging goes on only while the last page returned a usable next token; previousPage
+            // is a page already fetched, never null here.
+            return PaginatorUtils.isOutputTokenAvailable(previousPage.nextToken());
+        }
+
+        @Override
+        public ListIntegrationsResponse nextPage(ListIntegrationsResponse previousPage) {
+            // A null previous page means no page has been fetched yet, so the request goes out as
+            // given.
+            if (previousPage == null) {
+                return client.listIntegrations(firstRequest);
+            }
+
+            // Later pages repeat the first request with only the next token replaced, so filters
+            // and page size stay the same on every page.
+            return client.listIntegrations((ListIntegrationsRequest) firstRequest.toBuilder()
+                    .nextToken(previousPage.nextToken()).build());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package software.amazon.awssdk.services.resiliencehubv2.model;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import software.amazon.awssdk.core.util.DefaultSdkAutoConstructList;
+import software.amazon.awssdk.core.util.SdkAutoConstructList;
+
+final class ResourceTypeListCopier {
+    static List<String> copy(Collection<String> resourceTypeListParam) {
+        // Null or auto-constructed input returns the shared auto-construct list. Other input
+        // becomes an unmodifiable snapshot that ignores later edits to the argument.
+        List<String> list = resourceTypeListParam == null || resourceTypeListParam instanceof SdkAutoConstructList ? DefaultSdkAutoConstructList
+                .getInstance() : Collections.unmodifiableList(new ArrayList<>(resourceTypeListParam));
+
+        return list;
+    }
+}
