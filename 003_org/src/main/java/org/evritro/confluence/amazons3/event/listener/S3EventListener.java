@@ -78,9 +78,9 @@ public class S3EventListener implements DisposableBean {
 
     @EventListener
     public void handleUserRemoveEvent(UserRemoveEvent event) {
-        // User permission rows are keyed by user name, not by any other user key.
+        // User permission rows are keyed by the user key, as they are stored and checked.
         if (event.getUser() != null) {
-            s3BucketPermissionService.delete(S3BucketPermissionEntity.USER, event.getUser().getName());
+            s3BucketPermissionService.delete(S3BucketPermissionEntity.USER, event.getUser().getKey().getStringValue());
         }
     }
 

@@ -88,7 +88,7 @@ public class S3BucketPermissionServiceImpl implements S3BucketPermissionService 
     public void update(S3BucketPermissionEntity s3BucketPermissionEntity, String oldValue, String newValue) {
         s3BucketPermissionDao.update(Query.select().where("PERMISSION_ENTITY = ? AND VALUE = ?",
                         s3BucketPermissionEntity, oldValue),
-                (RawEntity<?> entity) -> {
+                (S3BucketPermission entity) -> {
                     S3BucketPermission permission = (S3BucketPermission) entity;
                     permission.setValue(newValue);
                     permission.save();

@@ -1,0 +1,9 @@
+// Stand-in for the Confluence host API (not on Central): only the members that part 003_org calls.
+package com.atlassian.confluence.languages;
+
+import java.util.Locale;
+
+public interface LocaleManager {
+
+    Locale getSiteDefaultLocale();
+}

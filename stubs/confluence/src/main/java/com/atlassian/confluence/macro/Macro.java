@@ -1,0 +1,26 @@
+// Stand-in for the Confluence host API (not on Central): only the members that part 003_org calls.
+package com.atlassian.confluence.macro;
+
+import com.atlassian.confluence.content.render.xhtml.ConversionContext;
+
+import java.util.Map;
+
+public interface Macro {
+
+    enum BodyType {
+        NONE,
+        PLAIN_TEXT,
+        RICH_TEXT
+    }
+
+    enum OutputType {
+        BLOCK,
+        INLINE
+    }
+
+    String execute(Map<String, String> parameters, String body, ConversionContext context) throws MacroExecutionException;
+
+    BodyType getBodyType();
+
+    OutputType getOutputType();
+}

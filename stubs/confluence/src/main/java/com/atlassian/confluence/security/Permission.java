@@ -1,0 +1,7 @@
+// Stand-in for the Confluence host API (not on Central): only the members that part 003_org calls.
+package com.atlassian.confluence.security;
+
+public enum Permission {
+    VIEW,
+    EDIT
+}
