@@ -35,7 +35,13 @@ public class AmazonIdentityManagementClientFactory extends AbstractAWSFactory {
                     BasicAWSCredentials credential = buildCredential(request.getLogin(), request.getPassword());
                     // Each thread lazily creates its own client from the same credentials the
                     // first time it calls get.
-                    client = ThreadLocal.withInitial(() -> new AmazonIdentityManagementClient(credential));
+                    client = ThreadLocal.withInitial(() -> {
+                        AmazonIdentityManagementClient c = new AmazonIdentityManagementClient(credential);
+                        // The same endpoint setting as the Identity Store client (SDK v2) reads; AWS itself when unset.
+                        String endpoint = System.getProperty("aws.endpointUrl", System.getenv("AWS_ENDPOINT_URL"));
+                        if (endpoint != null) c.setEndpoint(endpoint);
+                        return c;
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                     throw new ConnectorException(ConnectorErrorCode.UNABLE_TO_CONNECT, e);

@@ -28,6 +28,7 @@ import org.springframework.stereotype.Component;
 import software.amazon.awssdk.services.identitystore.IdentitystoreClient;
 import software.amazon.awssdk.services.identitystore.model.CreateGroupMembershipRequest;
 import software.amazon.awssdk.services.identitystore.model.DeleteGroupMembershipRequest;
+import software.amazon.awssdk.services.identitystore.model.GetGroupMembershipIdRequest;
 import software.amazon.awssdk.services.identitystore.model.GetUserIdResponse;
 import software.amazon.awssdk.services.identitystore.model.MemberId;
 import software.amazon.awssdk.services.identitystore.model.Name;
@@ -198,10 +199,13 @@ public class SaveUserCommandExecutorAWS extends AbstractAWSCommand<UserConnector
                 for (String grp : targetMembershipList) {
                     if (isMemberOfIdentityStore(client, user.getUserName(), grp, userConnectorObject.getMetaData())) {
                         String identityStoreId = getIdentityStoreId(userConnectorObject.getMetaData());
+                        String membershipId = client.getGroupMembershipId(GetGroupMembershipIdRequest.builder()
+                                .groupId(getGroupIdInIdentityStore(client, grp, userConnectorObject.getMetaData()))
+                                .memberId(MemberId.fromUserId(memberId)).identityStoreId(identityStoreId).build()).membershipId();
                         DeleteGroupMembershipRequest deleteGroupMembershipRequest = DeleteGroupMembershipRequest.builder()
-                                .membershipId(memberId).identityStoreId(identityStoreId).build();
+                                .membershipId(membershipId).identityStoreId(identityStoreId).build();
                         client.deleteGroupMembership(deleteGroupMembershipRequest);
-                        log.debug(String.format("removed group membership of user with userId %s ", memberId));
+                        log.debug(String.format("removed group membership %s of user with userId %s ", membershipId, memberId));
                     }
                 }
             }

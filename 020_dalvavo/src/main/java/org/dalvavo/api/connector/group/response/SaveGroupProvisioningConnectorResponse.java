@@ -1,0 +1,6 @@
+package org.dalvavo.api.connector.group.response;
+
+import org.dalvavo.api.connector.AbstractConnectorResponse;
+
+public class SaveGroupProvisioningConnectorResponse extends AbstractConnectorResponse {
+}
