@@ -125,7 +125,6 @@ public class DynamoChangeLogHistoryService extends AbstractChangeLogHistoryServi
         executor.execute(statement);
     }
 
-    @Override
     public boolean hasDatabaseChangeLogTable() throws DatabaseException {
         // Null means not yet checked. The answer is cached until reset() or init() sets it, saving
         // a describe call on every use.

@@ -164,7 +164,6 @@ public final class DynamoDatabase extends AbstractJdbcDatabase implements Databa
      * Returns null for non-Dynamo connections and on any failure, so callers must allow for
      * missing attributes.
      */
-    @Override
     public TargetUniquenessAttributes getTargetUniquenessAttributes() {
         DatabaseConnection conn = getConnection();
         if (!(conn instanceof DynamoConnection)) {
@@ -196,6 +195,13 @@ public final class DynamoDatabase extends AbstractJdbcDatabase implements Databa
                     .warning("Failed to collect DynamoDB target uniqueness attributes", e);
             return null;
         }
+    }
+
+    /**
+     * The URL without its query parameters and without user information.
+     */
+    private static String sanitizeAndStripParams(String url) {
+        return url == null ? null : url.replaceFirst("\\?.*$", "").replaceFirst("//[^/@]*@", "//");
     }
 
     /**
