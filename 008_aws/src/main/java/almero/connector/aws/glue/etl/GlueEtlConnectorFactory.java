@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import org.pf4j.Extension;
 
-import software.amazon.awssdk.awscore.client.builder.AwsClientBuilder;
 import software.amazon.awssdk.services.glue.GlueClient;
 import software.amazon.awssdk.services.s3.S3Client;
 
@@ -75,11 +74,11 @@ public class GlueEtlConnectorFactory extends JConnectorFactory {
     // settings apply to both.
     GlueClient awsGlueClient =
       (GlueClient)
-        new AwsSdkClientBuilder<>((AwsClientBuilder) GlueClient.builder(), ctx, configuration).build();
+        new AwsSdkClientBuilder<>(GlueClient.builder(), ctx, configuration).build();
 
     S3Client awsS3Client =
       (S3Client)
-        new AwsSdkClientBuilder<>((AwsClientBuilder) S3Client.builder(), ctx, configuration).build();
+        new AwsSdkClientBuilder<>(S3Client.builder(), ctx, configuration).build();
 
     // The page size arrives as a decimal and is truncated to an int; when not configured, null is
     // passed on and the client decides its own default.
