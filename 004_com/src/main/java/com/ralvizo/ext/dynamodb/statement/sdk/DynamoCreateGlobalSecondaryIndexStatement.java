@@ -40,8 +40,13 @@ public class DynamoCreateGlobalSecondaryIndexStatement extends AbstractDynamoUpd
         CreateGlobalSecondaryIndexAction.Builder create = CreateGlobalSecondaryIndexAction.builder()
                 .indexName(globalSecondaryIndex.getIndexName())
                 .keySchema(DynamoTableStatementsUtils.populateIndexKeySchema(globalSecondaryIndex.getKeySchema()))
-                .projection(p -> p.projectionType(globalSecondaryIndex.getProjection().getProjectionType())
-                        .nonKeyAttributes(DynamoTableStatementsUtils.populateNonKeyAttributes(globalSecondaryIndex.getProjection())));
+                .projection(p -> {
+                    List<String> nonKeyAttributes = DynamoTableStatementsUtils.populateNonKeyAttributes(globalSecondaryIndex.getProjection());
+                    p.projectionType(globalSecondaryIndex.getProjection().getProjectionType());
+                    if (!nonKeyAttributes.isEmpty()) {
+                        p.nonKeyAttributes(nonKeyAttributes);
+                    }
+                });
         if (globalSecondaryIndex.getProvisionedThroughput() != null) {
             create.provisionedThroughput(p -> p.readCapacityUnits(globalSecondaryIndex.getProvisionedThroughput().getReadCapacityUnits())
                     .writeCapacityUnits(globalSecondaryIndex.getProvisionedThroughput().getWriteCapacityUnits()));
