@@ -40,9 +40,19 @@ public final class FilterParser {
             String regex = List.of(glob.split("\\*", -1)).stream().map(Pattern::quote).collect(Collectors.joining(".*"));
             clauses.add(Map.entry(key, Pattern.compile(regex, Pattern.CASE_INSENSITIVE)));
         }
-        return item -> clauses.stream().allMatch(c -> {
-            String value = item.value(c.getKey());
-            return value != null && c.getValue().matcher(value).matches();
-        });
+        return new Filter() {
+            @Override
+            public boolean matches(FilterItem item) {
+                return clauses.stream().allMatch(c -> {
+                    String value = item.value(c.getKey());
+                    return value != null && c.getValue().matcher(value).matches();
+                });
+            }
+
+            @Override
+            public String toString() {
+                return expression;
+            }
+        };
     }
 }
