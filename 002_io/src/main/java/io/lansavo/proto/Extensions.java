@@ -63,31 +63,30 @@ public final class Extensions {
     // significant, and changing one alters or breaks the schema.
     String[] descriptorData = {
       "\n%substrait/extensions/extensions.proto\022" +
-      "\024substrait.extensions\032\031google/protobuf/" +
-      "any.proto\"?\n\022SimpleExtensionURI\022\034\n\024exten" +
-      "sion_uri_anchor\030\001 \001(\r\022\013\n\003uri\030\002 \001(\t\"\357\004\n\032S" +
-      "impleExtensionDeclaration\022X\n\016extension_t" +
-      "ype\030\001 \001(\0132>.lansavo.extensions.SimpleE" +
-      "xtensionDeclaration.ExtensionTypeH\000\022k\n\030e" +
-      "xtension_type_variation\030\002 \001(\0132G.substrai" +
-      "t.extensions.SimpleExtensionDeclaration." +
-      "ExtensionTypeVariationH\000\022`\n\022extension_fu" +
-      "nction\030\003 \001(\0132B.lansavo.extensions.Simpl" +
-      "eExtensionDeclaration.ExtensionFunctionH" +
-      "\000\032S\n\rExtensionType\022\037\n\027extension_uri_refe" +
-      "rence\030\001 \001(\r\022\023\n\013type_anchor\030\002 \001(\r\022\014\n\004name" +
-      "\030\003 \001(\t\032f\n\026ExtensionTypeVariation\022\037\n\027exte" +
-      "nsion_uri_reference\030\001 \001(\r\022\035\n\025type_variat" +
-      "ion_anchor\030\002 \001(\r\022\014\n\004name\030\003 \001(\t\032[\n\021Extens" +
-      "ionFunction\022\037\n\027extension_uri_reference\030\001 " +
-      "\001(\r\022\027\n\017function_anchor\030\002 \001(\r\022\014\n\004name\030\003 \001" +
-      "(\tB\016\n\014mapping_type\"j\n\021AdvancedExtension\022" +
-      "*\n\014optimization\030\001 \003(\0132\024.google.protobuf.A" +
-      "ny\022)\n\013enhancement\030\002 \001(\0132\024.google.protobuf" +
-      ".AnyBq\n\022io.lansavo.protoP\001ZDgithub.com" +
-      "/lansavo-io/lansavo-protobuf/go/subs" +
-      "traitpb/extensions\252\002\022Lansavo.Protobuf" +
-      "b\006proto3"
+      "\022lansavo.extensions\032\031google/protobuf/any" +
+      ".proto\"?\n\022SimpleExtensionURI\022\034\n\024extensio" +
+      "n_uri_anchor\030\001 \001(\r\022\013\n\003uri\030\002 \001(\t\"\351\004\n\032Simp" +
+      "leExtensionDeclaration\022V\n\016extension_type" +
+      "\030\001 \001(\0132<.lansavo.extensions.SimpleExtens" +
+      "ionDeclaration.ExtensionTypeH\000\022i\n\030extens" +
+      "ion_type_variation\030\002 \001(\0132E.lansavo.exten" +
+      "sions.SimpleExtensionDeclaration.Extensi" +
+      "onTypeVariationH\000\022^\n\022extension_function\030" +
+      "\003 \001(\0132@.lansavo.extensions.SimpleExtensi" +
+      "onDeclaration.ExtensionFunctionH\000\032S\n\rExt" +
+      "ensionType\022\037\n\027extension_uri_reference\030\001 " +
+      "\001(\r\022\023\n\013type_anchor\030\002 \001(\r\022\014\n\004name\030\003 \001(\t\032f" +
+      "\n\026ExtensionTypeVariation\022\037\n\027extension_ur" +
+      "i_reference\030\001 \001(\r\022\035\n\025type_variation_anch" +
+      "or\030\002 \001(\r\022\014\n\004name\030\003 \001(\t\032[\n\021ExtensionFunct" +
+      "ion\022\037\n\027extension_uri_reference\030\001 \001(\r\022\027\n\017" +
+      "function_anchor\030\002 \001(\r\022\014\n\004name\030\003 \001(\tB\016\n\014m" +
+      "apping_type\"j\n\021AdvancedExtension\022*\n\014opti" +
+      "mization\030\001 \003(\0132\024.google.protobuf.Any\022)\n\013" +
+      "enhancement\030\002 \001(\0132\024.google.protobuf.AnyB" +
+      "i\n\020io.lansavo.protoP\001Z@github.com/lansav" +
+      "o-io/lansavo-protobuf/go/substraitpb/ext" +
+      "ensions\252\002\020Lansavo.Protobufb\006proto3"
     };
     // Any is listed as a dependency because the schema refers to google.protobuf.Any; without it,
     // building the descriptor fails.
