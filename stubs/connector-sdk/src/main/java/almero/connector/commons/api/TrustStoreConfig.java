@@ -12,6 +12,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import almero.connector.ConnectionConfiguration;
 import almero.connector.commons.log.TracingContext;
 import almero.connector.config.ConfigPropertyKey;
 import almero.connector.jdk.ConnectorBuilders;
@@ -49,6 +50,13 @@ public final class TrustStoreConfig {
     public static TrustStoreConfig of(PropertyValueMap configuration) {
         return of(configuration.get(BYPASS_VALIDATION).orElse(null), configuration.get(STORE_PATH).orElse(null),
                 configuration.get(STORE_TYPE).orElse(null));
+    }
+
+    /** The same settings read from an older-API connection configuration. */
+    public static TrustStoreConfig of(ConnectionConfiguration configuration) {
+        return of(configuration.getStringOptional(BYPASS_VALIDATION.getKey().value()).orElse(null),
+                configuration.getStringOptional(STORE_PATH.getKey().value()).orElse(null),
+                configuration.getStringOptional(STORE_TYPE.getKey().value()).orElse(null));
     }
 
     static TrustStoreConfig of(String bypass, String path, String type) {

@@ -7,15 +7,15 @@ import java.util.function.Function;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
-/** Items of a paged listing, fetching each page lazily with the token the previous page gave. */
-public final class PaginatedIterable<T, K> implements Iterable<T> {
+/** Items (T) of a paged listing with continuation tokens (K), fetching each page lazily with the token the previous page gave. */
+public final class PaginatedIterable<K, T> implements Iterable<T> {
     private final Function<Token<K>, Page<T, K>> fetch;
 
     private PaginatedIterable(Function<Token<K>, Page<T, K>> fetch) {
         this.fetch = fetch;
     }
 
-    public static <T, K> PaginatedIterable<T, K> of(Function<Token<K>, Page<T, K>> fetch) {
+    public static <K, T> PaginatedIterable<K, T> of(Function<Token<K>, Page<T, K>> fetch) {
         return new PaginatedIterable<>(fetch);
     }
 

@@ -3,6 +3,7 @@ package almero.connector.commons.proxy;
 
 import java.math.BigDecimal;
 
+import almero.connector.ConnectionConfiguration;
 import almero.connector.jdk.PropertyValueMap;
 
 /** The proxy a connection goes through; the builder gives null when no proxy host is set. */
@@ -58,6 +59,17 @@ public final class Proxy {
             scheme = configuration.get(ProxyCommonConfiguration.SCHEME).orElse(null);
             username = configuration.get(ProxyCommonConfiguration.USERNAME).orElse(null);
             password = configuration.get(ProxyCommonConfiguration.PASSWORD).orElse(null);
+            return this;
+        }
+
+        /** The same settings read from an older-API connection configuration. */
+        public Builder configuration(ConnectionConfiguration configuration) {
+            host = configuration.getStringOptional(ProxyCommonConfiguration.HOST.getKey().value()).orElse(null);
+            port = configuration.getLongOptional(ProxyCommonConfiguration.PORT.getKey().value()).map(Long::intValue)
+                    .orElse(null);
+            scheme = configuration.getStringOptional(ProxyCommonConfiguration.SCHEME.getKey().value()).orElse(null);
+            username = configuration.getStringOptional(ProxyCommonConfiguration.USERNAME.getKey().value()).orElse(null);
+            password = configuration.getStringOptional(ProxyCommonConfiguration.PASSWORD.getKey().value()).orElse(null);
             return this;
         }
 
