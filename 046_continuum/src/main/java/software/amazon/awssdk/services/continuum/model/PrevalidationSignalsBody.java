@@ -50,7 +50,7 @@ public final class PrevalidationSignalsBody implements SdkPojo, Serializable,
      * member field uses PrevalidationSignal::builder to create elements when reading.
      */
     private static final SdkField<List<PrevalidationSignal>> SIGNALS_FIELD = SdkField
-            .builder(MarshallingType.LIST)
+            .<List<PrevalidationSignal>> builder(MarshallingType.LIST)
             .memberName("signals")
             .getter(getter(PrevalidationSignalsBody::signals))
             .setter(setter(Builder::signals))

@@ -16,7 +16,7 @@ import software.amazon.awssdk.utils.builder.ToCopyableBuilder;
  * The resource is not configured.
  */
 public final class NotConfiguredException extends IotException implements
-                                                              ToCopyableBuilder<Builder, NotConfiguredException> {
+                                                              ToCopyableBuilder<NotConfiguredException.Builder, NotConfiguredException> {
   /**
    * This exception has no modeled members of its own, so the field list is empty and one shared
    * instance serves every exception and builder.
