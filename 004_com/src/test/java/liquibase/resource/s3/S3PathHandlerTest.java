@@ -5,11 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.dradedex.liquibase.ext.copy.S3ProjectCopier;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 import liquibase.exception.UnexpectedLiquibaseException;
@@ -23,6 +28,8 @@ import org.jclouds.blobstore.BlobStoreContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import software.amazon.awssdk.services.s3.model.S3Object;
 
 /** Against s3proxy (transient storage) in-process; tests begin behind the handler's licence check. */
 class S3PathHandlerTest {
@@ -81,12 +88,26 @@ class S3PathHandlerTest {
     }
 
     @Test
+    void projectCopierUploadsADirectoryUnderThePrefix() throws Exception {
+        Path project = Files.createTempDirectory("project");
+        Files.writeString(project.resolve("changelog.yaml"), "databaseChangeLog: []\n");
+        Files.writeString(project.resolve("liquibase.properties"), "changelog-file=changelog.yaml\n");
+
+        new S3ProjectCopier().copy(project.toString(), "s3://changelogs/proj", true);
+
+        List<String> keys = new S3ClientFactory().getS3Client().listObjectsV2(b -> b.bucket("changelogs").prefix("proj/"))
+                .contents().stream().map(S3Object::key).sorted().toList();
+        assertEquals(List.of("proj/changelog.yaml", "proj/liquibase.properties"), keys);
+    }
+
+    @Test
     void s3PathsNeedALicence() {
         S3PathHandler handler = new S3PathHandler();
         assertEquals(-1, handler.getPriority("db/changelog.yaml"));
         UnexpectedLiquibaseException refused = assertThrows(UnexpectedLiquibaseException.class,
                 () -> handler.getPriority("s3://changelogs/db"));
         assertTrue(refused.getMessage().contains("Secure license"));
+        assertThrows(UnexpectedLiquibaseException.class, () -> new S3ProjectCopier().getPriority("s3://changelogs/proj"));
         assertThrows(UnexpectedLiquibaseException.class, () -> handler.getResourceAccessor("s3://changelogs/db"));
         assertThrows(RuntimeException.class, () -> new S3Resource(new S3ClientFactory().getS3Client(), "changelogs", "db/a.yaml").exists());
     }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ralvizo.ext.dynamodb.change.DynamoCreateTableChange;
 import com.ralvizo.ext.dynamodb.change.DynamoPartiqlChange;
+import com.ralvizo.ext.dynamodb.change.DynamoPartiqlFileChange;
 import com.ralvizo.ext.dynamodb.change.config.AttributeDefinitionConfig;
 import com.ralvizo.ext.dynamodb.change.config.KeySchemaConfig;
 import com.ralvizo.ext.dynamodb.database.DynamoConnection;
@@ -54,6 +55,16 @@ class DynamoPartiqlTest {
     void partiqlRunsAtOnceInAutoCommit() throws Exception {
         run("INSERT INTO \"people\" VALUE {'id': 'a1', 'group': 'now'};\nINSERT INTO \"people\" VALUE {'id': 'a2', 'group': 'now'}");
         assertEquals(2, count("now"));
+    }
+
+    @Test
+    void partiqlFileRunsEachStatement() throws Exception {
+        DynamoPartiqlFileChange change = new DynamoPartiqlFileChange();
+        change.setPath("partiql/people.sql");
+        for (SqlStatement statement : change.generateStatements(database)) {
+            DynamoStandIn.executor(database).execute(statement);
+        }
+        assertEquals(2, count("file"));
     }
 
     @Test
