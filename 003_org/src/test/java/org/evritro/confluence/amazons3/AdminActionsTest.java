@@ -39,7 +39,6 @@ class AdminActionsTest {
     @BeforeAll
     static void start() throws Exception {
         fixture = new PluginFixture();
-        fixture.blobStore.createContainerInLocation(null, "docs");
         fixture.host.directory.addGroup("staff", "key-admin");
         fixture.host.directory.addSpace(7L, "DOC", "Documentation", "key-admin");
     }

@@ -26,6 +26,8 @@ import org.evritro.atlassian.amazons3.common.bl.ThumbnailSize;
 import org.evritro.atlassian.amazons3.common.bl.dto.AbstractS3ObjectDto;
 import org.evritro.atlassian.amazons3.common.bl.dto.S3ContentDto;
 import org.evritro.atlassian.amazons3.common.bl.dto.S3FileDto;
+import org.evritro.atlassian.amazons3.common.bl.dto.S3FileVersionDto;
+import org.evritro.atlassian.amazons3.common.bl.dto.S3FolderDto;
 import org.evritro.atlassian.amazons3.common.bl.order.OrderFieldEnum;
 import org.evritro.atlassian.amazons3.common.bl.order.OrderTypeEnum;
 import org.evritro.atlassian.amazons3.common.exception.S3PermissionException;
@@ -88,10 +90,31 @@ class ContentJobsTest {
 
         S3ContentDto tree = content.tree(bucket, "tree/open/", null);
         AbstractS3ObjectDto treeFolder = tree.getFolders().stream().filter(f -> f.getId().equals("tree/")).findFirst().orElseThrow();
-        List<org.evritro.atlassian.amazons3.common.bl.dto.S3FolderDto> children = ((org.evritro.atlassian.amazons3.common.bl.dto.S3FolderDto) treeFolder).getFolders();
+        List<S3FolderDto> children = ((S3FolderDto) treeFolder).getFolders();
         assertEquals(List.of("open", "shut"), names(children));
         assertEquals(List.of("inner.txt"), names(children.get(0).getFiles()));
         assertTrue(children.get(1).getFiles().isEmpty());
+    }
+
+    @Test
+    void versionsAreListedAndAnOlderOneIsDownloaded() throws Exception {
+        S3Bucket bucket = fixture.bucketWithAdminRights("versioned", "versioned", true);
+        content.createFolder(bucket, "", "v", null);
+        upload(bucket, "v/", "note.txt", "first".getBytes(StandardCharsets.UTF_8));
+        upload(bucket, "v/", "note.txt", "second".getBytes(StandardCharsets.UTF_8));
+
+        S3FileDto note = content.listVersions(bucket, "v/", OrderFieldEnum.NAME, OrderTypeEnum.ASC, null).getFiles().get(0);
+        assertEquals(2, note.getVersions().size());
+        assertEquals(6L, note.getSize());
+        S3FileVersionDto older = note.getVersions().stream().filter(v -> !v.isLatest()).findFirst().orElseThrow();
+        assertEquals("first", new String(content.download(bucket, "v/note.txt", older.getVersionId(), null).getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+
+        S3FolderDto folder = content.treeVersions(bucket, "v/", null).getFolders().get(0);
+        assertEquals(List.of("note.txt"), names(folder.getFiles()));
+        assertEquals(2, folder.getFiles().get(0).getVersions().size());
+
+        S3ContentDto unversioned = content.listVersions(fixture.bucketWithAdminRights("plain"), "", OrderFieldEnum.NAME, OrderTypeEnum.ASC, null);
+        assertTrue(unversioned.getFiles().isEmpty() && unversioned.getFolders().isEmpty());
     }
 
     @Test

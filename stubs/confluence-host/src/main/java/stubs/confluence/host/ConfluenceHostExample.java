@@ -52,6 +52,8 @@ import org.evritro.atlassian.amazons3.common.ao.model.S3Bucket;
 import org.evritro.atlassian.amazons3.common.ao.model.S3BucketPermission;
 import org.evritro.atlassian.amazons3.common.bl.S3BucketService;
 import org.evritro.atlassian.amazons3.common.bl.ThumbnailSize;
+import org.evritro.atlassian.amazons3.common.bl.dto.S3ContentDto;
+import org.evritro.atlassian.amazons3.common.bl.dto.S3FileDto;
 import org.evritro.atlassian.amazons3.common.bl.order.OrderFieldEnum;
 import org.evritro.atlassian.amazons3.common.bl.order.OrderTypeEnum;
 import org.evritro.atlassian.amazons3.common.rest.S3ContentResource;
@@ -71,6 +73,7 @@ import software.amazon.awssdk.auth.credentials.StaticCredentialsProvider;
 import software.amazon.awssdk.http.crt.AwsCrtAsyncHttpClient;
 import software.amazon.awssdk.regions.Region;
 import software.amazon.awssdk.services.s3.S3AsyncClient;
+import software.amazon.awssdk.services.s3.model.BucketVersioningStatus;
 
 import stubs.confluence.StandInHost;
 
@@ -115,12 +118,14 @@ public class ConfluenceHostExample {
         System.exit(0);
     }
 
-    /** Input for the run: the S3 bucket "docs" (kept if it exists). */
+    /** Input for the run: the S3 bucket "docs" (kept if it exists), with versioning enabled where the S3 service offers it. */
     static void createBucket(String endpoint, String name) {
         try (S3AsyncClient s3 = S3AsyncClient.builder().endpointOverride(URI.create(endpoint)).region(Region.US_EAST_1)
                 .credentialsProvider(StaticCredentialsProvider.create(AwsBasicCredentials.create("local-access-key", "local-secret-key")))
                 .httpClientBuilder(AwsCrtAsyncHttpClient.builder()).build()) {
             s3.createBucket(b -> b.bucket(name)).exceptionally(e -> null).join();
+            s3.putBucketVersioning(b -> b.bucket(name).versioningConfiguration(v -> v.status(BucketVersioningStatus.ENABLED)))
+                    .exceptionally(e -> null).join();
         }
     }
 
@@ -249,6 +254,7 @@ public class ConfluenceHostExample {
         print("upload reports/q1.txt", () -> resource.create(bucketId, fields("reports/"), targetId,
                 List.of(FormFilePart.file("q1.txt", "text/plain", "first quarter\n".getBytes(StandardCharsets.UTF_8))), List.of()));
         print("upload logo.png", () -> resource.create(bucketId, fields(""), targetId, List.of(FormFilePart.file("logo.png", "image/png", png())), List.of()));
+        print("upload logo.png again (second version)", () -> resource.create(bucketId, fields(""), targetId, List.of(FormFilePart.file("logo.png", "image/png", png())), List.of()));
         print("list /", () -> resource.getContent(bucketId, "", OrderFieldEnum.NAME, OrderTypeEnum.ASC, false, target));
         print("list / by size, descending", () -> resource.getContent(bucketId, "", OrderFieldEnum.SIZE, OrderTypeEnum.DESC, false, target));
         print("tree reports/", () -> resource.getTree(bucketId, "reports/", false, target));
@@ -260,6 +266,10 @@ public class ConfluenceHostExample {
         print("delete reports/q1-final.txt", () -> resource.delete(bucketId, fields("reports/q1-final.txt"), List.of(), targetId));
         print("delete empty folder reports/", () -> resource.delete(bucketId, fields("reports/"), List.of(), targetId));
         print("list / with versions", () -> resource.getContent(bucketId, "", OrderFieldEnum.NAME, OrderTypeEnum.ASC, true, target));
+        print("download logo.png, oldest version", () -> {
+            S3FileDto logo = ((S3ContentDto) resource.getContent(bucketId, "", OrderFieldEnum.NAME, OrderTypeEnum.ASC, true, target).getEntity()).getFiles().get(0);
+            return resource.download(bucketId, "logo.png", logo.getVersions().get(logo.getVersions().size() - 1).getVersionId(), target);
+        });
         print("tree / with versions", () -> resource.getTree(bucketId, "logo.png", true, target));
         AuthenticatedUserThreadLocal.set(host.directory.getUserByKey(new UserKey("key-bob")));
         print("list / as bob (group staff: view)", () -> resource.getContent(bucketId, "", OrderFieldEnum.NAME, OrderTypeEnum.ASC, false, target));
