@@ -1,0 +1,21 @@
+package software.amazon.awssdk.services.directconnect.model;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import software.amazon.awssdk.core.util.SdkAutoConstructList;
+
+import org.junit.jupiter.api.Test;
+
+class RouteFilterCidrStringListCopierTest {
+    @Test
+    void copiesIntoAnUnmodifiableSnapshot() {
+        List<String> source = new ArrayList<>(List.of("a", "b"));
+        List<String> copy = RouteFilterCidrStringListCopier.copy(source);
+        source.add("c");
+        assertEquals(List.of("a", "b"), copy);
+        assertThrows(UnsupportedOperationException.class, () -> copy.add("d"));
+        assertTrue(RouteFilterCidrStringListCopier.copy(null) instanceof SdkAutoConstructList);
+    }
+}
