@@ -180,6 +180,9 @@ public class ConfluenceHostExample {
     void printPermissions(long bucketId) {
         EditBucketAction edit = (EditBucketAction) host.plugin.createAction(host.moduleClass("action", "editbucket"));
         edit.setId(bucketId);
+        if (edit.getBucket() != null && List.of("USER", "GROUP", "SPACE").stream().allMatch(e -> edit.getPermissions(e).isEmpty())) {
+            System.out.println("   (no permission rows)");
+        }
         for (String entity : List.of("USER", "GROUP", "SPACE")) {
             for (S3BucketPermission p : edit.getPermissions(entity)) {
                 System.out.println("   " + entity + " " + p.getValue() + " view=" + p.isView() + " create=" + p.isCreate()
@@ -289,8 +292,13 @@ public class ConfluenceHostExample {
     void listener(long bucketId) throws Exception {
         System.out.println("== listener");
         S3BucketService buckets = host.plugin.component(S3BucketService.class);
-        buckets.update(buckets.findById(bucketId));
-        System.out.println("   bucket updated: S3BucketUpdatedClusterEvent published, cached S3 client flushed");
+        S3ContentResource resource = (S3ContentResource) host.plugin.create(Class.forName(restPackage() + ".S3ContentResource"));
+        S3Bucket bucket = buckets.findById(bucketId);
+        bucket.setSecretKey("changed-secret");
+        buckets.update(bucket);
+        print("list / after the bucket's secret key changed", () -> resource.getContent(bucketId, "", OrderFieldEnum.NAME, OrderTypeEnum.ASC, false, page.getId()));
+        bucket.setSecretKey("local-secret-key");
+        buckets.update(bucket);
         host.eventPublisher.publish(new SpaceRemoveEvent(space));
         host.eventPublisher.publish(new GroupRemoveEvent(() -> "staff"));
         host.eventPublisher.publish(new UserRemoveEvent(admin));
