@@ -3,7 +3,7 @@ package config;
 import com.hivemq.commons.configuration.service.ConfigurationLoadCallback;
 import com.hivemq.commons.result.Failure;
 
-import hak.core.ExtensionConfig;
+import hak.config.ExtensionConfig;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

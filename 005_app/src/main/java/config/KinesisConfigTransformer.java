@@ -8,6 +8,7 @@ import com.hivemq.commons.configuration.service.ConfigurationTransformer;
 import com.hivemq.commons.result.Result;
 import com.hivemq.extension.sdk.api.packets.general.Qos;
 import com.hivemq.extension.sdk.api.packets.publish.PayloadFormatIndicator;
+import com.hivemq.extensions.amazon.kinesis.api.model.CustomSetting;
 import com.hivemq.extensions.amazon.kinesis.api.transformers.KinesisToMqttInitInput;
 import com.hivemq.extensions.amazon.kinesis.api.transformers.KinesisToMqttTransformer;
 import com.hivemq.extensions.amazon.kinesis.api.transformers.MqttToKinesisInitInput;
@@ -41,9 +42,9 @@ import com.hivemq.extensions.amazon.kinesis.config.entity.mqtt2kinesis.partition
 import com.hivemq.extensions.amazon.kinesis.config.entity.mqtt2kinesis.partitionkey.RandomPartitionKeyTypeEntity;
 import com.hivemq.extensions.amazon.kinesis.config.entity.transformer.CustomSettingEntity;
 
-import hak.core.AwsCredentialProfile;
-import hak.core.ConfigReader;
-import hak.core.ExtensionConfig;
+import hak.config.AwsCredentialProfile;
+import hak.config.ConfigReader;
+import hak.config.ExtensionConfig;
 import selvovo.SelvoVo;
 import selvovo.FixedSelvoVo;
 import selvovo.RandomSelvoVo;
@@ -465,7 +466,7 @@ public class KinesisConfigTransformer implements ConfigurationTransformer {
 
     private static @NotNull CustomSettingsList buildCustomSettings(
             final @NotNull List<CustomSettingEntity> customSettingEntities) {
-        final ImmutableList.Builder<NameValueSetting> customSettingsBuilder = ImmutableList.builder();
+        final ImmutableList.Builder<CustomSetting> customSettingsBuilder = ImmutableList.builder();
         for (final CustomSettingEntity customSettingEntity : customSettingEntities) {
             final NameValueSetting nameValuePair =
                     new NameValueSetting(customSettingEntity.getName(), customSettingEntity.getValue());
@@ -485,7 +486,7 @@ public class KinesisConfigTransformer implements ConfigurationTransformer {
             final @NotNull Consumer<T> init) {
         final LoadedInstance<T> transformer;
         try {
-            transformer = transformerLoader.instantiate(className, transformerType);
+            transformer = transformerLoader.loadSingle(className, transformerType);
         } catch (final Throwable e) {
             throw new TransformerInstantiationException(routeId, className, e);
         }

@@ -7,7 +7,7 @@ import com.hivemq.extension.sdk.api.services.admin.LicenseEdition;
 import com.hivemq.platform.sdk.api.services.licensing.PlatformLicenseInformation;
 import com.hivemq.platform.sdk.api.services.licensing.PlatformLicenseService;
 
-import hak.configuration.ExtensionConfig;
+import hak.config.ExtensionConfig;
 import hak.forwarding.ForwardingList;
 import app.licensing.FeatureGates;
 
@@ -150,7 +150,7 @@ public class LicenseCallback implements ConfigurationLoadCallback {
             // Only routes whose processor is a ForwardingList count against the mapping limit.
             final long forwardingListCount = extensionConfig.getRoutes()
                     .stream()
-                    .filter(forwarding -> forwarding.getProcessor() instanceof ForwardingList)
+                    .filter(forwarding -> forwarding.getStrategy() instanceof ForwardingList)
                     .count();
             final long limit = FeatureGates.Feature.MQTT_TO_KINESIS_MAPPINGS.resolve(licenseInformation);
             appendUsage(usageOutput, forwardingListCount, limit, "<mqtt-to-kinesis-routes> with <mapping> <processor>");

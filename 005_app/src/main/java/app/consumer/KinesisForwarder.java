@@ -123,7 +123,7 @@ public class KinesisForwarder {
         // Errors other than KinesisException are treated as resendable.
         final var kinesisException = (error instanceof KinesisException) ? (KinesisException) error :
                 KinesisException.builder(KinesisException.Action.RESEND_MESSAGE)
-                        .cause(error)
+                        .withCause(error)
                         .build();
 
         // LOG_ONCE failures are logged on the first attempt only, not on retries.

@@ -2,7 +2,7 @@ package app.consumer;
 
 import app.backoff.ExponentialBackoff;
 import app.delivery.BaseKinesisRoute;
-import hak.factories.RouteFactory;
+import app.factories.RouteFactory;
 import app.metrics2.KinesisMetrics;
 import app.metrics3.PipelineMetrics;
 import com.hivemq.commons.rate.limiter.RateLimiter;

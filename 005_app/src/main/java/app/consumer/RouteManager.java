@@ -7,7 +7,7 @@ import com.hivemq.extension.sdk.api.services.consumer.ConsumerService;
 
 import app.delivery.BaseKinesisRoute;
 import app.delivery.FanOutKinesisRoute;
-import hak.delivery.RouteFactory;
+import app.delivery.RouteFactory;
 import app.delivery.SingleStreamRoute;
 import app.metrics3.PipelineMetrics;
 import hak.config.ExtensionConfig;
@@ -173,7 +173,7 @@ public class RouteManager implements ConfigurationLoadCallback {
                         try {
                             instance.getTransformer().close();
                         } catch (final Throwable t) {
-                            LOG.warn("{}: Could not close transformer instance '{}' for mqtt-to-kinesis-route '{}'.", "HiveMQ Enterprise Extension for Amazon Kinesis", instance.getTransformer().getId(), routeName, t);
+                            LOG.warn("{}: Could not close transformer instance '{}' for mqtt-to-kinesis-route '{}'.", "HiveMQ Enterprise Extension for Amazon Kinesis", instance.getTransformer().getName(), routeName, t);
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import hak.delivery.RouteFactory;
+import app.delivery.RouteFactory;
 import app.metrics3.PipelineMetrics;
 import hak.config.ExtensionConfig;
 import hak.forwarding.MqttToKinesisConfig;

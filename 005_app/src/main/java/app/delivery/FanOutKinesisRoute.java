@@ -96,7 +96,7 @@ public class FanOutKinesisRoute extends BaseKinesisRoute {
                 // Without a mapper no explicit hash key is set and the partition key alone decides
                 // the record's placement.
                 if (target.config.getMapper() != null) {
-                    builder.selvoVo(selvoVoFor(target.config.getMapper()));
+                    builder.explicitHashKey(selvoVoFor(target.config.getMapper()));
                 }
 
                 final PendingRecord pendingRecord = new PendingRecord(

@@ -64,9 +64,9 @@ public class PendingRecord {
         // A rejected add is reported through the future, not thrown, and marks the message to be
         // resent.
         if (!aggregatorSupplier.get().add(element)) {
-            future.completeExceptionally(KinesisException.forAction(KinesisException.Action.RESEND_MESSAGE)
-                    .notification("queue_capacity_exceeded")
-                    .message("The api call queue capacity is exceeded")
+            future.completeExceptionally(KinesisException.builder(KinesisException.Action.RESEND_MESSAGE)
+                    .withMessage("queue_capacity_exceeded")
+                    .withDetail("The api call queue capacity is exceeded")
                     .build());
         }
         return future;

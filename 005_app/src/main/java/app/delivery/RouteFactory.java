@@ -7,7 +7,7 @@ import app.forwarding.RecordEntry;
 import com.hivemq.commons.batching.BatchAggregator;
 import com.hivemq.platform.sdk.api.services.tracing.TracingService;
 
-import hak.credentials.AwsCredentialProfile;
+import hak.config.AwsCredentialProfile;
 import hak.forwarding.Forwarding;
 import hak.forwarding.ForwardingList;
 import hak.forwarding.ForwardingStep;

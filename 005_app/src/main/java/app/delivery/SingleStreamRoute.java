@@ -6,7 +6,7 @@ import app.errors.ControlCenterException;
 import app.forwarding.KinesisRecordSender;
 import app.forwarding.RecordEntry;
 import app.kinesis.KinesisRecordOutput;
-import hak.kinesis.MqttToKinesisInputImpl;
+import app.kinesis.MqttToKinesisInputImpl;
 
 import com.codahale.metrics.MetricRegistry;
 import com.github.benmanes.caffeine.cache.Cache;
@@ -105,7 +105,7 @@ public class SingleStreamRoute extends BaseKinesisRoute {
         // Any throwable from the transformer ends the span as failed and becomes a processing
         // failure naming transformer, route and topic.
         try {
-            streamConfig.getTransformer().execute(transformer -> transformer.transformMqttToKinesis(input, output));
+            streamConfig.getTransformer().runWithContextClassLoader(transformer -> transformer.transformMqttToKinesis(input, output));
         } catch (final Throwable t) {
             if (span != null) {
                 span.recordException(t);
@@ -144,7 +144,7 @@ public class SingleStreamRoute extends BaseKinesisRoute {
                     .partitionKey(record.getPartitionKey());
 
             record.getSelvoVo().ifPresent(it ->
-                    entry.selvoVo(it.toString()));
+                    entry.explicitHashKey(it.toString()));
 
             // the aggregator of the destination stream is created on first use
             builder.add(new PendingRecord(record.getStreamName(), entry.build(), context, () -> {

@@ -1,11 +1,10 @@
 package app.factories;
 
 import app.backoff.ExponentialBackoff;
-import app.config.AbstractConfig;
-import app.config.ExtensionConfig;
+import hak.config.AbstractConfig;
+import hak.config.ExtensionConfig;
 import app.consumer.ConsumerOptionsFactory;
 import app.consumer.KinesisMessageConsumerFactory;
-import app.consumer.KinesisMessageConsumerFactoryImpl;
 import app.consumer.RouteCreator;
 import app.consumer.RouteManager;
 import app.consumer.RouteManagerFactory;
@@ -25,8 +24,6 @@ import app.kinesis2.StreamClientsProvider;
 import app.kinesis2.StreamConsumerFactory;
 import app.kinesis2.StreamConsumerFactoryImpl;
 import app.kinesis2.StreamConsumerProvider;
-import app.kinesis2.StreamRouteManager;
-import app.kinesis2.StreamRouteManagerFactory;
 import app.kinesis2.StreamWorkerFactory;
 import app.kinesis2.StreamWorkerFactoryImpl;
 import app.kinesis2.StreamWorkerProvider;
@@ -292,7 +289,7 @@ public final class ComponentFactory {
 
     app.metrics3.RouteMetricsFactory sharedHolder;
 
-    Provider<PipelineRouteFactory> retryPolicyProvider;
+    Provider<app.factories.RouteFactory> retryPolicyProvider;
 
     Provider<KinesisMetrics> analyticsProvider;
 
@@ -346,7 +343,7 @@ public final class ComponentFactory {
 
     Provider<StreamWorkerFactory> retryProvider;
 
-    Provider<StreamRouteManager> recordSinkProvider;
+    Provider<app.kinesis2.RouteManager> recordSinkProvider;
 
     Provider<PlatformHealthService> platformHealthServiceProvider;
 
@@ -396,7 +393,7 @@ public final class ComponentFactory {
       this.executor = DoubleCheck.provider(MaintenanceExecutorFactory.create(kinesisModuleParam, maintenanceExecutor));
       this.kinesisClientHolder = SingleStreamRouteFactoryProvider.create(executor, this.retryConfig, this.metricRegistry, this.tracingService);
       this.kinesisClientProvider = SingleStreamRouteFactoryImpl.create(kinesisClientHolder);
-      this.recordSenderProvider = DoubleCheck.provider(RouteFactoryProvider.newInstance(this.retryConfig, this.tracingService, kinesisClientProvider));
+      this.recordSenderProvider = DoubleCheck.provider(RouteFactoryProvider.create(this.retryConfig, this.tracingService, kinesisClientProvider));
       this.metricsRecorderProvider = DoubleCheck.provider(PipelineMetricsFactory.newFactory(this.metricRegistry));
       this.retryExecutor = DoubleCheck.provider(RetryExecutorFactory.create(kinesisModuleParam, this.retryConfig, this.metricRegistry));
       this.controlCenterService = InstanceFactory.create(controlCenterServiceParam);
@@ -410,10 +407,10 @@ public final class ComponentFactory {
       this.settingsProvider = DoubleCheck.provider(RetrySettingsFactory.create(kinesisModuleParam, this.retryConfig));
       this.rateLimiterProvider = DoubleCheck.provider(RateLimiterFactory.create(kinesisModuleParam, this.config));
       this.queueHolder = RouteCreator.create(retryExecutor, this.controlCenterService, retryPolicyProvider, metricsRecorderProvider, analyticsProvider, settingsProvider, rateLimiterProvider);
-      this.queueProvider = KinesisMessageConsumerFactoryImpl.create(queueHolder);
+      this.queueProvider = app.consumer.RouteFactoryImpl.create(queueHolder);
       this.consumerService = InstanceFactory.create(consumerServiceParam);
       this.extensionContextProvider = InstanceFactory.create(extensionContextParam);
-      this.publishingProvider = DoubleCheck.provider(RouteManagerFactory.createFactory(recordSenderProvider, maintenanceExecutor, metricsRecorderProvider, this.retryConfig, this.configService, queueProvider, this.consumerService, this.extensionContextProvider));
+      this.publishingProvider = DoubleCheck.provider(RouteManagerFactory.create(recordSenderProvider, maintenanceExecutor, metricsRecorderProvider, this.retryConfig, this.configService, queueProvider, this.consumerService, this.extensionContextProvider));
       this.clockProvider = DoubleCheck.provider(GlobalMetricsFactory.createFactory(this.metricRegistry));
       // The KinesisConfig passed in as context is exposed here under the processorConfig naming.
       this.processorConfigProvider = InstanceFactory.create(contextParam);
@@ -446,7 +443,7 @@ public final class ComponentFactory {
       this.retryProvider = StreamWorkerFactoryImpl.create(retryHolder);
       // Single shared manager, built from the configuration plus the mapper, transformer and
       // worker factories.
-      this.recordSinkProvider = DoubleCheck.provider(StreamRouteManagerFactory.create(clockProvider, processorConfigProvider, configService, processorProvider, pipelineProvider, retryProvider, maintenanceExecutor));
+      this.recordSinkProvider = DoubleCheck.provider(app.kinesis2.KinesisRuntimeFactory.create(clockProvider, processorConfigProvider, configService, processorProvider, pipelineProvider, retryProvider, maintenanceExecutor));
       this.platformHealthServiceProvider = InstanceFactory.create(platformHealthServiceParam);
       // Top-level singleton; it receives both executors, so it is the one object that reaches
       // every thread pool.

@@ -12,8 +12,8 @@ import com.hivemq.platform.sdk.api.services.tracing.TracingService;
 import dagger.BindsInstance;
 import dagger.Component;
 
-import app.config.AbstractConfig;
-import app.config.ExtensionConfig;
+import hak.config.AbstractConfig;
+import hak.config.ExtensionConfig;
 import hak.forwarding.MqttToKinesisConfig;
 import hak.kinesis.KinesisConfig;
 import app.consumer.ConsumerOptionsFactory;

@@ -11,7 +11,7 @@ import com.hivemq.extensions.amazon.kinesis.ioc.annotation.MqttToKinesisRetryExe
 import app.backoff.CancellableScheduledExecutor;
 import app.backoff.ExponentialBackoff;
 import app.backoff.UncaughtExceptionLogger;
-import app.config.AbstractConfig;
+import hak.config.AbstractConfig;
 import hak.forwarding.MqttToKinesisConfig;
 import app.metrics2.KinesisMetrics;
 

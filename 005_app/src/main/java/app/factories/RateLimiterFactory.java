@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.config.AbstractConfig;
+import hak.config.AbstractConfig;
 
 /**
  * Each get builds a new limiter; the component wraps this in DoubleCheck so that a single limiter

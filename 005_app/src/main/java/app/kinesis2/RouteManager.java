@@ -240,7 +240,7 @@ public class RouteManager implements ConfigurationLoadCallback {
                         } catch (final Throwable e) {
                             LOG.warn("{}: Could not close transformer instance '{}' for kinesis-to-mqtt-route '{}'.",
                                     "Example Broker Add-on for Amazon Kinesis",
-                                    transformerProcessor.getTransformer().getId(),
+                                    transformerProcessor.getTransformer().getName(),
                                     key.getRouteName(),
                                     e);
                         }

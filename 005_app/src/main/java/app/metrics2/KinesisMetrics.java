@@ -50,7 +50,7 @@ public class KinesisMetrics {
         final var serializedSize =
                 this.utf8Length(record.partitionKey()) +
                         record.data().rewind().remaining() +
-                        this.utf8Length(record.selvoVo());
+                        this.utf8Length(record.explicitHashKey());
 
         this.incomingMessages.inc();
         this.normalizedIncomingMessages.inc(countChunks(serializedSize));
@@ -61,7 +61,7 @@ public class KinesisMetrics {
         final var serializedSize =
                 this.utf8Length(entry.partitionKey()) +
                         this.byteLength(entry.data().asByteArrayUnsafe()) +
-                        this.utf8Length(entry.selvoVo());
+                        this.utf8Length(entry.explicitHashKey());
 
         this.outgoingMessages.inc();
         this.normalizedOutgoingMessages.inc(countChunks(serializedSize));

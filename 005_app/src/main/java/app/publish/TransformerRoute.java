@@ -81,7 +81,7 @@ public class TransformerRoute extends PublishMapper {
 
         try {
             transformerConfig.getTransformer()
-                    .use(transformer -> transformer.transformKinesisToMqtt(input, output));
+                    .runWithContextClassLoader(transformer -> transformer.transformKinesisToMqtt(input, output));
         } catch (final Throwable e) {
 
             // The span is ended here because the normal end below is skipped by the rethrow.

@@ -1,6 +1,8 @@
 package hak.forwarding;
 
+import java.net.URI;
 import java.time.Duration;
+import java.util.Objects;
 
 import hak.config.AbstractConfig;
 import hak.config.ConfigReader;
@@ -22,6 +24,7 @@ public final class MqttToKinesisConfig extends AbstractConfig {
     private final @NotNull Duration apiCallFinalMaxResendDelay;
     private final @NotNull Duration transformerBatchAggregatorCacheTtl;
     private final int transformerBatchAggregatorCacheMaxSize;
+    private final @Nullable URI endpointOverride;
 
     public MqttToKinesisConfig(final @NotNull ConfigReader configReader) {
         super(configReader);
@@ -48,6 +51,9 @@ public final class MqttToKinesisConfig extends AbstractConfig {
 
         // Aggregator cache size bound defaults to 100 entries.
         this.transformerBatchAggregatorCacheMaxSize = configReader.getInt("mqtt-to-kinesis.transformer.batch-aggregator-cache-max-size", 100);
+        // Points the Kinesis client at another endpoint, for example a local Kinesis; unset uses AWS.
+        final String endpoint = configReader.getString("mqtt-to-kinesis.kinesis-endpoint");
+        this.endpointOverride = endpoint != null ? URI.create(endpoint) : null;
 
     }
 
@@ -85,6 +91,10 @@ public final class MqttToKinesisConfig extends AbstractConfig {
 
     public int getTransformerBatchAggregatorCacheMaxSize() {
         return this.transformerBatchAggregatorCacheMaxSize;
+    }
+
+    public @Nullable URI getEndpointOverride() {
+        return this.endpointOverride;
     }
 
     /**
@@ -127,6 +137,9 @@ public final class MqttToKinesisConfig extends AbstractConfig {
         if (!this.apiCallFinalMaxResendDelay.equals(that.apiCallFinalMaxResendDelay)) {
             return false;
         }
+        if (!Objects.equals(this.endpointOverride, that.endpointOverride)) {
+            return false;
+        }
         return this.transformerBatchAggregatorCacheTtl.equals(that.transformerBatchAggregatorCacheTtl);
     }
 
@@ -146,6 +159,7 @@ public final class MqttToKinesisConfig extends AbstractConfig {
         result = 31 * result + this.apiCallFinalMaxResendDelay.hashCode();
         result = 31 * result + this.transformerBatchAggregatorCacheTtl.hashCode();
         result = 31 * result + this.transformerBatchAggregatorCacheMaxSize;
+        result = 31 * result + Objects.hashCode(this.endpointOverride);
         return result;
     }
 }

@@ -1,6 +1,8 @@
 package hak.kinesis;
 
+import java.net.URI;
 import java.time.Duration;
+import java.util.Objects;
 
 import hak.config.AbstractConfig;
 import hak.config.ConfigReader;
@@ -18,6 +20,8 @@ public class KinesisConfig extends AbstractConfig {
     private final @NotNull Duration startRetryInterval;
     private final @NotNull Duration checkpointCreationInterval;
     private final @NotNull Duration transformerCloseDelay;
+    private final @Nullable URI kinesisEndpoint;
+    private final @Nullable URI dynamoEndpoint;
 
     public KinesisConfig(final @NotNull ConfigReader configReader) {
         super(configReader);
@@ -28,6 +32,11 @@ public class KinesisConfig extends AbstractConfig {
         this.checkpointCreationInterval = configReader.getDuration("kinesis-to-mqtt.checkpoint-creation-interval", KinesisDefaults.CHECKPOINT_CREATION_INTERVAL);
 
         this.transformerCloseDelay = configReader.getDuration("kinesis-to-mqtt.transformer-close-delay", KinesisDefaults.TRANSFORMER_CLOSE_DELAY);
+        // Point the Kinesis and DynamoDB (lease table) clients at other endpoints; unset uses AWS.
+        final String kinesis = configReader.getString("kinesis-to-mqtt.kinesis-endpoint");
+        this.kinesisEndpoint = kinesis != null ? URI.create(kinesis) : null;
+        final String dynamo = configReader.getString("kinesis-to-mqtt.dynamodb-endpoint");
+        this.dynamoEndpoint = dynamo != null ? URI.create(dynamo) : null;
     }
 
     public @NotNull Duration getShardSyncInterval() {
@@ -44,6 +53,14 @@ public class KinesisConfig extends AbstractConfig {
 
     public @NotNull Duration getTransformerCloseDelay() {
         return this.transformerCloseDelay;
+    }
+
+    public @Nullable URI getKinesisEndpoint() {
+        return this.kinesisEndpoint;
+    }
+
+    public @Nullable URI getDynamoEndpoint() {
+        return this.dynamoEndpoint;
     }
 
     /**
@@ -72,6 +89,9 @@ public class KinesisConfig extends AbstractConfig {
         if (!this.checkpointCreationInterval.equals(that.checkpointCreationInterval)) {
             return false;
         }
+        if (!Objects.equals(this.kinesisEndpoint, that.kinesisEndpoint) || !Objects.equals(this.dynamoEndpoint, that.dynamoEndpoint)) {
+            return false;
+        }
         return this.transformerCloseDelay.equals(that.transformerCloseDelay);
     }
 
@@ -86,6 +106,7 @@ public class KinesisConfig extends AbstractConfig {
         result = 31 * result + this.startRetryInterval.hashCode();
         result = 31 * result + this.checkpointCreationInterval.hashCode();
         result = 31 * result + this.transformerCloseDelay.hashCode();
+        result = 31 * result + Objects.hash(this.kinesisEndpoint, this.dynamoEndpoint);
         return result;
     }
 }

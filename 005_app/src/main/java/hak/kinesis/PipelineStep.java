@@ -2,7 +2,7 @@ package hak.kinesis;
 
 import java.util.Objects;
 
-import hak.filter.TopicFilter;
+import hak.tracing.TopicFilter;
 import hak.mode.TopicMode;
 
 import org.jetbrains.annotations.NotNull;

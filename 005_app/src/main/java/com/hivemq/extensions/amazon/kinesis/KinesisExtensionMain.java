@@ -25,8 +25,7 @@ import config.LicenseCallback;
 import app.consumer.ConsumerOptionsFactory;
 import app.factories.ComponentFactory;
 import app.loader.ExtensionLoader;
-import hak.model.AbstractConfig;
-import hak.model.ExtensionConfig;
+import hak.config.ExtensionConfig;
 import app.publish.PublishBuilderSource;
 
 import java.nio.file.Path;
@@ -120,20 +119,20 @@ public class KinesisExtensionMain implements ExtensionMain {
 
             // the settings are bound once as AbstractConfig and once under their own type
             runtime = ComponentFactory.builder()
-                    .bind((AbstractConfig) config.getSettings())
-                    .bind(config.getSettings())
-                    .bind(config.getRoutes())
-                    .bind(configurationService)
-                    .bind(metricRegistry)
-                    .bind(consumerService)
-                    .bind(controlCenterService)
-                    .bind(routeFactory)
-                    .bind(publishService)
-                    .bind(kinesisModule)
-                    .bind(tracingService)
-                    .bind(healthService)
+                    .bindConfig(config.getSettings())
+                    .bindRetryConfig(config.getSettings())
+                    .bindContext(config.getKinesisConfig())
+                    .bindConfigService(configurationService)
+                    .bindMetricRegistry(metricRegistry)
+                    .bindConsumerService(consumerService)
+                    .bindControlCenterService(controlCenterService)
+                    .bindExtensionContext(routeFactory)
+                    .bindPublishService(publishService)
+                    .bindProcessorConfig(kinesisModule)
+                    .bindTracingService(tracingService)
+                    .bindPlatformHealthService(healthService)
                     .build()
-                    .runtime();
+                    .getExtension();
 
             // runtime is assigned before start, so if start throws, extensionStop can still reach
             // the partly started instance.

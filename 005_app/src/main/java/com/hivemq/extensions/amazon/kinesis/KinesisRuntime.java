@@ -9,13 +9,12 @@ import com.hivemq.platform.sdk.api.services.health.api.HealthStatus;
 
 import app.backoff.ConditionWaiter;
 import config.ConfigHolder;
-import hak.consumer.RouteManager;
-import hak.kinesis2.KinesisRouteManager;
+import app.consumer.RouteManager;
 import app.logging.LoggingFilterInstaller;
 import app.metrics.GlobalMetrics;
 import app.metrics2.KinesisMetrics;
 import app.metrics3.PipelineMetrics;
-import hak.model.ExtensionConfig;
+import hak.config.ExtensionConfig;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -44,7 +43,7 @@ public class KinesisRuntime {
     private final @NotNull PipelineMetrics messageTracker;
     private final @NotNull ScheduledExecutorService mqttToKinesisRetryExecutor;
     private final @NotNull ScheduledExecutorService maintenanceExecutor;
-    private final @NotNull KinesisRouteManager kinesisWriter;
+    private final @NotNull app.kinesis2.RouteManager kinesisWriter;
     private final @NotNull GlobalMetrics pendingCounter;
     private final @NotNull MetricRegistry metricRegistry;
     private final @NotNull PlatformHealthService healthService;
@@ -56,7 +55,7 @@ public class KinesisRuntime {
             final @NotNull PipelineMetrics messageTracker,
             final @NotNull ScheduledExecutorService mqttToKinesisRetryExecutor,
             final @NotNull ScheduledExecutorService maintenanceExecutor,
-            final @NotNull KinesisRouteManager kinesisWriter,
+            final @NotNull app.kinesis2.RouteManager kinesisWriter,
             final @NotNull GlobalMetrics pendingCounter,
             final @Nullable KinesisMetrics retryPolicy,
             final @NotNull MetricRegistry metricRegistry,

@@ -10,12 +10,11 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import hak.consumer.RouteManager;
-import hak.kinesis2.KinesisRouteManager;
+import app.consumer.RouteManager;
 import app.metrics.GlobalMetrics;
 import app.metrics2.KinesisMetrics;
 import app.metrics3.PipelineMetrics;
-import hak.model.ExtensionConfig;
+import hak.config.ExtensionConfig;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -45,7 +44,7 @@ public final class KinesisRuntimeFactory implements Factory<KinesisRuntime> {
 
   private final Provider<ScheduledExecutorService> maintenanceExecutorProvider;
 
-  private final Provider<KinesisRouteManager> kinesisWriterProvider;
+  private final Provider<app.kinesis2.RouteManager> kinesisWriterProvider;
 
   private final Provider<GlobalMetrics> pendingCounterProvider;
 
@@ -62,7 +61,7 @@ public final class KinesisRuntimeFactory implements Factory<KinesisRuntime> {
       Provider<PipelineMetrics> messageTrackerProvider,
       Provider<ScheduledExecutorService> mqttToKinesisRetryExecutorProvider,
       Provider<ScheduledExecutorService> maintenanceExecutorProvider,
-      Provider<KinesisRouteManager> kinesisWriterProvider,
+      Provider<app.kinesis2.RouteManager> kinesisWriterProvider,
       Provider<GlobalMetrics> pendingCounterProvider,
       Provider<KinesisMetrics> retryPolicyProvider,
       Provider<MetricRegistry> metricRegistryProvider,
@@ -92,7 +91,7 @@ public final class KinesisRuntimeFactory implements Factory<KinesisRuntime> {
       Provider<PipelineMetrics> messageTrackerProvider,
       Provider<ScheduledExecutorService> mqttToKinesisRetryExecutorProvider,
       Provider<ScheduledExecutorService> maintenanceExecutorProvider,
-      Provider<KinesisRouteManager> kinesisWriterProvider,
+      Provider<app.kinesis2.RouteManager> kinesisWriterProvider,
       Provider<GlobalMetrics> pendingCounterProvider,
       Provider<KinesisMetrics> retryPolicyProvider,
       Provider<MetricRegistry> metricRegistryProvider,
@@ -105,7 +104,7 @@ public final class KinesisRuntimeFactory implements Factory<KinesisRuntime> {
   public static KinesisRuntime newInstance(
       ConfigurationService<ExtensionConfig> configurationService, RouteManager routeService,
       PipelineMetrics messageTracker, ScheduledExecutorService mqttToKinesisRetryExecutor,
-      ScheduledExecutorService maintenanceExecutor, KinesisRouteManager kinesisWriter,
+      ScheduledExecutorService maintenanceExecutor, app.kinesis2.RouteManager kinesisWriter,
       GlobalMetrics pendingCounter, @Nullable KinesisMetrics retryPolicy,
       MetricRegistry metricRegistry, PlatformHealthService healthService) {
     return new KinesisRuntime(configurationService, routeService, messageTracker, mqttToKinesisRetryExecutor, maintenanceExecutor, kinesisWriter, pendingCounter, retryPolicy, metricRegistry, healthService);
