@@ -3,6 +3,7 @@
 // path (META-INF/extensions.idx), the one with the connector id given is handed a configuration made of the
 // key=value arguments (keys as in the connector's settings form, e.g. connection.aws.region), and what the
 // connector returns is printed: the inventory paths and the items extracted for each, or the synchronized items.
+// Connectors of the older API (Connector) get a ConnectionConfiguration of the same key=value settings instead.
 package stubs.connectorhost;
 
 import java.math.BigDecimal;
@@ -15,6 +16,14 @@ import java.util.TreeMap;
 import org.pf4j.DefaultPluginManager;
 import org.pf4j.PluginManager;
 
+import almero.connector.Connection;
+import almero.connector.ConnectionConfiguration;
+import almero.connector.Connector;
+import almero.connector.Item;
+import almero.connector.common.ItemInventory;
+import almero.connector.dataset.Dataset;
+import almero.connector.exception.InvalidConfigurationException;
+import almero.connector.inventory.InventoryConnection;
 import almero.connector.jdk.ConnectorBuilders;
 import almero.connector.jdk.JConnector;
 import almero.connector.jdk.JConnectorFactory;
@@ -27,13 +36,15 @@ import almero.connector.source.SourceItem;
 import almero.connector.source.SourcePath;
 import almero.connector.source.SourceProperty;
 import almero.connector.source.StringSourceConnectionConfigurationProperty;
+import almero.connector.process.DataProcess;
 import almero.connector.spi.SourceConnectorConfiguration;
+import almero.connector.visualization.Visualization;
 
 public final class ConnectorHost {
     private ConnectorHost() {
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InvalidConfigurationException {
         if (args.length == 0) {
             System.err.println("usage: ConnectorHost <connector-id> [setting.key=value ...]");
             System.exit(2);
@@ -42,11 +53,20 @@ public final class ConnectorHost {
         plugins.loadPlugins();
         plugins.startPlugins();
         List<JConnectorFactory> factories = plugins.getExtensions(JConnectorFactory.class);
+        List<Connector> connectors = plugins.getExtensions(Connector.class);
         JConnectorFactory factory = factories.stream()
                 .filter(f -> f.configuration().connectorId().value().equals(args[0]))
                 .findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("no connector " + args[0] + " among "
-                        + factories.stream().map(f -> f.configuration().connectorId().value()).toList()));
+                .orElse(null);
+        if (factory == null) {
+            Connector connector = connectors.stream().filter(c -> c.getConnectorId().equals(args[0])).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("no connector " + args[0] + " among "
+                            + factories.stream().map(f -> f.configuration().connectorId().value()).toList() + " "
+                            + connectors.stream().map(Connector::getConnectorId).toList()));
+            runConnection(connector, List.of(args).subList(1, args.length));
+            plugins.stopPlugins();
+            return;
+        }
         SourceConnectorConfiguration declaration = factory.configuration();
         System.out.println("connector " + declaration.connectorId().value() + " (" + declaration.connectorType() + ")");
         try (JConnector connector = factory.newConnector(configuration(declaration, List.of(args).subList(1, args.length)),
@@ -62,6 +82,40 @@ public final class ConnectorHost {
             }
         }
         plugins.stopPlugins();
+    }
+
+    /** Older connector API: open a connection with the settings given, list its inventory, extract each item. */
+    private static void runConnection(Connector connector, List<String> settings) throws InvalidConfigurationException {
+        Map<String, String> given = new TreeMap<>();
+        for (String s : settings) {
+            int eq = s.indexOf('=');
+            given.put(s.substring(0, eq), s.substring(eq + 1));
+        }
+        System.out.println("connector " + connector.getConnectorId());
+        try (Connection connection = connector.newConnection(new ConnectionConfiguration("example", "example", given))) {
+            if (connection instanceof InventoryConnection inventory) {
+                List<ItemInventory> entries = inventory.inventory().toList();
+                entries.forEach(e -> System.out.println("inventory " + e.labelIdentifier().labelProperties()));
+                inventory.extractItems(entries.stream().map(ItemInventory::itemIdentifier)).forEach(ConnectorHost::print);
+            }
+        }
+    }
+
+    private static void print(Item item) {
+        System.out.println("  " + item.getClass().getSimpleName().toLowerCase() + " " + item.getName());
+        if (item instanceof Dataset d) {
+            System.out.println("    properties: " + d.properties());
+            d.fields().forEach(f -> System.out.println("    field " + f.nativeIndex() + " " + f.name() + " " + f.nativeType()
+                    + " -> " + f.dataType() + ("{}".equals(f.properties().toString()) ? "" : " " + f.properties())));
+            d.sourceDatasets().forEach(r -> System.out.println("    from " + r.itemIdentifier().identificationProperties()));
+        } else if (item instanceof DataProcess p) {
+            System.out.println("    properties: " + p.properties());
+            p.sources().forEach(r -> System.out.println("    reads " + r.itemIdentifier().identificationProperties()));
+            p.targets().forEach(r -> System.out.println("    writes " + r.itemIdentifier().identificationProperties()));
+        } else if (item instanceof Visualization v) {
+            System.out.println("    properties: " + v.properties());
+            v.sourceDatasets().forEach(r -> System.out.println("    shows " + r.itemIdentifier().identificationProperties()));
+        }
     }
 
     /** The settings of the connector's form that the arguments name, typed as the form declares them. */

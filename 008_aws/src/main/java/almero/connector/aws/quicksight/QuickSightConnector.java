@@ -48,7 +48,7 @@ public class QuickSightConnector implements Connector {
                 configuration.getStringOptional("connection.aws.secret_access_key").orElse(null);
 
         final String awsAccountId = configuration.getString("connection.quicksight.aws_account_id");
-        final String ownerId = configuration.getStringOptional("connection.quicksight.owner.id").orElse(null);
+        final String ownerId = configuration.getStringOptional("connection.quicksight.owner.id").orElse("");
         // Owner scope and namespace default to "direct_quicksight_owner" and "default" when not
         // configured.
         final String ownerScope = configuration.getStringOptional("connection.quicksight.owner.scope")
