@@ -273,6 +273,8 @@ public class Main {
 			// Each worker owns its own connection and session. A JMS failure here ends the whole
 			// process.
 			Connection c = f.createConnection();
+			// Consumers receive only on a started connection.
+			c.start();
 			Session s = c.createSession();
 			QueueWorker QW = new QueueWorker(s, source, target, foreground);
 			String prefix = foreground ? "fg" : "bg";
