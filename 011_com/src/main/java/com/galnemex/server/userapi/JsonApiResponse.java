@@ -21,7 +21,7 @@ public class JsonApiResponse {
     /**
      * Every field name must end with "Error", for example "emailError". Each one starts as false.
      */
-    public JsonApiResponse(String[] errorFieldNames) {
+    public JsonApiResponse(String... errorFieldNames) {
         this.genericErrorText = "";
         this.errorFieldMap = new HashMap<>();
         this.responseObject = new JsonObject();
