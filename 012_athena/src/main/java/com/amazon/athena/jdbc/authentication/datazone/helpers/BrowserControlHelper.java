@@ -1,0 +1,38 @@
+package com.amazon.athena.jdbc.authentication.datazone.helpers;
+
+import com.amazon.athena.jdbc.support.AuthenticationException;
+
+import java.awt.Desktop;
+import java.io.IOException;
+import java.net.URI;
+import java.util.Locale;
+
+/** Opens the sign-in page in the user's browser, by the desktop or else by the system's open command. */
+public class BrowserControlHelper {
+    private final String osName;
+
+    public BrowserControlHelper(String osName) {
+        this.osName = osName == null ? "" : osName.toLowerCase(Locale.ROOT);
+    }
+
+    public void openBrowser(URI uri) {
+        try {
+            if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+                Desktop.getDesktop().browse(uri);
+            } else {
+                new ProcessBuilder(openCommand(), uri.toString()).start();
+            }
+        } catch (IOException | UnsupportedOperationException e) {
+            throw new AuthenticationException(String.format("Could not open a browser at %s: %s", uri, e.getMessage()), e);
+        }
+    }
+
+    private String openCommand() {
+        if (osName.contains("win")) {
+            return "explorer";
+        } else if (osName.contains("mac")) {
+            return "open";
+        }
+        return "xdg-open";
+    }
+}
