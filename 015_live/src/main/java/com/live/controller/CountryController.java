@@ -140,7 +140,7 @@ public class CountryController extends AbstractBaseController{
         }
 
         Page<Country> countryPage = countryService.getCountries(searchKey, sortField, ascSort, pageNumber, pageSize);
-        return responseUtil.successResponse(new PagingResponse<>(countryPage));
+        return responseUtil.successResponse(new PagingResponse(countryPage));
     }
 
     @PreAuthorize("hasAnyAuthority(T(com.live.common.enums.SystemRole).SUPER_ADMIN, T(com.live.common.enums.SystemRole).ADMIN)")

@@ -1,6 +1,6 @@
 package com.live.controller;
 
-import com.live.agora.media.RtcTokenBuilder;
+import io.agora.media.RtcTokenBuilder;
 import com.live.amazon.s3.AmazonS3Util;
 import com.live.auth.AuthSession;
 import com.live.auth.AuthUser;

@@ -11,9 +11,10 @@ import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Primary;
-import org.springframework.data.mongodb.MongoDbFactory;
+import org.springframework.data.mongodb.MongoDatabaseFactory;
 import org.springframework.data.mongodb.core.MongoTemplate;
-import org.springframework.data.mongodb.core.SimpleMongoDbFactory;
+import org.springframework.data.mongodb.core.SimpleMongoClientDatabaseFactory;
+import com.mongodb.client.MongoClients;
 import org.springframework.data.mongodb.repository.config.EnableMongoRepositories;
 
 /**
@@ -28,19 +29,19 @@ public class MongoConfig {
 
     @Primary
     @Bean(name = "mongoTemplate")
-    public MongoTemplate mongoTemplate(@Qualifier("mongoFactory") MongoDbFactory mongoFactory) {
+    public MongoTemplate mongoTemplate(@Qualifier("mongoFactory") MongoDatabaseFactory mongoFactory) {
         return new MongoTemplate(mongoFactory);
     }
 
     @Primary
     @Bean("mongoFactory")
-    public MongoDbFactory mongoFactory(@Qualifier("mongoProperties") MongoProperties mongoProperties) {
+    public MongoDatabaseFactory mongoFactory(@Qualifier("mongoProperties") MongoProperties mongoProperties) {
         // Only the uri and database properties are read here; host, port and credential properties
         // are not consulted, so the uri must be set.
         MongoClientURI mongoClientURI = new MongoClientURI(mongoProperties.getUri());
         // The database comes from the database property, not from any database named inside the
         // uri.
-        return new SimpleMongoDbFactory(new MongoClient(mongoClientURI), mongoProperties.getDatabase());
+        return new SimpleMongoClientDatabaseFactory(MongoClients.create(mongoClientURI.getURI()), mongoProperties.getDatabase());
     }
 
     /**

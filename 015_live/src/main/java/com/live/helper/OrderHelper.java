@@ -1,10 +1,9 @@
 package com.live.helper;
 
-import com.itextpdf.html2pdf.ConverterProperties;
-import com.itextpdf.html2pdf.HtmlConverter;
-import com.itextpdf.html2pdf.resolver.font.DefaultFontProvider;
-import com.itextpdf.kernel.pdf.PdfWriter;
-import com.itextpdf.layout.font.FontProvider;
+import com.lowagie.text.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.html.simpleparser.HTMLWorker;
+import com.lowagie.text.pdf.PdfWriter;
 import com.live.common.enums.AccessPermission;
 import com.live.common.enums.Language;
 import com.live.common.enums.OrderStatus;
@@ -314,22 +313,22 @@ public class OrderHelper {
             String receiptBody = MailTemplateCreator.createTemplate(modelMap, "/ja/" + templatePath);
             String fileName = "sale_order_" + UUID.randomUUID() + ".pdf";
             String outputNameSV = (appConfig.PATH_MAIL_TEMPLATE + fileName);
-            // The default font provider is created with standard, embedded and system fonts so
-            // that Japanese text in the template can be rendered.
-            FontProvider fontProvider = new DefaultFontProvider(true, true, true);
-            ConverterProperties properties = new ConverterProperties();
-            properties.setCharset(StandardCharsets.UTF_8.name());
-            properties.setFontProvider(fontProvider);
             File file = new File(outputNameSV);
             // Parent directories are created on first use; mkdirs failing is not checked and
             // surfaces as FileNotFoundException.
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            PdfWriter pdfWriter = new PdfWriter(file);
-            HtmlConverter.convertToPdf(receiptBody, pdfWriter, properties);
+            // The HTML is laid out by OpenPDF's simple HTML parser.
+            Document document = new Document();
+            PdfWriter.getInstance(document, new java.io.FileOutputStream(file));
+            document.open();
+            for (Element element : HTMLWorker.parseToList(new java.io.StringReader(receiptBody), null)) {
+                document.add(element);
+            }
+            document.close();
             return outputNameSV;
-        } catch (FileNotFoundException e) {
+        } catch (java.io.IOException e) {
             throw new ApplicationException(APIStatus.BAD_REQUEST, "Create pdf fail");
         }
     }

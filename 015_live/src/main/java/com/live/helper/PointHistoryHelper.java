@@ -2,11 +2,10 @@ package com.live.helper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.itextpdf.html2pdf.ConverterProperties;
-import com.itextpdf.html2pdf.HtmlConverter;
-import com.itextpdf.html2pdf.resolver.font.DefaultFontProvider;
-import com.itextpdf.kernel.pdf.PdfWriter;
-import com.itextpdf.layout.font.FontProvider;
+import com.lowagie.text.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.html.simpleparser.HTMLWorker;
+import com.lowagie.text.pdf.PdfWriter;
 import com.live.auth.AuthUser;
 import com.live.common.enums.CurrencyType;
 import com.live.common.enums.DaleType;
@@ -242,17 +241,15 @@ public class PointHistoryHelper {
         String fileName = "receipt_" + new Date().getTime() + ".pdf";
         String outputNameSV = outputPath + fileName;
 
-        // The provider registers the standard, embedded and system fonts. The Japanese text can
-        // only be drawn if one of the available fonts has those glyphs.
-        FontProvider fontProvider = new DefaultFontProvider(true, true, true);
-        ConverterProperties properties = new ConverterProperties();
-        properties.setCharset(StandardCharsets.UTF_8.name());
-        properties.setFontProvider(fontProvider);
         File file = new File(outputNameSV);
-        // convertToPdf writes the whole document through this writer before the file is read for
-        // download below.
-        PdfWriter pdfWriter = new PdfWriter(file);
-        HtmlConverter.convertToPdf(receiptBody, pdfWriter, properties);
+        // The whole document is written and closed before the file is read for download below.
+        Document document = new Document();
+        PdfWriter.getInstance(document, new java.io.FileOutputStream(file));
+        document.open();
+        for (Element element : HTMLWorker.parseToList(new java.io.StringReader(receiptBody), null)) {
+            document.add(element);
+        }
+        document.close();
         FileUtil.downloadTeamRecieptFromServer(response, outputNameSV, new Date());
         file.delete();
         return fileName;

@@ -1,6 +1,6 @@
 package com.live.scheduler;
 
-import com.live.agora.media.RtcTokenBuilder;
+import io.agora.media.RtcTokenBuilder;
 import com.live.common.enums.Delivery;
 import com.live.common.util.AppConfig;
 import com.live.common.util.DateUtil;

@@ -57,7 +57,7 @@ public class EventServiceImpl implements EventService {
         // Callers count pages from 1 and PageRequest counts from 0. A pageNumber of 1 gives page
         // index 0, and a pageNumber below 1 gives a negative index, which PageRequest rejects with
         // IllegalArgumentException.
-        Pageable pageable = new PageRequest(pageNumber - 1, pageSize);
+        Pageable pageable = PageRequest.of(pageNumber - 1, pageSize);
         return eventRepository.findAllByStreamerIdAndEventTypeAndIsPublishAndStatusOrderByStartTime(streamerId, eventType, isPublish, AppStatus.ACTIVE, pageable);
     }
 

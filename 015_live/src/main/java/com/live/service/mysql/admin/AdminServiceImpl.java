@@ -65,7 +65,7 @@ public class AdminServiceImpl implements AdminService {
         }
         Sort.Direction direction = ascSort ? Sort.Direction.ASC : Sort.Direction.DESC;
         // Pages are 1-based for callers; page 1 becomes index 0.
-        PageRequest pageReq = new PageRequest(page - 1, size, direction, properties);
+        PageRequest pageReq = PageRequest.of(page - 1, size, direction, properties);
         // Search is a contains match, e.g. " bob " becomes "%bob%"; a null searchKey throws here.
         return adminRepository.getAdminPaging(AppStatus.ACTIVE, "%" + searchKey.trim() + "%", pageReq);
     }

@@ -42,7 +42,7 @@ public class GrandDaleServiceImpl implements GrandDaleService {
         Sort.Direction sort = (asc) ? Sort.Direction.ASC : Sort.Direction.DESC;
         // Callers count pages from 1 while PageRequest counts from 0, so page 1 maps to index 0;
         // page 0 gives -1, which PageRequest rejects.
-        PageRequest pageable = new PageRequest(page - 1, size, sort, property);
+        PageRequest pageable = PageRequest.of(page - 1, size, sort, property);
         return grandDaleRepository.getAllGrandDale(viewerId, pageable);
     }
 
@@ -50,7 +50,7 @@ public class GrandDaleServiceImpl implements GrandDaleService {
     public Page<GrandDale> getAllByViewerIdPaging(String viewerId, int page, int size) {
         // Same 1-based to 0-based shift as above; ordering comes from the repository method name,
         // newest first.
-        PageRequest pageable = new PageRequest(page - 1, size);
+        PageRequest pageable = PageRequest.of(page - 1, size);
         return grandDaleRepository.findAllByViewerIdOrderByCreatedDateDesc(viewerId, pageable);
     }
 

@@ -1,0 +1,47 @@
+package com.live.controller.response;
+
+import com.live.common.exception.ApplicationException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.ResponseEntity;
+import org.springframework.security.access.AccessDeniedException;
+import org.springframework.validation.BindException;
+import org.springframework.web.bind.MethodArgumentNotValidException;
+import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.RestControllerAdvice;
+
+/**
+ * Maps the exceptions of the controllers onto the RestAPIResponse envelope.
+ */
+@RestControllerAdvice
+public class RestExceptionHandler {
+    private static final Logger log = LoggerFactory.getLogger(RestExceptionHandler.class);
+
+    @Autowired
+    private ResponseUtil responseUtil;
+
+    @ExceptionHandler(ApplicationException.class)
+    public ResponseEntity<RestAPIResponse> handleApplicationException(ApplicationException e) {
+        return responseUtil.errorResponse(e.getApiStatus(), e.getMessage());
+    }
+
+    @ExceptionHandler({MethodArgumentNotValidException.class, BindException.class})
+    public ResponseEntity<RestAPIResponse> handleValidation(BindException e) {
+        String message = e.getFieldErrors().isEmpty() ? APIStatus.BAD_PARAMS.getDescription()
+                : e.getFieldErrors().get(0).getField() + " " + e.getFieldErrors().get(0).getDefaultMessage();
+        return responseUtil.errorResponse(APIStatus.BAD_PARAMS, message);
+    }
+
+    @ExceptionHandler(AccessDeniedException.class)
+    public ResponseEntity<RestAPIResponse> handleAccessDenied(AccessDeniedException e) {
+        return responseUtil.errorResponse(APIStatus.FORBIDDEN, APIStatus.FORBIDDEN.getDescription());
+    }
+
+    @ExceptionHandler(Exception.class)
+    public ResponseEntity<RestAPIResponse> handleOther(Exception e) {
+        log.error("Unhandled error", e);
+        return responseUtil.errorResponse(APIStatus.INTERNAL_SYSTEM_ERROR, e.getMessage());
+    }
+}

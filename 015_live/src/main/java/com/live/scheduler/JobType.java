@@ -1,0 +1,8 @@
+package com.live.scheduler;
+
+/**
+ * How a worker's job runs: SINGLE is one run at a time.
+ */
+public enum JobType {
+    SINGLE
+}
