@@ -20,6 +20,7 @@ import software.amazon.awssdk.services.dynamodb.DynamoDbClient;
 import software.amazon.awssdk.services.dynamodb.model.AttributeAction;
 import software.amazon.awssdk.services.dynamodb.model.AttributeValue;
 import software.amazon.awssdk.services.dynamodb.model.AttributeValueUpdate;
+import software.amazon.awssdk.services.dynamodb.model.ReturnValue;
 import software.amazon.awssdk.services.dynamodb.model.UpdateItemResponse;
 
 @Function(
@@ -68,6 +69,7 @@ public class OAuthHandler implements RequestHandler<APIGatewayProxyRequestEvent,
 									OAuthWorkflow.OAUTHCODES_QUERY_PARAMETERS, AttributeValueUpdate.builder().action(AttributeAction.PUT).value(AttributeValue.fromM(convertParametersToDDBMap(parameters))).build(),
 									OAuthWorkflow.OAUTHCODES_TTL_TIMESTAMP, AttributeValueUpdate.builder().action(AttributeAction.PUT).value(AttributeValue.fromN(String.valueOf(ttl))).build()
 							))
+							.returnValues(ReturnValue.ALL_NEW)
 					);
 					// If the record has a 'redirect' element, then use it for the Location
 					if (updateResult.attributes().containsKey("redirect")) {
