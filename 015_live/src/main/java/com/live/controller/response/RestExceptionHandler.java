@@ -7,6 +7,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
 import org.springframework.security.access.AccessDeniedException;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.validation.BindException;
 import org.springframework.web.bind.MethodArgumentNotValidException;
 import org.springframework.web.bind.annotation.ExceptionHandler;
@@ -36,7 +38,10 @@ public class RestExceptionHandler {
 
     @ExceptionHandler(AccessDeniedException.class)
     public ResponseEntity<RestAPIResponse> handleAccessDenied(AccessDeniedException e) {
-        return responseUtil.errorResponse(APIStatus.FORBIDDEN, APIStatus.FORBIDDEN.getDescription());
+        // No valid Auth-Token: unauthorized; a signed-in user of the wrong role: forbidden.
+        APIStatus status = SecurityContextHolder.getContext().getAuthentication() instanceof UsernamePasswordAuthenticationToken
+                ? APIStatus.FORBIDDEN : APIStatus.UNAUTHORIZED;
+        return responseUtil.errorResponse(status, status.getDescription());
     }
 
     @ExceptionHandler(Exception.class)
