@@ -1,0 +1,287 @@
+package eu.jaldato.vprotect.engine.api;
+
+import eu.jaldato.vprotect.engine.api.domain.Backup;
+import eu.jaldato.vprotect.engine.api.domain.BackupFile;
+import eu.jaldato.vprotect.engine.api.domain.CloudServiceProvider;
+import eu.jaldato.vprotect.engine.api.domain.Hypervisor;
+import eu.jaldato.vprotect.engine.api.domain.ProtectedEntitySnapshot;
+import eu.jaldato.vprotect.engine.api.domain.Task;
+import eu.jaldato.vprotect.engine.api.domain.backupdestinations.BackupDestination;
+import eu.jaldato.vprotect.engine.api.domain.protectedentities.OSAgent;
+import eu.jaldato.vprotect.engine.api.domain.protectedentities.ProtectedEntity;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.enums.BackupType;
+import eu.jaldato.vprotect.engine.api.enums.TaskState;
+import eu.jaldato.vprotect.engine.backupprovider.IBackupProvider;
+
+import io.swagger.client.model.BackupLocationRequest;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+import lombok.Data;
+
+/**
+ * The server's records as the node reads and writes them, one repository per kind, all over the
+ * server's REST API ({@link ServerApi}).
+ */
+public class RepositoryRegistry {
+
+    private final ServerApi api;
+
+    public RepositoryRegistry(ServerApi api) {
+        this.api = api;
+    }
+
+    public ServerApi api() {
+        return api;
+    }
+
+    public BackupRepository backup() {
+        return new BackupRepository();
+    }
+
+    public BackupFileRepository backupFile() {
+        return new BackupFileRepository();
+    }
+
+    public BackupDestinationRepository backupDestination() {
+        return new BackupDestinationRepository();
+    }
+
+    public BackupLocationRepository backupLocation() {
+        return new BackupLocationRepository();
+    }
+
+    public ProtectedEntityRepository protectedEntity() {
+        return new ProtectedEntityRepository();
+    }
+
+    public ProtectedEntitySnapshotRepository protectedEntitySnapshot() {
+        return new ProtectedEntitySnapshotRepository();
+    }
+
+    public TaskRepository task() {
+        return new TaskRepository();
+    }
+
+    public HypervisorRepository hypervisor() {
+        return new HypervisorRepository();
+    }
+
+    public NodeRepository node() {
+        return new NodeRepository();
+    }
+
+    public CloudRepositories cloud() {
+        return new CloudRepositories();
+    }
+
+    public OsRepositories os() {
+        return new OsRepositories();
+    }
+
+    private static Map<String, Object> fields(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    public class BackupRepository {
+        public Backup get(String guid) {
+            return api.get("/backups/" + guid, Backup.class);
+        }
+
+        public Backup update(Backup backup) {
+            return api.put("/backups/" + backup.getGuid(), backup, Backup.class);
+        }
+
+        public void setBackupType(String guid, BackupType type) {
+            api.put("/backups/" + guid, fields("type", type), Backup.class);
+        }
+
+        /** The backup and its parents, newest first, down to the full backup the chain starts from. */
+        public List<Backup> listBackupsForRoot(String guid) {
+            List<Backup> chain = new ArrayList<>();
+            Backup backup = get(guid);
+            while (backup != null) {
+                chain.add(backup);
+                backup = backup.getParentBackup() == null ? null : get(backup.getParentBackup().getGuid());
+            }
+            return chain;
+        }
+
+        public List<Backup> listProtectedEntityBackups(String backupPolicyGuid, String protectedEntityGuid) {
+            Map<String, String> query = new HashMap<>();
+            query.put("protectedEntity", protectedEntityGuid);
+            query.put("backupPolicy", backupPolicyGuid);
+            return api.list("/backups" + ServerApi.query(query), Backup.class);
+        }
+    }
+
+    public class BackupFileRepository {
+        public BackupFile create(BackupFile backupFile, IBackupProvider backupProvider) {
+            return api.post("/backup-files", backupFile, BackupFile.class);
+        }
+
+        public BackupFile get(String guid) {
+            return api.get("/backup-files/" + guid, BackupFile.class);
+        }
+
+        public List<BackupFile> listBackupFiles(String backupGuid) {
+            return api.list("/backup-files" + ServerApi.query(Map.of("backup", backupGuid)), BackupFile.class);
+        }
+
+        public BackupFile update(BackupFile backupFile) {
+            return update(backupFile, false);
+        }
+
+        /** withLocations: also replace the file's destination locations on the server. */
+        public BackupFile update(BackupFile backupFile, boolean withLocations) {
+            Map<String, Object> body = ServerApi.MAPPER.convertValue(backupFile, Map.class);
+            if (!withLocations) {
+                body.remove("locations");
+            }
+            return api.put("/backup-files/" + backupFile.getGuid(), body, BackupFile.class);
+        }
+    }
+
+    public class BackupDestinationRepository {
+        public BackupDestination get(String guid) {
+            return api.get("/backup-destinations/" + guid, BackupDestination.class);
+        }
+
+        public List<BackupDestination> list() {
+            return api.list("/backup-destinations", BackupDestination.class);
+        }
+    }
+
+    public class BackupLocationRepository {
+        public void updateStatus(String guid, BackupLocationRequest.BackupLocationStatusEnum status) {
+            api.put("/backup-locations/" + guid + "/status", new BackupLocationRequest().status(status), Void.class);
+        }
+    }
+
+    public class ProtectedEntityRepository {
+        public ProtectedEntity get(NameAndGuid protectedEntity) {
+            return api.get("/protected-entities/" + protectedEntity.getGuid(), ProtectedEntity.class);
+        }
+
+        public void createSnapshotAssignment(String protectedEntityGuid, String backupRuleGuid, ProtectedEntitySnapshot snapshot) {
+            api.post("/snapshot-assignments",
+                    fields("protectedEntity", protectedEntityGuid, "backupRule", backupRuleGuid, "snapshot", snapshot.getGuid()),
+                    Map.class);
+        }
+
+        public void updateBackupSize(ProtectedEntity protectedEntity, Task task, Backup backup) {
+            api.put("/protected-entities/" + protectedEntity.getGuid(),
+                    fields("lastBackupSize", backup.getSize(), "lastBackupTask", task.getGuid()), Map.class);
+        }
+    }
+
+    public class ProtectedEntitySnapshotRepository {
+        public List<ProtectedEntitySnapshot> list(String protectedEntityGuid) {
+            return api.list("/protected-entity-snapshots" + ServerApi.query(Map.of("protectedEntity", protectedEntityGuid)),
+                    ProtectedEntitySnapshot.class);
+        }
+    }
+
+    public class TaskRepository {
+        public Task get(String guid) {
+            return api.get("/tasks/" + guid, Task.class);
+        }
+
+        public Task start(Task task) {
+            return api.put("/tasks/" + task.getGuid(), fields("state", TaskState.RUNNING), Task.class);
+        }
+
+        public void updateTransferTimeInfo(String guid, long transferStart, long transferEnd) {
+            api.put("/tasks/" + guid, fields("transferStart", transferStart, "transferEnd", transferEnd), Task.class);
+        }
+
+        public void addTaskTransferRate(Task task, Long size, Long transferred, boolean isStart) {
+            addTaskTransferRate(task, size, transferred, null, new Timestamp(System.currentTimeMillis()), task.getOperationType(), isStart);
+        }
+
+        public void addTaskTransferRate(Task task, Long size, Long transferred, Long rate, Timestamp time, String operationType, boolean isStart) {
+            api.post("/task-transfer-rates", fields("task", task.getGuid(), "size", size, "transferred", transferred,
+                    "rate", rate, "time", time.getTime(), "operationType", operationType, "start", isStart), Map.class);
+        }
+
+        public void addEmptyTaskTransferRate(Task task, String operationType, boolean isStart) {
+            addTaskTransferRate(task, 0L, 0L, null, new Timestamp(System.currentTimeMillis()), operationType, isStart);
+        }
+
+        public Task updateBackupType(Task task, BackupType backupType) {
+            return api.put("/tasks/" + task.getGuid(), fields("backupType", backupType), Task.class);
+        }
+
+        public void updateIncSnapRequired(Task task) {
+            api.put("/tasks/" + task.getGuid(), fields("incSnapRequired", task.isIncSnapRequired()), Task.class);
+        }
+
+        public void updateProgress(Task task, long processed, long total) {
+            api.put("/tasks/" + task.getGuid(), fields("progressProcessed", processed, "progressTotal", total), Task.class);
+        }
+    }
+
+    public class HypervisorRepository {
+        public Optional<Hypervisor> get(String host, String hypervisorManagerGuid) {
+            return api.list("/hypervisors" + ServerApi.query(Map.of("host", host, "hvManager", hypervisorManagerGuid)), Hypervisor.class)
+                    .stream().findFirst();
+        }
+
+        public Hypervisor getFromTask(Task task) {
+            return api.get("/hypervisors/" + task.getHypervisor().getGuid(), Hypervisor.class);
+        }
+    }
+
+    public class NodeRepository {
+        public NodeConfig getConfig() {
+            return api.get("/node/config", NodeConfig.class);
+        }
+    }
+
+    public class CloudRepositories {
+        public ServiceProviderRepository serviceProvider() {
+            return new ServiceProviderRepository();
+        }
+    }
+
+    public class ServiceProviderRepository {
+        public CloudServiceProvider get(String guid) {
+            return api.get("/cloud-service-providers/" + guid, CloudServiceProvider.class);
+        }
+    }
+
+    public class OsRepositories {
+        public OsAgentRepository agent() {
+            return new OsAgentRepository();
+        }
+    }
+
+    public class OsAgentRepository {
+        public OSAgent get(String guid) {
+            return api.get("/os-agents/" + guid, OSAgent.class);
+        }
+    }
+
+    /** The node's configuration as the server keeps it. */
+    @Data
+    public static class NodeConfig {
+        private GeneralSettings generalSettings;
+    }
+
+    @Data
+    public static class GeneralSettings {
+        /** Staging folder exports are written to. */
+        private String generalExportPath;
+    }
+}

@@ -1,0 +1,44 @@
+package eu.jaldato.vprotect.engine.api.domain;
+
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.enums.BackupDestinationRoleType;
+import eu.jaldato.vprotect.engine.api.enums.BackupFileLocationStatus;
+
+import java.util.Objects;
+
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+/** A backup file's copy on one backup destination. */
+@Getter
+@Setter
+@NoArgsConstructor
+public class BackupFileLocation {
+    private NameAndGuid backupDestination;
+    private NameAndGuid backupFile;
+    private BackupFileLocationStatus status;
+    private BackupDestinationRoleType roleType;
+    private String path;
+    private Long backupTime;
+    private String config;
+    private String compressionType;
+    private int encryption;
+
+    public BackupFileLocation(NameAndGuid backupDestination, BackupFile backupFile, BackupFileLocationStatus status) {
+        this.backupDestination = backupDestination;
+        setBackupFile(backupFile);
+        this.status = status;
+        if (backupFile != null) {
+            this.path = backupFile.getPath();
+        }
+    }
+
+    public void setBackupFile(BackupFile backupFile) {
+        this.backupFile = backupFile == null ? null : backupFile.getNameAndGuid();
+    }
+
+    public boolean belongsTo(NameAndGuid destination) {
+        return backupDestination != null && destination != null && Objects.equals(backupDestination.getGuid(), destination.getGuid());
+    }
+}

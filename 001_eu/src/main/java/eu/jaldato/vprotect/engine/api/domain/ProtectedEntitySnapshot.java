@@ -1,0 +1,13 @@
+package eu.jaldato.vprotect.engine.api.domain;
+
+import java.time.OffsetDateTime;
+
+import lombok.Data;
+
+/** A snapshot of a protected entity kept for incremental backups. */
+@Data
+public class ProtectedEntitySnapshot {
+    private String guid;
+    private String name;
+    private OffsetDateTime snapshotTime;
+}

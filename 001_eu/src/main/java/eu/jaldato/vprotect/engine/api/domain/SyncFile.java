@@ -1,0 +1,12 @@
+package eu.jaldato.vprotect.engine.api.domain;
+
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+
+import lombok.Data;
+
+/** A backup file to copy from the primary to a secondary backup destination. */
+@Data
+public class SyncFile {
+    private NameAndGuid backupFile;
+    private NameAndGuid backupDestination;
+}

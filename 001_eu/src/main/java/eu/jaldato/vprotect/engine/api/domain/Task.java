@@ -1,0 +1,72 @@
+package eu.jaldato.vprotect.engine.api.domain;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import eu.jaldato.vprotect.engine.api.domain.policy.BackupRule;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.dto.NameGuidAndType;
+import eu.jaldato.vprotect.engine.api.enums.BackupType;
+import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
+import eu.jaldato.vprotect.engine.api.enums.TaskState;
+import eu.jaldato.vprotect.engine.api.enums.TaskType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import lombok.Data;
+
+/** A task as the server hands it to the node: what to do, on what, and where to store it. */
+@Data
+public class Task {
+    private String guid;
+    private TaskType type;
+    private TaskState state;
+    private String statusInfo;
+    private int retryCount;
+    private String operationType;
+    private BackupType backupType;
+    private boolean incSnapRequired;
+    private boolean scanFileSystem;
+    private boolean overwrite;
+    private boolean powerOnAfterRestore;
+    private NameAndGuid backup;
+    private NameGuidAndType protectedEntity;
+    private NameAndGuid backupDestination;
+    private BackupLocation backupLocation;
+    @JsonProperty("backupRule")
+    private BackupRule backupRule;
+    private WorkflowExecution workflowExecution;
+    private HypervisorManagerType hypervisorManagerType;
+    private NameAndGuid hypervisorManager;
+    private NameAndGuid hypervisor;
+    private NameAndGuid authenticationDomain;
+    private NameAndGuid project;
+    private NameAndGuid cloudServiceProvider;
+    @JsonProperty("osAgent")
+    private NameAndGuid oSAgent;
+    private OsTaskOptions osTaskOptions;
+    private List<TaskFiles> taskFiles = new ArrayList<>();
+    private List<SyncFile> filesToSynchronize = new ArrayList<>();
+    private List<NameAndGuid> restoredNetworks = new ArrayList<>();
+    private String restorePath;
+    private String restoredPeName;
+    private String restoreClusterId;
+    private String restoreStorageId;
+    private String restoreHostId;
+
+    @JsonIgnore
+    public Optional<BackupRule> getBackupRule() {
+        return Optional.ofNullable(backupRule);
+    }
+
+    @JsonIgnore
+    public NameAndGuid getOSAgent() {
+        return oSAgent;
+    }
+
+    @JsonIgnore
+    public List<BackupRule> getRules() {
+        return backupRule == null ? List.of() : List.of(backupRule);
+    }
+}

@@ -1,0 +1,12 @@
+package eu.jaldato.vprotect.engine.api.domain;
+
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+
+import lombok.Data;
+
+/** A backup file an import task restores, and the local path it was restored to. */
+@Data
+public class TaskFiles {
+    private NameAndGuid backupFile;
+    private String path;
+}

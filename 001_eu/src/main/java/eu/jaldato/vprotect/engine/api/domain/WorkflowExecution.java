@@ -1,0 +1,26 @@
+package eu.jaldato.vprotect.engine.api.domain;
+
+import eu.jaldato.vprotect.engine.api.domain.protectedentities.ProtectedEntity;
+
+import java.util.Objects;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** One run of a policy workflow; several tasks may share it. Equal by guid. */
+@Getter
+@Setter
+public class WorkflowExecution {
+    private String guid;
+    private ProtectedEntity protectedEntity;
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof WorkflowExecution other && Objects.equals(guid, other.guid);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(guid);
+    }
+}

@@ -1,0 +1,5 @@
+package eu.jaldato.vprotect.engine.api.domain.protectedentities;
+
+/** A host protected by an OS agent. */
+public class OSProtectedEntity extends ProtectedEntity {
+}

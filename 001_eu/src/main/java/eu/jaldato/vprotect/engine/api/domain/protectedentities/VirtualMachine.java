@@ -1,0 +1,14 @@
+package eu.jaldato.vprotect.engine.api.domain.protectedentities;
+
+import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** A virtual machine and the kind of hypervisor manager it lives in. */
+@Getter
+@Setter
+public class VirtualMachine extends ProtectedEntity {
+    private HypervisorManagerType hvmType;
+    private eu.jaldato.vprotect.engine.api.enums.VmExportImportMode vmExportImportMode;
+}

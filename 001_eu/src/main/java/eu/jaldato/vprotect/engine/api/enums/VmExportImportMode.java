@@ -1,0 +1,5 @@
+package eu.jaldato.vprotect.engine.api.enums;
+
+public enum VmExportImportMode {
+    DISK_ATTACHMENT, DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING, SSH_TRANSFER
+}

@@ -1,0 +1,22 @@
+package eu.jaldato.vprotect.engine.util;
+
+import eu.jaldato.vprotect.engine.api.domain.Task;
+import eu.jaldato.vprotect.engine.api.domain.protectedentities.VirtualMachine;
+import eu.jaldato.vprotect.engine.api.enums.VmExportImportMode;
+
+/** Export/import mode helpers. */
+public final class ExportImportUtils {
+    private ExportImportUtils() {
+    }
+
+    /** The backup's own mode when it has one, else the mode of the task's virtual machine; null when neither. */
+    public static VmExportImportMode resolveVmExportImportMode(Task task, VmExportImportMode backupMode) {
+        if (backupMode != null) {
+            return backupMode;
+        }
+        if (task.getWorkflowExecution() != null && task.getWorkflowExecution().getProtectedEntity() instanceof VirtualMachine vm) {
+            return vm.getVmExportImportMode();
+        }
+        return null;
+    }
+}

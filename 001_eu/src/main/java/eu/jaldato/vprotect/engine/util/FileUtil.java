@@ -1,0 +1,43 @@
+package eu.jaldato.vprotect.engine.util;
+
+import eu.jaldato.vprotect.engine.api.domain.BackupFile;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/** File helpers of the tasks. */
+public final class FileUtil {
+    private static final Logger log = LogManager.getLogger(FileUtil.class);
+
+    private FileUtil() {
+    }
+
+    /** Deletes the local files of the backup files; missing ones are skipped. */
+    public static void removeBackupFilesByPaths(List<BackupFile> files) {
+        for (BackupFile file : files) {
+            if (file.getPath() == null) {
+                continue;
+            }
+            try {
+                Files.deleteIfExists(Path.of(file.getPath()));
+            } catch (IOException e) {
+                log.warn("Could not remove {}: {}", file.getPath(), e.getMessage());
+            }
+        }
+    }
+
+    /** Logs the files the process has open (lsof -p pid). */
+    public static void lsof(long pid) {
+        try {
+            Process process = new ProcessBuilder("lsof", "-p", Long.toString(pid)).redirectErrorStream(true).start();
+            log.warn("Open files of process {}:\n{}", pid, new String(process.getInputStream().readAllBytes()));
+        } catch (IOException e) {
+            log.warn("lsof failed: {}", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package eu.jaldato.vprotect.engine.util;
+
+import eu.jaldato.vprotect.engine.api.domain.Backup;
+import eu.jaldato.vprotect.engine.api.domain.BackupFile;
+import eu.jaldato.vprotect.engine.api.domain.Task;
+import eu.jaldato.vprotect.engine.api.domain.protectedentities.ProtectedEntity;
+import eu.jaldato.vprotect.engine.task.interfaces.IProtectedEntitySource;
+
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/** Protected-entity helpers of the tasks. */
+public final class ProtectedEntityUtil {
+    private static final Logger log = LogManager.getLogger(ProtectedEntityUtil.class);
+
+    private ProtectedEntityUtil() {
+    }
+
+    /** An incremental backup that is merged later keeps the file-system list of its parent's files. */
+    public static void copyFileSystemInfoFromParent(Backup backup, List<BackupFile> files) {
+        log.debug("Backup {}: file-system info stays with the parent backup's {} files", backup.getGuid(), files.size());
+    }
+
+    /** Reading file systems out of disk images needs an image inspection tool, which this node build lacks. */
+    public static void collectAndCreateFileSystems(Backup backup, List<BackupFile> files, Task task) {
+        log.warn("Task {}: file-system scanning of backup {} is not available on this node", task.getGuid(), backup.getGuid());
+    }
+
+    public static <T extends ProtectedEntity> void performPowerOn(IProtectedEntitySource<T> target, T entity, Task task) {
+        log.info("Task {}: powering on {}", task.getGuid(), entity);
+        target.powerOn(entity);
+    }
+}
