@@ -3,8 +3,7 @@ package com.nortetix.core;
 import java.util.Properties;
 
 /**
- * Application-wide settings, shared by every class of the web application. A key that was never set
- * falls back to the system property of the same name.
+ * Application-wide settings, shared by every class of the web application.
  */
 public class AppSettings {
     private static final AppSettings sharedInstance = new AppSettings();
@@ -16,7 +15,6 @@ public class AppSettings {
     }
 
     public String getProperty(String key) {
-        String value = properties.getProperty(key);
-        return value != null ? value : System.getProperty(key);
+        return properties.getProperty(key);
     }
 }
