@@ -6,13 +6,16 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.HttpMessageNotReadableException;
 import org.springframework.security.access.AccessDeniedException;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.validation.BindException;
 import org.springframework.web.bind.MethodArgumentNotValidException;
+import org.springframework.web.bind.MissingServletRequestParameterException;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
+import org.springframework.web.method.annotation.MethodArgumentTypeMismatchException;
 
 /**
  * Maps the exceptions of the controllers onto the RestAPIResponse envelope.
@@ -34,6 +37,12 @@ public class RestExceptionHandler {
         String message = e.getFieldErrors().isEmpty() ? APIStatus.BAD_PARAMS.getDescription()
                 : e.getFieldErrors().get(0).getField() + " " + e.getFieldErrors().get(0).getDefaultMessage();
         return responseUtil.errorResponse(APIStatus.BAD_PARAMS, message);
+    }
+
+    @ExceptionHandler({HttpMessageNotReadableException.class, MissingServletRequestParameterException.class,
+            MethodArgumentTypeMismatchException.class})
+    public ResponseEntity<RestAPIResponse> handleUnreadable(Exception e) {
+        return responseUtil.errorResponse(APIStatus.BAD_PARAMS, e.getMessage());
     }
 
     @ExceptionHandler(AccessDeniedException.class)
