@@ -104,8 +104,9 @@ public final class BrokerExample {
         final PlatformLicenseService licence = () -> starter;
         final TracingService tracing = () -> null; // tracing is off in this broker
 
+        final MetricRegistry metrics = new MetricRegistry();
         install(Services.class, "services", Map.of(
-                MetricRegistry.class.getCanonicalName(), new MetricRegistry(),
+                MetricRegistry.class.getCanonicalName(), metrics,
                 PublishService.class.getCanonicalName(), publishService));
         install(EnterpriseServices.class, "services", Map.of(
                 ConsumerService.class.getName(), consumers,
@@ -143,6 +144,8 @@ public final class BrokerExample {
         for (final var callback : healthCallbacks) {
             System.out.println("BROKER health " + callback.get());
         }
+        metrics.getCounters((name, metric) -> metric.getCount() != 0)
+                .forEach((name, counter) -> System.out.println("BROKER metric " + name + " = " + counter.getCount()));
         extension.extensionStop(proxy(ExtensionStopInput.class, Map.of()), proxy(ExtensionStopOutput.class, Map.of()));
         System.out.println("BROKER extension stopped");
         System.exit(0);
