@@ -7184,4 +7184,12 @@ public class SyncServer {
 			log.info("Final relay host: " +relayHost);
 		}
 	}
+	/**
+	 * Fails a method whose result is declared @NotNull but came out null: 14 is startAutoScheduler,
+	 * 15 is getSchedules.
+	 */
+	private static void $$$reportNull$$$0(int index) {
+		String method = index == 14 ? "startAutoScheduler" : "getSchedules";
+		throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/nortetix/mirror/config/server/SyncServer", method));
+	}
 }

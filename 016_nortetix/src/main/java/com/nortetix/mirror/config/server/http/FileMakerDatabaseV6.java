@@ -52,6 +52,7 @@ import com.nortetix.sync.NodeConfiguration;
 import com.nortetix.sync.NodeReference;
 import com.nortetix.sync.OperationType;
 import com.nortetix.sync.OperationsSummary;
+import com.nortetix.sync.SyncStoreException;
 import com.nortetix.sync.UnresolvedConflictsException;
 import com.nortetix.thread.MyThreadFactory;
 import com.nortetix.util.UrlUtil;
@@ -808,7 +809,7 @@ public abstract class FileMakerDatabaseV6 extends MirrorSyncDatabase {
 	 * block still marks the sync finished and shuts both executors down.
 	 */
 	@Override
-	public void syncDidFinish( @Nullable SyncResult syncResult, Throwable failure , NodeConfiguration nodeConfiguration, @Nullable String newDatabaseVersion, SyncStatus syncStatus, Date syncDataResetTimestamp ) {
+	public void syncDidFinish( @Nullable SyncResult syncResult, Throwable failure , NodeConfiguration nodeConfiguration, @Nullable String newDatabaseVersion, SyncStatus syncStatus, Date syncDataResetTimestamp ) throws SyncStoreException {
 		try {
 			if( !isHub() && syncResult != null && nodeConfiguration.getHubDatabase() instanceof final FileMakerServerDatabaseV6 fmsHub ) {
 				createSyncReport( syncResult, fmsHub.getProperties(), failure );
