@@ -144,7 +144,7 @@ public final class BrokerExample {
         for (final var callback : healthCallbacks) {
             System.out.println("BROKER health " + callback.get());
         }
-        metrics.getCounters((name, metric) -> metric.getCount() != 0)
+        metrics.getCounters((name, metric) -> ((com.codahale.metrics.Counter) metric).getCount() != 0)
                 .forEach((name, counter) -> System.out.println("BROKER metric " + name + " = " + counter.getCount()));
         extension.extensionStop(proxy(ExtensionStopInput.class, Map.of()), proxy(ExtensionStopOutput.class, Map.of()));
         System.out.println("BROKER extension stopped");
