@@ -26,12 +26,17 @@ public class BackupFileLocation {
     private int encryption;
 
     public BackupFileLocation(NameAndGuid backupDestination, BackupFile backupFile, BackupFileLocationStatus status) {
-        this.backupDestination = backupDestination;
+        setBackupDestination(backupDestination);
         setBackupFile(backupFile);
         this.status = status;
         if (backupFile != null) {
             this.path = backupFile.getPath();
         }
+    }
+
+    /** Kept as a plain reference, also when given a full destination record. */
+    public void setBackupDestination(NameAndGuid backupDestination) {
+        this.backupDestination = backupDestination == null ? null : new NameAndGuid(backupDestination.getName(), backupDestination.getGuid());
     }
 
     public void setBackupFile(BackupFile backupFile) {
