@@ -12,7 +12,8 @@ import org.springframework.stereotype.Component;
 @Component("listImagesRestClient")
 public class ListImagesRestClient extends CommonRestClient {
 
-    private final static String AWS_IMAGES_ENDPOINT = "https://images-api.example/ListImagesWS/rest/AWSImages";
+    // The system property awsImagesEndpoint points the list at another server, e.g. a local stand-in.
+    private final static String AWS_IMAGES_ENDPOINT = System.getProperty("awsImagesEndpoint", "https://images-api.example/ListImagesWS/rest/AWSImages");
     /**
      * Both timeouts are 120000 milliseconds, that is two minutes.
      */
