@@ -33,6 +33,7 @@ public final class StsHandler implements AwsStubServer.ServiceHandler {
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Pattern ROLE_ARN = Pattern.compile("arn:aws:iam::(\\d{12}):role/(.+)");
     private static final String ROLE_ATTRIBUTE = "https://aws.amazon.com/SAML/Attributes/Role";
+    private static final String SESSION_ATTRIBUTE = "https://aws.amazon.com/SAML/Attributes/RoleSessionName";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** Issued credentials: access key id to the assumed role's ARN. */
@@ -65,7 +66,10 @@ public final class StsHandler implements AwsStubServer.ServiceHandler {
                 String pair = in.getOrDefault("RoleArn", "") + "," + in.getOrDefault("PrincipalArn", "");
                 boolean allowed;
                 try {
-                    allowed = samlRoles(in.getOrDefault("SAMLAssertion", "")).contains("|" + pair + "|");
+                    Map<String, String> attributes = samlAttributes(in.getOrDefault("SAMLAssertion", ""));
+                    allowed = attributes.getOrDefault(ROLE_ATTRIBUTE, "").contains("|" + pair + "|");
+                    // The session is named by the assertion's RoleSessionName attribute
+                    in.put("RoleSessionName", attributes.getOrDefault(SESSION_ATTRIBUTE, "").replace("|", ""));
                 } catch (Exception e) {
                     return error(400, "MalformedPolicyDocument", "The SAML assertion could not be read: " + e.getMessage());
                 }
@@ -107,28 +111,33 @@ public final class StsHandler implements AwsStubServer.ServiceHandler {
                 + result + "<ResponseMetadata><RequestId>" + UUID.randomUUID() + "</RequestId></ResponseMetadata></" + action + "Response>");
     }
 
-    /** The role,provider pairs of the assertion's Role attribute, as "|role,provider|" entries. */
-    private static String samlRoles(String assertion) throws Exception {
+    /**
+     * The assertion's attributes: each one's values as "|value|" entries; Role values as "|role,provider|"
+     * (either order in the assertion).
+     */
+    private static Map<String, String> samlAttributes(String assertion) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(Base64.getMimeDecoder().decode(assertion)));
-        StringBuilder out = new StringBuilder("|");
+        Map<String, String> out = new HashMap<>();
         NodeList attributes = document.getElementsByTagNameNS("*", "Attribute");
         for (int i = 0; i < attributes.getLength(); i++) {
             Element attribute = (Element) attributes.item(i);
-            if (ROLE_ATTRIBUTE.equals(attribute.getAttribute("Name"))) {
-                NodeList values = attribute.getElementsByTagNameNS("*", "AttributeValue");
-                for (int j = 0; j < values.getLength(); j++) {
-                    String[] arns = values.item(j).getTextContent().trim().split(",");
-                    if (arns.length == 2) {
-                        boolean providerFirst = arns[0].contains(":saml-provider/");
-                        out.append(arns[providerFirst ? 1 : 0].trim()).append(',').append(arns[providerFirst ? 0 : 1].trim()).append('|');
-                    }
+            StringBuilder values = new StringBuilder("|");
+            NodeList nodes = attribute.getElementsByTagNameNS("*", "AttributeValue");
+            for (int j = 0; j < nodes.getLength(); j++) {
+                String value = nodes.item(j).getTextContent().trim();
+                String[] arns = value.split(",");
+                if (ROLE_ATTRIBUTE.equals(attribute.getAttribute("Name")) && arns.length == 2) {
+                    boolean providerFirst = arns[0].contains(":saml-provider/");
+                    value = arns[providerFirst ? 1 : 0].trim() + "," + arns[providerFirst ? 0 : 1].trim();
                 }
+                values.append(value).append('|');
             }
+            out.put(attribute.getAttribute("Name"), values.toString());
         }
-        return out.toString();
+        return out;
     }
 
     static Map<String, String> form(String body) {
