@@ -103,6 +103,25 @@ class CredentialsProvidersTest {
         }
     }
 
+    @Test
+    void dataZoneIamProviderGetsTheEnvironmentsCredentials(@TempDir Path dir) throws Exception {
+        Path domains = Files.writeString(dir.resolve("datazone.json"), "{\"Domains\":[{\"Id\":\"dzd_1\",\"Environments\":[\"env1\"]}]}");
+        System.setProperty("stubs.aws.datazone", domains.toString());
+        System.setProperty("aws.accessKeyId", "AKIACALLER");
+        System.setProperty("aws.secretAccessKey", "caller-secret");
+        String dataZone = url + ";CredentialsProvider=DataZoneIam;DataZoneDomainId=dzd_1;DataZoneDomainRegion=us-east-1"
+                + ";DataZoneEndpointOverride=http://127.0.0.1:" + aws.port() + ";DataZoneEnvironmentId=";
+        try (Connection connection = DriverManager.getConnection(dataZone + "env1")) {
+            assertTrue(connection.getMetaData().getUserName().startsWith("ASIA"), connection.getMetaData().getUserName());
+            SQLException unknown = assertThrows(SQLException.class, () -> DriverManager.getConnection(dataZone + "env9"));
+            assertTrue(unknown.getMessage().contains("Environment env9 not found"), unknown.getMessage());
+        } finally {
+            System.clearProperty("stubs.aws.datazone");
+            System.clearProperty("aws.accessKeyId");
+            System.clearProperty("aws.secretAccessKey");
+        }
+    }
+
     /** An application's own provider, named by its class. */
     public static class ApplicationProvider implements AwsCredentialsProvider {
         private final String keyId;
