@@ -55,11 +55,18 @@ class KinesisExtensionHostsTest {
 
         final Path home = Files.createTempDirectory("kinesis-home");
         Files.createDirectories(home.resolve("conf"));
+        // the MQTT to Kinesis route signs with a profile that only its own credentials file holds
+        final Path credentials = Files.writeString(home.resolve("credentials"),
+                "[bridge]\naws_access_key_id = bridge-key\naws_secret_access_key = bridge-secret\n");
         Files.writeString(home.resolve("conf/config.xml"), """
                 <kinesis-extension>
+                  <aws-credential-profiles><aws-credential-profile>
+                    <id>bridge</id><profile-name>bridge</profile-name><profile-file>%3$s</profile-file>
+                  </aws-credential-profile></aws-credential-profiles>
                   <mqtt-to-kinesis-routes><mqtt-to-kinesis-route>
                     <id>to-kinesis</id>
                     <mqtt-topic-filters><mqtt-topic-filter>sensors/#</mqtt-topic-filter></mqtt-topic-filters>
+                    <aws-credential-profile-id>bridge</aws-credential-profile-id>
                     <region>us-east-1</region>
                     <processor><mapping><kinesis-streams><kinesis-stream>
                       <name>out-stream</name>
@@ -90,7 +97,7 @@ class KinesisExtensionHostsTest {
                     <internal-option><key>kinesis-to-mqtt.start-retry-interval</key><value>PT2S</value></internal-option>
                     <internal-option><key>kinesis-to-mqtt.shard-sync-interval</key><value>PT2S</value></internal-option>
                   </internal-options>
-                </kinesis-extension>""".formatted(kinesisPort, dynamoPort));
+                </kinesis-extension>""".formatted(kinesisPort, dynamoPort, credentials));
         assertNull(broker.start(home));
     }
 
@@ -102,7 +109,7 @@ class KinesisExtensionHostsTest {
     }
 
     @Test
-    void mqttPublishIsPutIntoTheStreamWithTopicPartitionKeyAndExplicitHashKey() throws Exception {
+    void mqttPublishIsPutWithProfileCredentialsTopicPartitionKeyAndExplicitHashKey() throws Exception {
         assertTrue(broker.consume("sensors/t2", "21.5"));
         // the topic alone would hash into the first shard; the explicit hash key (2^128-1) selects the last
         final String iterator = kinesis.getShardIterator(b -> b.streamName("out-stream").shardId("shardId-000000000001")
