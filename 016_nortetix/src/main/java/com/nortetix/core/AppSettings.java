@@ -1,5 +1,6 @@
 package com.nortetix.core;
 
+import java.io.File;
 import java.util.Properties;
 
 /**
@@ -16,5 +17,13 @@ public class AppSettings {
 
     public String getProperty(String key) {
         return properties.getProperty(key);
+    }
+
+    /**
+     * @return the folder for temporary files: the tempFilesDir setting, else java.io.tmpdir
+     */
+    public File getTempDir() {
+        String dir = getProperty("tempFilesDir");
+        return new File(dir == null || dir.isEmpty() ? System.getProperty("java.io.tmpdir") : dir);
     }
 }

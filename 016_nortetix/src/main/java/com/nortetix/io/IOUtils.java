@@ -1,11 +1,17 @@
 package com.nortetix.io;
 
+import com.nortetix.exception.CanceledException;
+
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Base64;
 
 /**
@@ -48,5 +54,103 @@ public class IOUtils {
             sb.append(buffer, 0, n);
         }
         return sb.toString();
+    }
+
+    /**
+     * Deletes a file, or a folder with everything in it. A missing or null file is no error.
+     */
+    public static void deleteRecursive(File file) throws IOException {
+        if (file == null || !file.exists() && !Files.isSymbolicLink(file.toPath())) {
+            return;
+        }
+        if (file.isDirectory() && !Files.isSymbolicLink(file.toPath())) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    deleteRecursive(child);
+                }
+            }
+        }
+        Files.delete(file.toPath());
+    }
+
+    /**
+     * Makes sure the folder exists (creating missing parents) and can be written.
+     */
+    public static void ensureDirectoryIsReady(File dir) throws IOException {
+        ensureDirectoryIsReady(dir, false);
+    }
+
+    /**
+     * @param allowOthersToWrite also let group and others write to a new folder
+     */
+    public static void ensureDirectoryIsReady(File dir, boolean allowOthersToWrite) throws IOException {
+        if (!dir.isDirectory()) {
+            Files.createDirectories(dir.toPath());
+            if (allowOthersToWrite) {
+                dir.setWritable(true, false);
+            }
+        }
+        if (!dir.canWrite()) {
+            throw new IOException("Folder " + dir.getAbsolutePath() + " cannot be written");
+        }
+    }
+
+    /**
+     * Moves a file or folder, across file systems too.
+     * @param replaceExisting replace what is at the destination; else an existing destination fails
+     */
+    public static void moveFile(File from, File to, boolean replaceExisting) throws IOException {
+        if (replaceExisting && to.isDirectory() && from.isDirectory()) {
+            deleteRecursive(to);
+        }
+        if (to.getParentFile() != null) {
+            Files.createDirectories(to.getParentFile().toPath());
+        }
+        if (replaceExisting) {
+            Files.move(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            Files.move(from.toPath(), to.toPath());
+        }
+    }
+
+    /**
+     * @return the file itself if nothing exists there, else the first free name of the form "name 2.ext", "name 3.ext", ...
+     * @param keepExtension number the name before its extension rather than after the whole name
+     */
+    public static File ensureUniqueFilename(File file, boolean keepExtension) {
+        if (!file.exists()) {
+            return file;
+        }
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String base = keepExtension && dot > 0 ? name.substring(0, dot) : name;
+        String ext = keepExtension && dot > 0 ? name.substring(dot) : "";
+        for (int i = 2; ; i++) {
+            File candidate = new File(file.getParentFile(), base + " " + i + ext);
+            if (!candidate.exists()) {
+                return candidate;
+            }
+        }
+    }
+
+    /**
+     * Closes, ignoring null and any exception.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * Sets the group of a file or folder with chgrp.
+     */
+    public static void changeGroup(File file, String group, boolean recursive) throws ProcessExecutionException, CanceledException {
+        String[] command = recursive ? new String[] { "chgrp", "-R", group, file.getAbsolutePath() } : new String[] { "chgrp", group, file.getAbsolutePath() };
+        ProcessUtils.doShellCommand(command, null, null);
     }
 }

@@ -21,4 +21,19 @@ public class ThreadUtil {
             throw new RuntimeException(cause);
         }
     }
+
+    /**
+     * Sleeps for the given time.
+     * @param throwIfInterrupted throw when interrupted; else return early and keep the thread's interrupt flag set
+     */
+    public static void sleepProduction(int millis, boolean throwIfInterrupted) throws InterruptedException {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            if (throwIfInterrupted) {
+                throw e;
+            }
+            Thread.currentThread().interrupt();
+        }
+    }
 }

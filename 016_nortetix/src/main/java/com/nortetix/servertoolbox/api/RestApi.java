@@ -240,7 +240,12 @@ public class RestApi extends HttpServlet {
     @Override
     protected void doPut(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
         log.info("doPut called: " + req.getRequestURI());
-        Credentials credentials = ServletUtil.credentialsForRequest(req,null,null);
+        Credentials credentials;
+        try {
+            credentials = ServletUtil.credentialsForRequest(req,null,null);
+        } catch (UnsupportedAuthenticationException e) {
+            throw new ServletException(e);
+        }
         try (AdminClient adminClient = new AdminClient(credentials.username(), credentials.password(), "http://localhost:16001")) {
             @NotNull File hostedLocation = new AdminClientUtils(adminClient).getDatabaseFolderSettings().folderToUse;
 
