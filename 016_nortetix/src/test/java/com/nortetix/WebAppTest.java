@@ -99,4 +99,26 @@ class WebAppTest {
             dumpLog.removeHandler(capture);
         }
     }
+    @Test
+    void externalLogWithoutIssuedKeyIsRefused() throws Exception {
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler capture = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger servletLog = Logger.getLogger("com.nortetix.mirror.config.server.ExternalLoggingServlet");
+        servletLog.addHandler(capture);
+        try {
+            HttpResponse<String> r = http.send(HttpRequest.newBuilder(URI.create(base + "/externalLogging"))
+                    .header("X-ExternalLoggingAuth", "made-up-key")
+                    .POST(HttpRequest.BodyPublishers.ofString("{\"logSource\":\"test\",\"message\":\"hello\"}")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            assertEquals("", r.body());
+            assertTrue(logged.stream().noneMatch(m -> m.contains("hello")), logged.toString());
+            assertTrue(logged.stream().anyMatch(m -> m.contains("didn't supply a valid X-ExternalLoggingAuth")), logged.toString());
+        } finally {
+            servletLog.removeHandler(capture);
+        }
+    }
 }
