@@ -92,6 +92,18 @@ class CredentialsProvidersTest {
     }
 
     @Test
+    void jwtTrustedIdentityPropagationAssumesTheAccessRoleWithTheIdentityContext() throws Exception {
+        try (Connection connection = DriverManager.getConnection(url + ";CredentialsProvider=JWT_TIP;JwtRoleSessionName=tester"
+                + ";ApplicationRoleArn=arn:aws:iam::123456789012:role/app;AccessRoleArn=arn:aws:iam::123456789012:role/access"
+                + ";WorkgroupArn=arn:aws:athena:us-east-1:123456789012:workgroup/primary"
+                + ";CustomerIdcApplicationArn=arn:aws:sso::123456789012:application/ssoins-1/apl-1"
+                + ";SsoOidcEndpoint=http://127.0.0.1:" + aws.port()
+                + ";JwtWebIdentityToken=" + jwt("ann", Instant.now().plusSeconds(600)))) {
+            assertTrue(connection.getMetaData().getUserName().startsWith("ASIA"), connection.getMetaData().getUserName());
+        }
+    }
+
+    @Test
     void profileProviderReadsTheNamedProfile(@TempDir Path dir) throws Exception {
         Path credentials = Files.writeString(dir.resolve("credentials"),
                 "[default]\naws_access_key_id=AKIADEFAULT\naws_secret_access_key=s1\n[athena]\naws_access_key_id=AKIAPROFILE\naws_secret_access_key=s2\n");
