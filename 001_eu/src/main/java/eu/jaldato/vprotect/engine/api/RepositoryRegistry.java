@@ -99,8 +99,11 @@ public class RepositoryRegistry {
             return api.get("/backups/" + guid, Backup.class);
         }
 
+        /** Backup locations are left as they are: they change through {@link BackupLocationRepository}. */
         public Backup update(Backup backup) {
-            return api.put("/backups/" + backup.getGuid(), backup, Backup.class);
+            Map<String, Object> body = ServerApi.MAPPER.convertValue(backup, Map.class);
+            body.remove("backupLocations");
+            return api.put("/backups/" + backup.getGuid(), body, Backup.class);
         }
 
         public void setBackupType(String guid, BackupType type) {

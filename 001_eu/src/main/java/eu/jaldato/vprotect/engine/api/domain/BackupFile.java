@@ -22,6 +22,7 @@ public class BackupFile {
     private Long backupTime;
     private String config;
     private String compressionType;
+    private String format;
     private int encryption;
     private Long effectiveBackupSize;
     private Long effectiveSuccessfulObjects;

@@ -1,5 +1,6 @@
 package eu.jaldato.vprotect.engine.api.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 
 import lombok.Data;
@@ -9,4 +10,7 @@ import lombok.Data;
 public class SyncFile {
     private NameAndGuid backupFile;
     private NameAndGuid backupDestination;
+    /** The backup file record, read from the server when the sync starts. */
+    @JsonIgnore
+    private BackupFile file;
 }

@@ -1,0 +1,14 @@
+package eu.jaldato.vprotect.engine.util;
+
+import java.io.FileNotFoundException;
+import java.io.RandomAccessFile;
+
+/** Opens files for random access. */
+public final class RandomAccessFileUtil {
+    private RandomAccessFileUtil() {
+    }
+
+    public static RandomAccessFile createReadWriteRaf(String path) throws FileNotFoundException {
+        return new RandomAccessFile(path, "rw");
+    }
+}
