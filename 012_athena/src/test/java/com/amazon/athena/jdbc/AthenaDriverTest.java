@@ -2,13 +2,16 @@ package com.amazon.athena.jdbc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -57,5 +60,32 @@ class AthenaDriverTest {
                 }
             }
         }
+    }
+
+    @Test
+    void preparedStatementDescribesItsResultAndRejectsBadParameters() throws Exception {
+        try (Connection connection = DriverManager.getConnection(url + ";ResultFetcher=GetQueryResults");
+             PreparedStatement prepared = connection.prepareStatement("SELECT CAST(? AS DATE) AS d, ? AS flag")) {
+            // Before it runs, the statement's columns come from a LIMIT 0 query with the parameters as NULL
+            assertEquals("d", prepared.getMetaData().getColumnLabel(1));
+            assertEquals(2, prepared.getParameterMetaData().getParameterCount());
+            assertThrows(SQLException.class, () -> prepared.setInt(3, 1));
+            assertThrows(SQLException.class, () -> prepared.setObject(1, "not a date", Types.DATE));
+            prepared.setObject(1, java.time.LocalDate.of(2024, 2, 29), Types.DATE);
+            prepared.setBoolean(2, true);
+            try (ResultSet rows = prepared.executeQuery()) {
+                assertTrue(rows.next());
+                assertEquals(java.sql.Date.valueOf("2024-02-29"), rows.getDate("d"));
+                assertTrue(rows.getBoolean("flag"));
+            }
+        }
+    }
+
+    @Test
+    void rejectsContradictoryConnectionParameters() {
+        SQLException e = assertThrows(SQLException.class, () -> DriverManager.getConnection(url
+                + ";KmsKey=key-1;MinQueryExecutionPollingIntervalMillis=500;MaxQueryExecutionPollingIntervalMillis=100"));
+        assertTrue(e.getMessage().contains("KMS key provided but no encryption option"), e.getMessage());
+        assertTrue(e.getMessage().contains("cannot be larger than the maximum"), e.getMessage());
     }
 }
