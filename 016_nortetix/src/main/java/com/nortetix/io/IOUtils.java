@@ -46,6 +46,15 @@ public class IOUtils {
         return out.toString(StandardCharsets.UTF_8);
     }
 
+    /**
+     * Reads the whole stream. expectedLength sizes the buffer; -1 if unknown. The stream is not closed.
+     */
+    public static byte[] inputStreamAsBytes(InputStream in, int expectedLength) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(expectedLength, 8192));
+        writeInputToOutput(in, out, 8192);
+        return out.toByteArray();
+    }
+
     /** Appends everything from the reader to sb and returns the whole text. The reader is not closed. */
     public static String readerAsString(Reader reader, StringBuilder sb) throws IOException {
         char[] buffer = new char[8192];
