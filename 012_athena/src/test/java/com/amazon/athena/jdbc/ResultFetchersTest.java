@@ -3,12 +3,14 @@ package com.amazon.athena.jdbc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URI;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +93,19 @@ class ResultFetchersTest {
             }
             assertEquals(List.of("Glomma", "Tana", "Numedalslagen", "Dramselva", "Otra"), names);
             assertFalse(rows.next());
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"S3", "S3V2"})
+    void reportsAResultsObjectThatCannotBeRead(String fetcher) throws Exception {
+        try (Connection connection = DriverManager.getConnection(url + ";OutputLocation=s3://results/gone/;ResultFetcher=" + fetcher);
+             Statement statement = connection.createStatement();
+             ResultSet rows = statement.executeQuery("SELECT name FROM rivers")) {
+            // The rows are read from S3 at the first next(); the object is gone by then
+            blobs.clearContainer("results");
+            SQLException e = assertThrows(SQLException.class, rows::next);
+            assertTrue(e.getMessage().contains("Could not load query results"), e.getMessage());
         }
     }
 }

@@ -172,7 +172,17 @@ implements AsyncQueryResults {
                 // call onSubscribe() first
                 logger.warn("Query execution {} failed loading \"s3://{}/{}\": {}",
                     queryExecutionId, bucket, key, error.getMessage(), error);
-                actualSubscriber.onSubscribe(new EmptySubscription(actualSubscriber));
+                // A subscription that answers no demand: an EmptySubscription would complete the
+                // stream on the subscriber's first request, before the error below is delivered.
+                actualSubscriber.onSubscribe(new Subscription() {
+                    @Override
+                    public void request(long n) {
+                    }
+
+                    @Override
+                    public void cancel() {
+                    }
+                });
                 actualSubscriber.onError(new QueryResultException(queryExecution,
                         String.format("Could not load query results: %s", error.getMessage()), error));
             }
