@@ -33,7 +33,7 @@ class VmImportInventorySyncRouter {
             body.put("task", context.taskGuid());
             body.put("externalId", inventory.getVirtualMachine().getExternalId());
             body.put("name", inventory.getVirtualMachine().getName());
-            Registry.repo().api().post("/inventory/imported-vms", body, Map.class);
+            Registry.repo().api().post("/imported-vms", body, Map.class);
         };
     }
 }
