@@ -82,6 +82,25 @@ class AthenaDriverTest {
     }
 
     @Test
+    void readsEveryPageOfALargeResult() throws Exception {
+        try (Connection connection = DriverManager.getConnection(url + ";ResultFetcher=GetQueryResults");
+             Statement statement = connection.createStatement()) {
+            statement.execute("CREATE TABLE numbers AS SELECT t.v AS n FROM SYSTEM_RANGE(1, 2500) AS t(v)");
+            long sum = 0;
+            int count = 0;
+            try (ResultSet rows = statement.executeQuery("SELECT n FROM numbers ORDER BY n")) {
+                while (rows.next()) {
+                    sum += rows.getLong(1);
+                    count++;
+                }
+            }
+            // Athena pages by 1000 rows, with the header row on the first page only
+            assertEquals(2500, count);
+            assertEquals(2500L * 2501 / 2, sum);
+        }
+    }
+
+    @Test
     void rejectsContradictoryConnectionParameters() {
         SQLException e = assertThrows(SQLException.class, () -> DriverManager.getConnection(url
                 + ";KmsKey=key-1;MinQueryExecutionPollingIntervalMillis=500;MaxQueryExecutionPollingIntervalMillis=100"));
