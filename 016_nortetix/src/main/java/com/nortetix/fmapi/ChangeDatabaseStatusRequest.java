@@ -12,7 +12,7 @@ import java.util.stream.Collectors;
 
 /**
  * Opens, closes, pauses or resumes one hosted database. The parsed result completes once the server lists the
- * database in the expected status.
+ * database in the expected status (at once when the reply shows it).
  */
 public class ChangeDatabaseStatusRequest extends AdminAPIRequest<CompletableFuture<Collection<Database>>> {
 
@@ -70,7 +70,11 @@ public class ChangeDatabaseStatusRequest extends AdminAPIRequest<CompletableFutu
 
         @Override
         public CompletableFuture<Collection<Database>> parse() {
-            getRequest().getParsedJsonResult();
+            Database changed = objectMapper.convertValue(getRequest().getParsedJsonResult().at("/response/database"), Database.class);
+            if (changed != null && newStatus.isExpected(changed.getStatus())) {
+                // the reply already shows the new status: nothing to wait for
+                return CompletableFuture.completedFuture(List.of(changed));
+            }
             return CompletableFuture.supplyAsync(() -> {
                 try {
                     while (true) {

@@ -7,7 +7,8 @@ import com.fasterxml.jackson.annotation.JsonInclude;
  * A schedule on FileMaker Server. New ones are made with the {@link Builder}; the id is the server's.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-@JsonIgnoreProperties(ignoreUnknown = true)
+// the server's copy of the task and timing is not read back: only id, name and enabled are
+@JsonIgnoreProperties(value = { "backupType", "onceType" }, allowGetters = true, ignoreUnknown = true)
 public class Schedule {
 
     private String id;

@@ -46,11 +46,13 @@ public class AdminApiServer {
     private final String password;
     private final File databasesFolder;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
-    /** file name -> status (NORMAL, CLOSED, PAUSED); files not in the map are CLOSED */
+    /** file path -> status (NORMAL, CLOSED, PAUSED); files not in the map are CLOSED */
     private final Map<String, String> status = new ConcurrentHashMap<>();
-    /** file name -> id, stable for the life of the server */
+    /** file path -> id, stable for the life of the server */
     private final Map<String, String> ids = new ConcurrentHashMap<>();
     private final Map<String, ObjectNode> configs = new ConcurrentHashMap<>();
+    /** schedule id -> schedule as created, plus status and lastError */
+    private final Map<String, ObjectNode> schedules = new ConcurrentHashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
 
     public AdminApiServer(String user, String password, File databasesFolder) {
@@ -60,7 +62,7 @@ public class AdminApiServer {
         databasesFolder.mkdirs();
         // files already in the folder at start are hosted open, as a server opens them at start-up
         for (File f : listFiles()) {
-            status.put(f.getName(), "NORMAL");
+            status.put(f.getAbsolutePath(), "NORMAL");
         }
         for (String name : List.of("php", "xml", "xdbc", "webdirect", "fmodata")) {
             configs.put(name, JSON.createObjectNode().put("enabled", false));
@@ -108,9 +110,21 @@ public class AdminApiServer {
         servers.forEach(s -> s.stop(0));
     }
 
+    /**
+     * The .fmp12 files in the databases folder and in its subfolders one level down, as a server hosts them.
+     */
     private List<File> listFiles() {
-        File[] files = databasesFolder.listFiles(f -> f.isFile() && f.getName().toLowerCase().endsWith(".fmp12"));
-        return files == null ? List.of() : List.of(files);
+        List<File> result = new ArrayList<>();
+        File[] entries = databasesFolder.listFiles();
+        for (File entry : entries == null ? new File[0] : entries) {
+            File[] inner = entry.isDirectory() && !entry.getName().equals("RC_Data_FMS") ? entry.listFiles() : new File[] { entry };
+            for (File f : inner == null ? new File[0] : inner) {
+                if (f.isFile() && f.getName().toLowerCase().endsWith(".fmp12")) {
+                    result.add(f);
+                }
+            }
+        }
+        return result;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -162,7 +176,7 @@ public class AdminApiServer {
             } else if (path.equals("/databases") && method.equals("PATCH")) {
                 String newStatus = statusFor(json.path("status").asText());
                 for (File f : listFiles()) {
-                    status.put(f.getName(), newStatus);
+                    status.put(f.getAbsolutePath(), newStatus);
                 }
                 reply(ex, 200, JSON.createObjectNode(), "0", "OK");
             } else if (path.startsWith("/databases/") && method.equals("PATCH")) {
@@ -172,9 +186,40 @@ public class AdminApiServer {
                     reply(ex, 404, null, "10904", "Database " + id + " is not hosted");
                     return;
                 }
-                status.put(file.getName(), statusFor(json.path("status").asText()));
+                status.put(file.getAbsolutePath(), statusFor(json.path("status").asText()));
                 ObjectNode response = JSON.createObjectNode();
                 response.set("database", databaseJson(file));
+                reply(ex, 200, response, "0", "OK");
+            } else if (path.equals("/server/config/folders")) {
+                reply(ex, 200, JSON.createObjectNode().put("defaultDatabaseFolder", "filelinux:" + databasesFolder.getAbsolutePath() + "/")
+                        .put("additionalDatabaseFolderEnabled", false)
+                        .put("backupPath", "filelinux:" + new File(databasesFolder.getAbsoluteFile().getParentFile(), "backups").getAbsolutePath() + "/"), "0", "OK");
+            } else if (path.equals("/server/config/additionaldbfolder")) {
+                reply(ex, 200, JSON.createObjectNode().put("additionalDatabaseFolderPath", ""), "0", "OK");
+            } else if (path.equals("/schedules/backup") && method.equals("POST")) {
+                ObjectNode schedule = ((ObjectNode) json).deepCopy();
+                String id = String.valueOf(schedules.size() + 1);
+                schedule.put("id", id).put("status", "IDLE").put("lastError", 0);
+                schedules.put(id, schedule);
+                ObjectNode response = JSON.createObjectNode();
+                response.set("schedule", schedule);
+                reply(ex, 200, response, "0", "OK");
+            } else if (path.matches("/schedules/[^/]+/run") && method.equals("POST")) {
+                ObjectNode schedule = schedules.get(path.split("/")[2]);
+                if (schedule == null) {
+                    reply(ex, 404, null, "10600", "Schedule not found");
+                    return;
+                }
+                runBackup(schedule, json.path("destinationPath").asText(schedule.at("/backupType/backupFolder").asText()));
+                reply(ex, 200, JSON.createObjectNode(), "0", "OK");
+            } else if (path.matches("/schedules/[^/]+") && (method.equals("GET") || method.equals("DELETE"))) {
+                ObjectNode schedule = method.equals("GET") ? schedules.get(path.split("/")[2]) : schedules.remove(path.split("/")[2]);
+                if (schedule == null) {
+                    reply(ex, 404, null, "10600", "Schedule not found");
+                    return;
+                }
+                ObjectNode response = JSON.createObjectNode();
+                response.set("schedule", schedule);
                 reply(ex, 200, response, "0", "OK");
             } else if (path.equals("/standby/connectstate")) {
                 reply(ex, 200, JSON.createObjectNode().put("connectState", false), "0", "OK");
@@ -208,6 +253,28 @@ public class AdminApiServer {
         }
     }
 
+    /**
+     * Backs up the schedule's database into destination/<time stamp>_<schedule id>/Databases/, as "<name> Clone.fmp12"
+     * for a clone (a byte copy here: the stand-in cannot empty a FileMaker file of its records). A database that is
+     * not open fails with error 10904.
+     */
+    private void runBackup(ObjectNode schedule, String destinationPath) throws IOException {
+        String dbName = schedule.at("/backupType/resource").asText();
+        File db = listFiles().stream().filter(f -> f.getName().equalsIgnoreCase(dbName + ".fmp12")).findFirst().orElse(null);
+        if (db == null || !"NORMAL".equals(status.get(db.getAbsolutePath()))) {
+            schedule.put("lastError", 10904);
+            return;
+        }
+        File destination = new File(destinationPath.replaceFirst("^filelinux:", ""));
+        String stamp = new java.text.SimpleDateFormat("yyyy-MM-dd_HHmmss").format(new java.util.Date()) + "_" + schedule.path("id").asText();
+        File target = new File(new File(destination, stamp), "Databases");
+        target.mkdirs();
+        boolean clone = schedule.at("/backupType/clone").asBoolean() || schedule.at("/backupType/cloneOnly").asBoolean();
+        String name = clone ? db.getName().replaceFirst("(?i)\\.fmp12$", " Clone.fmp12") : db.getName();
+        java.nio.file.Files.copy(db.toPath(), new File(target, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        schedule.put("status", "IDLE").put("lastError", 0);
+    }
+
     private static String statusFor(String requested) {
         switch (requested) {
             case "OPENED":
@@ -223,15 +290,15 @@ public class AdminApiServer {
     }
 
     private String idFor(File f) {
-        return ids.computeIfAbsent(f.getName(), n -> String.valueOf(ids.size() + 1));
+        return ids.computeIfAbsent(f.getAbsolutePath(), n -> String.valueOf(ids.size() + 1));
     }
 
     private ObjectNode databaseJson(File f) {
         ObjectNode db = JSON.createObjectNode();
         db.put("id", idFor(f));
         db.put("filename", f.getName());
-        db.put("folder", "filelinux:" + databasesFolder.getAbsolutePath() + "/");
-        db.put("status", status.getOrDefault(f.getName(), "CLOSED"));
+        db.put("folder", "filelinux:" + f.getAbsoluteFile().getParent() + "/");
+        db.put("status", status.getOrDefault(f.getAbsolutePath(), "CLOSED"));
         db.put("size", f.length());
         db.put("clients", 0);
         db.put("isEncrypted", false);
