@@ -94,7 +94,7 @@ public class ServerApi {
             }
             return MAPPER.readValue(response.body(), type);
         } catch (IOException e) {
-            throw new APIErrorException(0, method + " " + path + ": " + e.getMessage(), e);
+            throw new APIErrorException(0, method + " " + path + ": " + (e.getMessage() != null ? e.getMessage() : e.toString()), e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new APIErrorException(0, method + " " + path + ": interrupted", e);

@@ -1,5 +1,6 @@
 package eu.jaldato.vprotect.engine.task.manager;
 
+import eu.jaldato.vprotect.engine.api.APIErrorException;
 import eu.jaldato.vprotect.engine.api.ServerApi;
 import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.domain.backupdestinations.BackupDestination;
@@ -52,9 +53,14 @@ public class RestTaskManagerGateway implements TaskManagerGateway {
         api().put("/tasks/" + task.guid() + "/done", body, Void.class);
     }
 
+    /** False while the server cannot be reached: only a reachable server can ask the node to stop. */
     @Override
     public boolean stopping() {
-        return Boolean.TRUE.equals(status().get("stopping"));
+        try {
+            return Boolean.TRUE.equals(status().get("stopping"));
+        } catch (APIErrorException e) {
+            return false;
+        }
     }
 
     @Override
