@@ -32,7 +32,7 @@ public final class StsHandler implements AwsStubServer.ServiceHandler {
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Pattern ROLE_ARN = Pattern.compile("arn:aws:iam::(\\d{12}):role/(.+)");
-    private static final String ROLE_ATTRIBUTE = "https://aws.amazon.com/SAML/Attributes/Role";
+    static final String ROLE_ATTRIBUTE = "https://aws.amazon.com/SAML/Attributes/Role";
     private static final String SESSION_ATTRIBUTE = "https://aws.amazon.com/SAML/Attributes/RoleSessionName";
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -115,7 +115,7 @@ public final class StsHandler implements AwsStubServer.ServiceHandler {
      * The assertion's attributes: each one's values as "|value|" entries; Role values as "|role,provider|"
      * (either order in the assertion).
      */
-    private static Map<String, String> samlAttributes(String assertion) throws Exception {
+    static Map<String, String> samlAttributes(String assertion) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);

@@ -35,7 +35,11 @@ class CredentialsProvidersTest {
 
     /** The STS calls of the web identity and SAML providers are unsigned: this server hands every request to STS. */
     static HttpServer startSts() throws Exception {
-        StsHandler handler = new StsHandler();
+        return startServer(new StsHandler());
+    }
+
+    /** A server that hands every request to one service's stand-in (unsigned calls cannot be routed by signing service). */
+    static HttpServer startServer(AwsStubServer.ServiceHandler handler) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = exchange.getRequestBody().readAllBytes();

@@ -14,10 +14,12 @@ import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import stubs.aws.AwsStubServer;
+import stubs.aws.LakeformationHandler;
 import stubs.idp.IdpServer;
 
 /** The SAML providers sign in at the identity provider stand-in and assume the assertion's role at STS. */
@@ -62,5 +64,18 @@ class SamlCredentialsProvidersTest {
         SQLException refused = assertThrows(SQLException.class, () -> DriverManager.getConnection(
                 url + ";CredentialsProvider=" + provider + ";User=ann;Password=wrong"));
         assertTrue(refused.getMessage().contains("Okta refused") || refused.getMessage().contains("SAMLResponse"), refused.getMessage());
+    }
+
+    @Test
+    void lakeFormationAssumesTheDecoratedRole() throws Exception {
+        HttpServer lakeFormation = CredentialsProvidersTest.startServer(new LakeformationHandler());
+        System.setProperty("aws.endpointUrlLakeFormation", "http://127.0.0.1:" + lakeFormation.getAddress().getPort());
+        try (Connection connection = DriverManager.getConnection(url + ";CredentialsProvider=Okta;User=ann;Password=secret"
+                + ";LakeFormationEnabled=true;PreferredRole=arn:aws:iam::123456789012:role/analyst")) {
+            assertTrue(connection.getMetaData().getUserName().startsWith("ASIA"), connection.getMetaData().getUserName());
+        } finally {
+            System.clearProperty("aws.endpointUrlLakeFormation");
+            lakeFormation.stop(0);
+        }
     }
 }
