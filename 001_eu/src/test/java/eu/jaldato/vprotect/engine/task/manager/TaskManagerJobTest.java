@@ -141,4 +141,23 @@ class TaskManagerJobTest {
         }
         assertEquals("FINISHED", runUntilDone("t-paused").get("state").asText());
     }
+
+    @Test
+    void directTransferStoreOnlyRecordsTheFilesAlreadyAtTheDestination() throws Exception {
+        Path destination = seedStore("direct", HypervisorManagerType.VIRTUOZZO, "STORE", Map.of());
+        api.put("/backups/b-direct", Map.of("vmExportImportMode", "DISK_ATTACHMENT"), Map.class);
+        api.put("/backup-files/bf-direct", Map.of("backupTime", 1797600000000L), Map.class);
+        api.put("/feature-toggles", Map.of("direct-transfer", "ENABLED"), Map.class);
+        try {
+            JsonNode task = runUntilDone("t-direct");
+
+            assertEquals("FINISHED", task.get("state").asText(), task.toString());
+            assertFalse(Files.exists(destination.resolve("vm-direct")));
+            JsonNode location = api.get("/backup-files/bf-direct", JsonNode.class).at("/locations/0");
+            assertEquals("PRESENT", location.get("status").asText());
+            assertEquals("SECONDARY", location.get("roleType").asText());
+        } finally {
+            api.put("/feature-toggles", Map.of("direct-transfer", "DISABLED"), Map.class);
+        }
+    }
 }
