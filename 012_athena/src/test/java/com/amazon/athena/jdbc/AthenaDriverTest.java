@@ -5,17 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLTimeoutException;
 import java.sql.Statement;
 import java.sql.Types;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import stubs.aws.AwsStubServer;
 
@@ -98,6 +102,27 @@ class AthenaDriverTest {
             assertEquals(2500, count);
             assertEquals(2500L * 2501 / 2, sum);
         }
+    }
+
+    @Test
+    void queryTimeoutStopsTheQueryExecution() throws Exception {
+        try (Connection connection = DriverManager.getConnection(url + ";ResultFetcher=GetQueryResults");
+             Statement statement = connection.createStatement()) {
+            statement.execute("CREATE ALIAS IF NOT EXISTS pause FOR 'java.lang.Thread.sleep'");
+            statement.setQueryTimeout(1);
+            assertThrows(SQLTimeoutException.class, () -> statement.executeQuery("SELECT pause(5000)"));
+        }
+    }
+
+    @Test
+    void writesTheLogFileOfTheConnection(@TempDir Path logs) throws Exception {
+        try (Connection connection = DriverManager.getConnection(url + ";ResultFetcher=GetQueryResults;LogLevel=info;LogPath=" + logs)) {
+            connection.createStatement().executeQuery("SELECT 1").close();
+        }
+        String log = Files.readString(logs.resolve("athena-jdbc.log"));
+        assertTrue(log.contains("logging configured"), log);
+        assertTrue(log.contains("Started query execution"), log);
+        assertFalse(log.contains("DEBUG"), log);
     }
 
     @Test
