@@ -1,0 +1,265 @@
+package com.live;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.live.common.enums.AppStatus;
+import com.live.common.enums.CurrencyType;
+import com.live.common.enums.DaleType;
+import com.live.common.enums.SystemRole;
+import com.live.common.enums.VideoStatus;
+import com.live.common.util.AppUtil;
+import com.live.entity.mysql.Admin;
+import com.live.entity.mysql.GrandDale;
+import com.live.repository.mongo.EventRepository;
+import com.live.repository.mysql.AdminRepository;
+import com.live.repository.mysql.EmailQueueRepository;
+import com.live.repository.mysql.GrandDaleRepository;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+
+import java.net.URI;
+import java.util.Base64;
+import java.util.Properties;
+import java.util.UUID;
+
+import org.gaul.s3proxy.S3Proxy;
+import org.gaul.s3proxy.nio2blob.TransientNio2BlobStore;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.security.crypto.password.PasswordEncoder;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import software.amazon.awssdk.auth.credentials.AwsBasicCredentials;
+import software.amazon.awssdk.auth.credentials.StaticCredentialsProvider;
+import software.amazon.awssdk.regions.Region;
+import software.amazon.awssdk.services.s3.S3Client;
+import stubs.aws.AwsStubServer;
+
+/**
+ * The jobs through HTTP against the started application: MariaDB (database live_test), an
+ * in-process MongoDB wire server, s3proxy, and the SES/MediaConvert stand-in.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/live_test?createDatabaseIfNotExist=true",
+        "spring.jpa.hibernate.ddl-auto=create-drop"})
+class LiveJobsTest {
+    private static final ObjectMapper JSON = new ObjectMapper();
+    private static final String PNG = "data:image/png;base64,"
+            + Base64.getEncoder().encodeToString(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0});
+    private static MongoServer mongo;
+    private static S3Proxy s3Proxy;
+    private static S3Client s3;
+
+    @DynamicPropertySource
+    static void standIns(DynamicPropertyRegistry registry) throws Exception {
+        if (mongo == null) {
+            MongoServer server = new MongoServer(new MemoryBackend());
+            server.bind("127.0.0.1", 0);
+            Properties properties = new Properties();
+            properties.setProperty("s3proxy.endpoint", "http://127.0.0.1:0");
+            properties.setProperty("s3proxy.authorization", "aws-v2-or-v4");
+            properties.setProperty("s3proxy.identity", "local-access-key");
+            properties.setProperty("s3proxy.credential", "local-secret-key");
+            s3Proxy = S3Proxy.Builder.fromProperties(properties).blobStore(new TransientNio2BlobStore()).build();
+            s3Proxy.start();
+            while (!s3Proxy.getState().equals("STARTED")) {
+                Thread.sleep(10);
+            }
+            String s3Endpoint = "http://127.0.0.1:" + s3Proxy.getPort();
+            s3 = S3Client.builder().endpointOverride(URI.create(s3Endpoint)).region(Region.US_EAST_1).forcePathStyle(true)
+                    .credentialsProvider(StaticCredentialsProvider.create(AwsBasicCredentials.create("local-access-key", "local-secret-key")))
+                    .build();
+            s3.createBucket(b -> b.bucket("live"));
+            AwsStubServer aws = new AwsStubServer(0).start();
+            System.setProperty("aws.endpointUrl", "http://127.0.0.1:" + aws.port());
+            System.setProperty("aws.endpointUrlS3", s3Endpoint);
+            mongo = server;
+        }
+        registry.add("spring.data.mongodb.uri", () -> "mongodb://127.0.0.1:" + mongo.getLocalAddress().getPort());
+    }
+
+    @Autowired
+    private TestRestTemplate rest;
+    @Autowired
+    private AdminRepository adminRepository;
+    @Autowired
+    private GrandDaleRepository grandDaleRepository;
+    @Autowired
+    private EmailQueueRepository emailQueueRepository;
+    @Autowired
+    private EventRepository eventRepository;
+    @Autowired
+    private PasswordEncoder passwordEncoder;
+
+    private String adminToken;
+
+    @BeforeEach
+    void admin() {
+        if (adminRepository.findByEmailAndStatus("admin@live.test", AppStatus.ACTIVE) == null) {
+            String salt = AppUtil.generateSalt();
+            Admin admin = new Admin();
+            admin.setEmail("admin@live.test");
+            admin.setName("Admin");
+            admin.setPasswordSalt(salt);
+            admin.setPasswordHash(passwordEncoder.encode(AppUtil.encryptPassword("adminpw") + salt));
+            admin.setRole(SystemRole.SUPER_ADMIN);
+            admin.setStatus(AppStatus.ACTIVE);
+            adminRepository.save(admin);
+        }
+        adminToken = login("admin@live.test", "adminpw", "ADMIN").path("data").path("accessToken").asText();
+    }
+
+    private JsonNode call(HttpMethod method, String path, String token, Object body) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        if (token != null) {
+            headers.set("Auth-Token", token);
+        }
+        try {
+            String json = body == null ? null : JSON.writeValueAsString(body);
+            ResponseEntity<String> response = rest.exchange(path, method, new HttpEntity<>(json, headers), String.class);
+            return JSON.readTree(response.getBody());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonNode login(String email, String password, String loginType) {
+        return call(HttpMethod.POST, "/api/auth/login", null, JSON.createObjectNode().put("email", email)
+                .put("passwordHash", AppUtil.encryptPassword(password)).put("loginType", loginType).put("timezone", "Asia/Tokyo"));
+    }
+
+    private String signUpViewer(String email, String password) {
+        JsonNode answer = call(HttpMethod.POST, "/api/auth/sign-up", null, JSON.createObjectNode().put("email", email)
+                .put("passwordHash", AppUtil.encryptPassword(password)).put("systemRole", "VIEWER").put("timezone", "UTC"));
+        assertEquals(200, answer.path("status").asInt(), answer.toString());
+        return answer.path("data").path("accessToken").asText();
+    }
+
+    private String registerStreamer(String email) {
+        String category = call(HttpMethod.POST, "/api/category", adminToken, JSON.createObjectNode().put("name", "Cat " + email)
+                .put("nameEn", "en " + email).put("nameKr", "kr " + email).put("nameCn", "cn " + email).put("priority", 1))
+                .path("data").path("id").asText();
+        JsonNode streamer = call(HttpMethod.POST, "/api/streamer", adminToken, JSON.createObjectNode().put("email", email)
+                .put("passwordHash", AppUtil.encryptPassword("streamerpw")).put("confirmPassword", AppUtil.encryptPassword("streamerpw"))
+                .put("name", "Streamer").put("dob", "1995/01/02").put("gender", "FEMALE").put("priority", "NORMAL")
+                .put("bloodType", "A").put("avatar", PNG).put("bankName", "Bank").put("bankBranch", "Main")
+                .put("bankAccountNumber", "1234567").put("bankAccountHolder", "S").put("bankAccountType", "ORDINARY")
+                .put("birthPlace", "Tokyo").put("residence", "JP").put("selfIntro", "hi")
+                .set("categoryIds", JSON.createArrayNode().add(category)));
+        assertEquals(200, streamer.path("status").asInt(), streamer.toString());
+        return streamer.path("data").path("avatar").asText();
+    }
+
+    @Test
+    void signUpLoginAndSessionInfo() {
+        String token = signUpViewer("viewer-a@live.test", "secret1");
+        JsonNode login = login("viewer-a@live.test", "secret1", "VIEWER");
+        assertEquals(200, login.path("status").asInt());
+        JsonNode info = call(HttpMethod.GET, "/api/auth/info", login.path("data").path("accessToken").asText(), null);
+        assertEquals("viewer-a@live.test", info.path("data").path("viewer").path("email").asText());
+        assertEquals(402, login("viewer-a@live.test", "wrong", "VIEWER").path("status").asInt());
+        call(HttpMethod.POST, "/api/auth/logout", token, null);
+        assertEquals(401, call(HttpMethod.GET, "/api/auth/info", token, null).path("status").asInt());
+    }
+
+    @Test
+    void methodSecurityFollowsTheSessionRole() {
+        JsonNode category = JSON.createObjectNode().put("name", "N").put("nameEn", "E").put("nameKr", "K").put("nameCn", "C").put("priority", 1);
+        assertEquals(401, call(HttpMethod.POST, "/api/category", null, category).path("status").asInt());
+        String viewer = signUpViewer("viewer-b@live.test", "secret1");
+        assertEquals(403, call(HttpMethod.POST, "/api/category", viewer, category).path("status").asInt());
+        assertEquals(200, call(HttpMethod.POST, "/api/category", adminToken, category).path("status").asInt());
+        assertEquals(800, call(HttpMethod.POST, "/api/category", adminToken, category).path("status").asInt());
+    }
+
+    @Test
+    void streamerRegistrationStoresTheAvatarInS3() {
+        String avatar = registerStreamer("streamer-a@live.test");
+        assertTrue(s3.headObject(b -> b.bucket("live").key("upload/avatar/" + avatar)).contentLength() > 0);
+        assertEquals(200, login("streamer-a@live.test", "streamerpw", "STREAMER").path("status").asInt());
+    }
+
+    @Test
+    void forgotPasswordMailIsQueuedAndSentThroughSes() throws InterruptedException {
+        signUpViewer("viewer-c@live.test", "secret1");
+        JsonNode answer = call(HttpMethod.POST, "/api/auth/password", null, JSON.createObjectNode()
+                .put("email", "viewer-c@live.test").put("loginType", "VIEWER").put("language", "EN"));
+        assertEquals(200, answer.path("status").asInt(), answer.toString());
+        boolean sent = false;
+        for (int i = 0; i < 60 && !sent; i++) {
+            Thread.sleep(500);
+            sent = emailQueueRepository.findAllByStatus(AppStatus.ACTIVE, org.springframework.data.domain.PageRequest.of(0, 10)).isEmpty()
+                    && emailQueueRepository.count() > 0;
+        }
+        assertTrue(sent, "the queued mail was taken by the sender");
+    }
+
+    @Test
+    void reservationSpendsPointsOnce() {
+        registerStreamer("streamer-b@live.test");
+        String streamer = login("streamer-b@live.test", "streamerpw", "STREAMER").path("data").path("accessToken").asText();
+        long start = System.currentTimeMillis() + 3_600_000L;
+        JsonNode event = call(HttpMethod.POST, "/api/event", streamer, JSON.createObjectNode().put("eventName", "Live")
+                .put("thumbnail", PNG).put("description", "d").put("startTime", start).put("endTime", start + 1_800_000L)
+                .put("point", 10).put("extensionUnit", 10).put("extensionPoint", 5).put("extend", "ENABLE").put("is_publish", true));
+        assertEquals(200, event.path("status").asInt(), event.toString());
+        String viewerToken = signUpViewer("viewer-d@live.test", "secret1");
+        String viewerId = call(HttpMethod.GET, "/api/auth/info", viewerToken, null).path("data").path("viewer").path("id").asText();
+        call(HttpMethod.POST, "/api/grand-dale", adminToken, JSON.createObjectNode().put("viewerId", viewerId).put("dale", 100)
+                .put("reasonForGrand", "welcome").put("administratorMemo", "m"));
+        JsonNode reserve = JSON.createObjectNode().put("eventId", event.path("data").path("id").asText());
+        assertEquals(90.0, call(HttpMethod.POST, "/api/reservation", viewerToken, reserve).path("data").path("point").asDouble());
+        assertEquals(922, call(HttpMethod.POST, "/api/reservation", viewerToken, reserve).path("status").asInt());
+    }
+
+    @Test
+    void purchaseReceiptIsAPdf() {
+        signUpViewer("viewer-e@live.test", "secret1");
+        String token = login("viewer-e@live.test", "secret1", "VIEWER").path("data").path("accessToken").asText();
+        String viewerId = call(HttpMethod.GET, "/api/auth/info", token, null).path("data").path("viewer").path("id").asText();
+        GrandDale purchase = new GrandDale();
+        purchase.setViewerId(viewerId);
+        purchase.setDale(60);
+        purchase.setAmount(500.0);
+        purchase.setDaleType(DaleType.PURCHASE_POINT);
+        purchase.setCurrencyType(CurrencyType.ETH);
+        purchase.setTransactionId(UUID.randomUUID().toString());
+        purchase = grandDaleRepository.save(purchase);
+        HttpHeaders headers = new HttpHeaders();
+        headers.set("Auth-Token", token);
+        ResponseEntity<byte[]> pdf = rest.exchange("/api/grand-dale/download-receipt?id=" + purchase.getId(), HttpMethod.GET,
+                new HttpEntity<>(headers), byte[].class);
+        assertNotNull(pdf.getBody());
+        assertEquals("%PDF", new String(pdf.getBody(), 0, 4), new String(pdf.getBody()));
+    }
+
+    @Test
+    void uploadedVideoIsConvertedByTheWorker() throws InterruptedException {
+        JsonNode video = call(HttpMethod.POST, "/api/video/upload", adminToken,
+                JSON.createObjectNode().put("fileName", "clip.mp4").put("fileType", "video/mp4"));
+        assertEquals(200, video.path("status").asInt(), video.toString());
+        String id = video.path("data").path("id").asText();
+        VideoStatus status = VideoStatus.PENDING;
+        for (int i = 0; i < 120 && status == VideoStatus.PENDING; i++) {
+            Thread.sleep(500);
+            status = eventRepository.findById(id).orElseThrow().getVideoStatus();
+        }
+        assertEquals(VideoStatus.ACTIVE, status);
+        assertEquals("clip.m3u8", eventRepository.findById(id).orElseThrow().getVideoName());
+    }
+}
