@@ -96,15 +96,26 @@ class CredentialsProvidersTest {
     }
 
     @Test
-    void jwtTrustedIdentityPropagationAssumesTheAccessRoleWithTheIdentityContext() throws Exception {
+    void jwtTrustedIdentityPropagationAssumesTheAccessRoleWithTheIdentityContext(@TempDir Path dir) throws Exception {
+        // Without the application and access role ARNs, the driver finds them in the work group's and application's tags
+        Path tags = Files.writeString(dir.resolve("tags.json"), "{"
+                + "\"arn:aws:athena:us-east-1:123456789012:workgroup/primary\":{\"AthenaDriverOidcAppArn\":\"arn:aws:sso::123456789012:application/ssoins-1/apl-1\"},"
+                + "\"arn:aws:sso::123456789012:application/ssoins-1/apl-1\":{\"AthenaDriverOidcAppAccessRoleArn\":\"arn:aws:iam::123456789012:role/access\"}}");
+        System.setProperty("stubs.aws.tags", tags.toString());
         try (Connection connection = DriverManager.getConnection(url + ";CredentialsProvider=JWT_TIP;JwtRoleSessionName=tester"
-                + ";ApplicationRoleArn=arn:aws:iam::123456789012:role/app;AccessRoleArn=arn:aws:iam::123456789012:role/access"
+                + ";ApplicationRoleArn=arn:aws:iam::123456789012:role/app"
                 + ";WorkgroupArn=arn:aws:athena:us-east-1:123456789012:workgroup/primary"
-                + ";CustomerIdcApplicationArn=arn:aws:sso::123456789012:application/ssoins-1/apl-1"
-                + ";SsoOidcEndpoint=http://127.0.0.1:" + aws.port()
+                + ";SsoOidcEndpoint=http://127.0.0.1:" + aws.port() + ";SsoAdminEndpoint=http://127.0.0.1:" + aws.port()
                 + ";JwtWebIdentityToken=" + jwt("ann", Instant.now().plusSeconds(600)))) {
             assertTrue(connection.getMetaData().getUserName().startsWith("ASIA"), connection.getMetaData().getUserName());
+        } finally {
+            System.clearProperty("stubs.aws.tags");
         }
+        SQLException untagged = assertThrows(SQLException.class, () -> DriverManager.getConnection(url
+                + ";CredentialsProvider=JWT_TIP;JwtRoleSessionName=tester;ApplicationRoleArn=arn:aws:iam::123456789012:role/app"
+                + ";WorkgroupArn=arn:aws:athena:us-east-1:123456789012:workgroup/other"
+                + ";JwtWebIdentityToken=" + jwt("ann", Instant.now().plusSeconds(600))));
+        assertTrue(untagged.getMessage().contains("Unable to find the customer application ARN"), untagged.getMessage());
     }
 
     @Test
