@@ -33,6 +33,8 @@ public class Task {
     private NameAndGuid backup;
     private NameGuidAndType protectedEntity;
     private NameAndGuid backupDestination;
+    /** The policy whose rule made this task; null when the task has none. */
+    private NameAndGuid policy;
     private BackupLocation backupLocation;
     @JsonProperty("backupRule")
     private BackupRule backupRule;
@@ -58,6 +60,16 @@ public class Task {
     @JsonIgnore
     public Optional<BackupRule> getBackupRule() {
         return Optional.ofNullable(backupRule);
+    }
+
+    @JsonIgnore
+    public Optional<NameAndGuid> getPolicyAssignedToTask() {
+        return Optional.ofNullable(policy);
+    }
+
+    @JsonIgnore
+    public Optional<String> getRuleNameAssignedToTask() {
+        return getBackupRule().map(BackupRule::getName);
     }
 
     @JsonIgnore

@@ -14,6 +14,12 @@ public class WorkflowExecution {
     private String guid;
     private ProtectedEntity protectedEntity;
 
+    /** What all tasks of this run share: the run itself, with its protected entity. */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public WorkflowExecution getCommonContext() {
+        return this;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof WorkflowExecution other && Objects.equals(guid, other.guid);

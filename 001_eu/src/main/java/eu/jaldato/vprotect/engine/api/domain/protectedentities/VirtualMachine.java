@@ -10,5 +10,7 @@ import lombok.Setter;
 @Setter
 public class VirtualMachine extends ProtectedEntity {
     private HypervisorManagerType hvmType;
+    /** The machine's id in its hypervisor manager. */
+    private String uuid;
     private eu.jaldato.vprotect.engine.api.enums.VmExportImportMode vmExportImportMode;
 }
