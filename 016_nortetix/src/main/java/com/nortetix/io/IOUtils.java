@@ -162,4 +162,50 @@ public class IOUtils {
         String[] command = recursive ? new String[] { "chgrp", "-R", group, file.getAbsolutePath() } : new String[] { "chgrp", group, file.getAbsolutePath() };
         ProcessUtils.doShellCommand(command, null, null);
     }
+
+    /**
+     * Copies a file, replacing the target; the target's folder is created if missing.
+     */
+    public static void copyFile(File from, File to) throws IOException {
+        if (to.getParentFile() != null) {
+            Files.createDirectories(to.getParentFile().toPath());
+        }
+        Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * Makes sure the file's folder exists and the file can be written.
+     * @param createFile create the file, empty, if it does not exist
+     * @param createParents create missing parent folders
+     */
+    public static void ensureFileIsReady(File file, boolean createFile, boolean createParents) throws IOException {
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (createParents && parent != null) {
+            Files.createDirectories(parent.toPath());
+        }
+        if (createFile && !file.exists()) {
+            Files.createFile(file.toPath());
+        }
+        if (file.exists() && !file.canWrite()) {
+            throw new IOException("File " + file.getAbsolutePath() + " cannot be written");
+        }
+    }
+
+    /**
+     * Copies a folder with everything in it; files already at the target are replaced.
+     */
+    public static void copyDirectory(File from, File to) throws IOException {
+        Files.createDirectories(to.toPath());
+        File[] children = from.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                File target = new File(to, child.getName());
+                if (child.isDirectory()) {
+                    copyDirectory(child, target);
+                } else {
+                    copyFile(child, target);
+                }
+            }
+        }
+    }
 }
