@@ -62,12 +62,13 @@ public final class AwsStubServer {
         try {
             String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
             Matcher m = SCOPE.matcher(auth);
-            if (!m.find()) {
+            String service = m.find() ? m.group(1) : unsignedService(exchange, body);
+            if (service == null) {
                 response = Response.error(400, "MissingAuthenticationToken", "no SigV4 credential scope");
             } else {
-                ServiceHandler handler = handler(m.group(1));
+                ServiceHandler handler = handler(service);
                 response = handler == null
-                        ? Response.error(400, "UnknownService", "no stand-in for service " + m.group(1))
+                        ? Response.error(400, "UnknownService", "no stand-in for service " + service)
                         : handler.handle(exchange, body);
             }
         } catch (Exception e) {
@@ -80,6 +81,14 @@ public final class AwsStubServer {
             exchange.getResponseBody().write(out);
         }
         exchange.close();
+    }
+
+    /** The calls that are unsigned by design: STS AssumeRoleWith* and Lake Formation AssumeDecoratedRoleWithSAML. */
+    private static String unsignedService(HttpExchange exchange, byte[] body) {
+        if (exchange.getRequestURI().getPath().endsWith("/AssumeDecoratedRoleWithSAML")) {
+            return "lakeformation";
+        }
+        return new String(body, StandardCharsets.UTF_8).contains("Action=AssumeRoleWith") ? "sts" : null;
     }
 
     private ServiceHandler handler(String service) {
