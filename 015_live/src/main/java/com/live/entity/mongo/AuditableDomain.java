@@ -6,8 +6,8 @@ import com.live.common.util.DateUtil;
 import java.util.Date;
 
 /**
- * Created/updated dates of the Mongo documents, in UTC. The services stamp them when the caller
- * left them empty (see the save methods).
+ * Created/updated dates of the Mongo documents, in UTC, set by the code that makes or changes a
+ * document.
  */
 public abstract class AuditableDomain {
     @JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy/MM/dd HH:mm:ss")
