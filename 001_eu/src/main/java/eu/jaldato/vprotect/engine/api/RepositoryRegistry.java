@@ -6,6 +6,7 @@ import eu.jaldato.vprotect.engine.api.domain.CloudServiceProvider;
 import eu.jaldato.vprotect.engine.api.domain.Hypervisor;
 import eu.jaldato.vprotect.engine.api.domain.ProtectedEntitySnapshot;
 import eu.jaldato.vprotect.engine.api.domain.Task;
+import eu.jaldato.vprotect.engine.api.domain.VirtualMachineDisk;
 import eu.jaldato.vprotect.engine.api.domain.backupdestinations.BackupDestination;
 import eu.jaldato.vprotect.engine.api.domain.protectedentities.OSAgent;
 import eu.jaldato.vprotect.engine.api.domain.protectedentities.ProtectedEntity;
@@ -15,6 +16,7 @@ import eu.jaldato.vprotect.engine.api.enums.TaskState;
 import eu.jaldato.vprotect.engine.backupprovider.IBackupProvider;
 
 import io.swagger.client.model.BackupLocationRequest;
+import io.swagger.client.model.SystemNotificationRequest;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -78,6 +80,18 @@ public class RepositoryRegistry {
         return new NodeRepository();
     }
 
+    public VirtualMachineDiskRepository virtualMachineDisk() {
+        return new VirtualMachineDiskRepository();
+    }
+
+    public AllocatedResourceRepository allocatedResource() {
+        return new AllocatedResourceRepository();
+    }
+
+    public SystemNotificationRepository systemNotification() {
+        return new SystemNotificationRepository();
+    }
+
     public CloudRepositories cloud() {
         return new CloudRepositories();
     }
@@ -104,6 +118,10 @@ public class RepositoryRegistry {
             Map<String, Object> body = ServerApi.MAPPER.convertValue(backup, Map.class);
             body.remove("backupLocations");
             return api.put("/backups/" + backup.getGuid(), body, Backup.class);
+        }
+
+        public void addWarning(String guid, String warning) {
+            api.put("/backups/" + guid, fields("warning", warning), Map.class);
         }
 
         public void setBackupType(String guid, BackupType type) {
@@ -230,6 +248,18 @@ public class RepositoryRegistry {
             api.put("/tasks/" + task.getGuid(), fields("incSnapRequired", task.isIncSnapRequired()), Task.class);
         }
 
+        /** Stores the checkpoint each disk's export ended at on the disk, under the task's backup rule. */
+        public void updateCbtId(Task task) {
+            String rule = task.getBackupRule().map(r -> r.getGuid()).orElse(null);
+            task.getDiskUuidToCbtId().forEach((diskUuid, cbtId) -> {
+                VirtualMachineDisk disk = virtualMachineDisk().getByUuidAndVm(diskUuid, task.getProtectedEntity().getGuid());
+                if (disk != null && rule != null) {
+                    disk.getCbtIds().put(rule, cbtId);
+                    api.put("/vm-disks/" + disk.getGuid(), fields("cbtIds", disk.getCbtIds()), Map.class);
+                }
+            });
+        }
+
         public void updateProgress(Task task, long processed, long total) {
             api.put("/tasks/" + task.getGuid(), fields("progressProcessed", processed, "progressTotal", total), Task.class);
         }
@@ -243,6 +273,31 @@ public class RepositoryRegistry {
 
         public Hypervisor getFromTask(Task task) {
             return api.get("/hypervisors/" + task.getHypervisor().getGuid(), Hypervisor.class);
+        }
+    }
+
+    public class VirtualMachineDiskRepository {
+        /** The disk with this hypervisor-side id on this VM, or null. */
+        public VirtualMachineDisk getByUuidAndVm(String uuid, String vmGuid) {
+            return api.list("/vm-disks" + ServerApi.query(Map.of("uuid", uuid, "virtualMachine", vmGuid)), VirtualMachineDisk.class)
+                    .stream().findFirst().orElse(null);
+        }
+
+        public List<VirtualMachineDisk> list(String vmGuid) {
+            return api.list("/vm-disks" + ServerApi.query(Map.of("virtualMachine", vmGuid)), VirtualMachineDisk.class);
+        }
+    }
+
+    /** Outside resources (image transfers, ...) a task holds, so that they can be released after a crash. */
+    public class AllocatedResourceRepository {
+        public void createOrUpdate(String resourceId, Task task) {
+            api.put("/allocated-resources/" + resourceId, fields("task", task.getGuid()), Map.class);
+        }
+    }
+
+    public class SystemNotificationRepository {
+        public void sendNotification(SystemNotificationRequest request) {
+            api.post("/system-notifications", request, Map.class);
         }
     }
 

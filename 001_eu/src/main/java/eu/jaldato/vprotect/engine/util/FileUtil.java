@@ -17,6 +17,15 @@ public final class FileUtil {
     private FileUtil() {
     }
 
+    /** Creates the file empty (and its folders), or empties it when it exists. */
+    public static void createEmptyFile(String path) throws IOException {
+        Path file = Path.of(path);
+        if (file.getParent() != null) {
+            Files.createDirectories(file.getParent());
+        }
+        Files.write(file, new byte[0]);
+    }
+
     /** Deletes the local files of the backup files; missing ones are skipped. */
     public static void removeBackupFilesByPaths(List<BackupFile> files) {
         for (BackupFile file : files) {

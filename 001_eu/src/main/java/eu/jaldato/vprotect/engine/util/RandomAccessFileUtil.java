@@ -11,4 +11,8 @@ public final class RandomAccessFileUtil {
     public static RandomAccessFile createReadWriteRaf(String path) throws FileNotFoundException {
         return new RandomAccessFile(path, "rw");
     }
+
+    public static RandomAccessFile createReadOnlyRaf(String path) throws FileNotFoundException {
+        return new RandomAccessFile(path, "r");
+    }
 }

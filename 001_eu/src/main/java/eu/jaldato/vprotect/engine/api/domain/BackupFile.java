@@ -2,6 +2,7 @@ package eu.jaldato.vprotect.engine.api.domain;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,8 @@ public class BackupFile {
     private Long backupTime;
     private String config;
     private String compressionType;
-    private String format;
+    private BackupFileFormat format;
+    private boolean mountable;
     private int encryption;
     private Long effectiveBackupSize;
     private Long effectiveSuccessfulObjects;
@@ -31,6 +33,17 @@ public class BackupFile {
     public BackupFile(String path, long size) {
         this.path = path;
         this.size = size;
+    }
+
+    public BackupFile(String path, BackupFileFormat format) {
+        this.path = path;
+        this.format = format;
+    }
+
+    /** A restore that names its files leaves out every file it does not name. */
+    public boolean isExcludedFromRestore(List<TaskFiles> taskFiles) {
+        return taskFiles != null && !taskFiles.isEmpty()
+                && taskFiles.stream().noneMatch(f -> f.getBackupFile() != null && java.util.Objects.equals(f.getBackupFile().getGuid(), guid));
     }
 
     @JsonIgnore

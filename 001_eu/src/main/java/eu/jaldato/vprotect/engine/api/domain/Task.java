@@ -40,7 +40,7 @@ public class Task {
     private BackupRule backupRule;
     private WorkflowExecution workflowExecution;
     private HypervisorManagerType hypervisorManagerType;
-    private NameAndGuid hypervisorManager;
+    private HypervisorManager hypervisorManager;
     private NameAndGuid hypervisor;
     private NameAndGuid authenticationDomain;
     private NameAndGuid project;
@@ -56,6 +56,8 @@ public class Task {
     private String restoreClusterId;
     private String restoreStorageId;
     private String restoreHostId;
+    /** Disk id -> checkpoint id the last export of each disk ended at. */
+    private java.util.Map<String, String> diskUuidToCbtId;
 
     @JsonIgnore
     public Optional<BackupRule> getBackupRule() {

@@ -23,6 +23,12 @@ public class FileSystemProgressMonitor {
         this.totalSize = files.stream().mapToLong(BackupFile::getSize).sum();
     }
 
+    public FileSystemProgressMonitor(long totalSize, Task task, DataWriterPerformanceMonitor performanceMonitor) {
+        this.task = task;
+        this.totalSize = totalSize;
+        this.performanceMonitor = performanceMonitor;
+    }
+
     public synchronized void add(long bytes) {
         processed += bytes;
         if (performanceMonitor != null) {

@@ -23,6 +23,7 @@ public final class Registry {
     private static volatile RepositoryRegistry repo;
     private static volatile ToggleClient toggleClient;
     private static final Diagnostics DIAGNOSTICS = new Diagnostics();
+    private static final HttpClients HTTP_CLIENTS = new HttpClients();
     private static volatile Time time = new Time(Clock.systemDefaultZone());
 
     private Registry() {
@@ -56,6 +57,10 @@ public final class Registry {
     public static ToggleClient featureToggleClient() {
         ensure();
         return toggleClient;
+    }
+
+    public static HttpClients httpClient() {
+        return HTTP_CLIENTS;
     }
 
     public static Diagnostics diagnostics() {

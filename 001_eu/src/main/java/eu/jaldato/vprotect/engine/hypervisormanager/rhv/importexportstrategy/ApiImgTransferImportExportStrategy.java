@@ -29,13 +29,13 @@ import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingW
 import eu.jaldato.vprotect.engine.remote.ssh.DefaultSshProgressMonitor;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.shared.stage.LegacyExportStagingPath;
-import eu.jaldato.vprotect.engine.task.exception.TaskStateChangeException;
+import eu.jaldato.vprotect.engine.exception.TaskStateChangeException;
 import eu.jaldato.vprotect.engine.util.TaskUtil;
 import eu.jaldato.vprotect.engine.util.UrlUtil;
 
 import featuretoggle.FeatureToggleDefinitions;
 
-import io.swagger.client.model.BackupRule;
+import eu.jaldato.vprotect.engine.api.domain.policy.BackupRule;
 
 import java.io.IOException;
 import java.nio.file.Paths;

@@ -36,7 +36,7 @@ import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingW
 import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapperFactory;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.shared.stage.LegacyExportStagingPath;
-import eu.jaldato.vprotect.engine.task.exception.TaskStateChangeException;
+import eu.jaldato.vprotect.engine.exception.TaskStateChangeException;
 import eu.jaldato.vprotect.engine.util.FileUtil;
 import eu.jaldato.vprotect.engine.util.RandomAccessFileUtil;
 import eu.jaldato.vprotect.engine.util.TaskUtil;
@@ -152,7 +152,7 @@ public class CBTrackingExport {
     public void finalizeBackup(Backup backup) throws InterruptedException, TimeoutException {
         api.finalizeBackupWithRetries(vmId, backup);
         try {
-            api.waitForBackupPhase(backup, BackupPhase.SUCCEEDED, vmId);
+            api.waitForBackupPhase(backup, BackupPhase.fromValue("succeeded"), vmId);
         } catch (Exception e) {
             if (StringUtils.contains(e.getMessage(), "Not Found")) {
                 LOGGER.warn("Backup already finalized");

@@ -32,14 +32,14 @@ import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingW
 import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapperFactory;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.task.domain.RestoredBackupFile;
-import eu.jaldato.vprotect.engine.task.exception.TaskStateChangeException;
+import eu.jaldato.vprotect.engine.exception.TaskStateChangeException;
 import eu.jaldato.vprotect.engine.util.RandomAccessFileUtil;
 import eu.jaldato.vprotect.engine.util.TaskUtil;
 import eu.jaldato.vprotect.engine.virtualprovider.rhv.cbt.incrementalvalidator.core.IncrementalValidator;
 
 import featuretoggle.FeatureToggleDefinitions;
 
-import io.swagger.client.model.BackupRule;
+import eu.jaldato.vprotect.engine.api.domain.policy.BackupRule;
 
 import java.io.File;
 import java.io.IOException;

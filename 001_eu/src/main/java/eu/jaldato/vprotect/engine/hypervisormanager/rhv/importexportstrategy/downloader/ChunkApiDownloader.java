@@ -21,7 +21,7 @@ import eu.jaldato.vprotect.engine.hypervisormanager.rhv.common.RhvOkHttpClientFa
 import eu.jaldato.vprotect.engine.hypervisormanager.rhv.importexportstrategy.exception.NoFileSizeRhvException;
 import eu.jaldato.vprotect.engine.kernel.certificate.HttpsCertificateSource;
 import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapper;
-import eu.jaldato.vprotect.engine.task.exception.TaskStateChangeException;
+import eu.jaldato.vprotect.engine.exception.TaskStateChangeException;
 import eu.jaldato.vprotect.engine.util.RandomAccessFileUtil;
 import eu.jaldato.vprotect.engine.util.TaskUtil;
 

@@ -14,7 +14,7 @@ class BackupDestinationSyncTaskUtil {
 
     List<BackupFile> updateDiskFormatForSyntheticProvider(List<BackupFile> files, BackupDestinationType type) {
         if (BackupDestinationType.isSyntheticBackupDestinationType(type)) {
-            files.stream().filter(f -> f.getVmDisk() != null && !DiskDeltaFiles.isDeltaFile(f)).forEach(f -> f.setFormat("RAW"));
+            files.stream().filter(f -> f.getVmDisk() != null && !DiskDeltaFiles.isDeltaFile(f)).forEach(f -> f.setFormat(eu.jaldato.vprotect.engine.api.enums.BackupFileFormat.RAW));
         }
         return files;
     }

@@ -1,0 +1,34 @@
+package eu.jaldato.vprotect.engine.api.domain;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import eu.jaldato.vprotect.engine.api.domain.policy.BackupRule;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import lombok.Data;
+
+/** A disk of a virtual machine as the server keeps it, with the change-tracking ids per backup rule. */
+@Data
+public class VirtualMachineDisk {
+    private String guid;
+    private String name;
+    /** The disk's id in its hypervisor manager. */
+    private String uuid;
+    private long size;
+    private boolean excludedFromBackup;
+    private NameAndGuid virtualMachine;
+    /** Backup rule guid -> checkpoint id of the last backup made by that rule. */
+    private Map<String, String> cbtIds = new HashMap<>();
+
+    @JsonIgnore
+    public NameAndGuid getNameAndGuid() {
+        return new NameAndGuid(name, guid);
+    }
+
+    @JsonIgnore
+    public String getCbtId(BackupRule backupRule) {
+        return backupRule == null ? null : cbtIds.get(backupRule.getGuid());
+    }
+}

@@ -1,0 +1,10 @@
+package eu.jaldato.vprotect.engine.api.enums;
+
+/** What a backup file holds. */
+public enum BackupFileFormat {
+    RAW,
+    RAW_INC,
+    EXCLUDED_DISK,
+    /** Change map of an incremental disk file: one character per 64 KiB block, '1' when changed. */
+    CBT_BASE64
+}

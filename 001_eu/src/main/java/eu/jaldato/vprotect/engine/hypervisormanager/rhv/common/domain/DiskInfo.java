@@ -1,0 +1,17 @@
+package eu.jaldato.vprotect.engine.hypervisormanager.rhv.common.domain;
+
+import eu.jaldato.vprotect.engine.api.domain.VirtualMachineDisk;
+
+import lombok.Builder;
+import lombok.Getter;
+
+import org.ovirt.engine.sdk4.types.Disk;
+
+/** An engine disk, the server's record of it, and a file name unique among the VM's disks. */
+@Getter
+@Builder
+public class DiskInfo {
+    private final Disk disk;
+    private final VirtualMachineDisk vmDisk;
+    private final String deduplicatedName;
+}
