@@ -126,6 +126,8 @@ class LiveJobsTest {
     private JsonNode call(HttpMethod method, String path, String token, Object body) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
+        // no kept-alive connections: the server drops idle ones while the workers' tests wait
+        headers.setConnection("close");
         if (token != null) {
             headers.set("Auth-Token", token);
         }
@@ -242,6 +244,7 @@ class LiveJobsTest {
         purchase = grandDaleRepository.save(purchase);
         HttpHeaders headers = new HttpHeaders();
         headers.set("Auth-Token", token);
+        headers.setConnection("close");
         ResponseEntity<byte[]> pdf = rest.exchange("/api/grand-dale/download-receipt?id=" + purchase.getId(), HttpMethod.GET,
                 new HttpEntity<>(headers), byte[].class);
         assertNotNull(pdf.getBody());
