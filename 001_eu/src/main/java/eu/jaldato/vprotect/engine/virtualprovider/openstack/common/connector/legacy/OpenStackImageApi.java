@@ -126,7 +126,7 @@ public class OpenStackImageApi {
      * argument. Images with a blank hash never match.
      */
     public Optional<Image> findByHashValue(String hashValueExpected) {
-        return listAll().stream().filter(e -> isSameHashValue(e, hashValueExpected)).map(e-> e).findFirst();
+        return listAll().stream().filter(e -> isSameHashValue(e, hashValueExpected)).map(Image.class::cast).findFirst();
     }
     
     private boolean isSameHashValue(Image image, String hashValueExpected) {

@@ -535,7 +535,9 @@ public class OpenstackImporter {
         List<Map<String, List<NeutronSubnet>>> oldSubnetsMaps = networks.stream()
                 .map(network -> Map.of(
                         network.getId(),
-                        network.getNeutronSubnets() != null ? network.getNeutronSubnets() : new ArrayList<>()))
+                        network.getNeutronSubnets() != null
+                                ? network.getNeutronSubnets().stream().map(NeutronSubnet.class::cast).toList()
+                                : new ArrayList<NeutronSubnet>()))
                 .toList();
 
         List<MetadataNetwork> oldNetworks = getMetadataNetworks(oldSubnetsMaps);
