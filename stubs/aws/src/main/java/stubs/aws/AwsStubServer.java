@@ -23,7 +23,11 @@ public final class AwsStubServer {
         Response handle(HttpExchange exchange, byte[] body) throws Exception;
     }
 
-    public record Response(int status, String contentType, String body) {
+    public record Response(int status, String contentType, byte[] bytes) {
+        public Response(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
         public static Response json(int status, String body) {
             return new Response(status, "application/x-amz-json-1.1", body);
         }
@@ -74,7 +78,7 @@ public final class AwsStubServer {
         } catch (Exception e) {
             response = Response.error(500, "InternalFailure", String.valueOf(e));
         }
-        byte[] out = response.body().getBytes(StandardCharsets.UTF_8);
+        byte[] out = response.bytes();
         exchange.getResponseHeaders().set("Content-Type", response.contentType());
         exchange.sendResponseHeaders(response.status(), out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
