@@ -18,7 +18,10 @@ import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
 import eu.jaldato.vprotect.engine.api.enums.BackupType;
 import eu.jaldato.vprotect.engine.api.enums.ProtectedEntityType;
 import eu.jaldato.vprotect.engine.backupprovider.filesystem.FileSystemProgressMonitor;
+import eu.jaldato.vprotect.engine.httpapi.performancemonitor.DataWriterPerformanceMonitor;
+import eu.jaldato.vprotect.engine.httpapi.progressmonitor.ProgressMonitor;
 import eu.jaldato.vprotect.engine.hypervisormanager.rhv.api.DefaultRhvApi;
+import eu.jaldato.vprotect.engine.hypervisormanager.rhv.importexportstrategy.downloader.ChunkApiDownloader;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.task.domain.RestoredBackupFile;
 
@@ -142,6 +145,19 @@ class CBTrackingJobTest {
         new CBTrackingImportExport(importTask.getHypervisorManager(), new Backup(), api, importTask)
                 .importDisks(vm, Map.of(file, target), List.of(file), Map.of(), (FileSystemProgressMonitor) null);
         assertArrayEquals(changed, Files.readAllBytes(work.resolve("engine/vm-1/disk-2.raw")));
+    }
+
+    @Test
+    void chunkedDownloadOfADisk() throws Exception {
+        DefaultRhvApi api = DefaultRhvApi.connect(engine.apiUrl(), "admin@internal", "secret");
+        Task task = task("t-chunks", BackupType.FULL);
+        Path target = work.resolve("chunks.raw");
+        Disk disk = new DiskBuilder().id("disk-1").build();
+        try (var transfer = api.createDiskImageTransfer(disk, org.ovirt.engine.sdk4.types.ImageTransferDirection.DOWNLOAD)) {
+            new ChunkApiDownloader(null, api, task).downloadImageToRandomAccessFile(transfer.getImageTransfer().transferUrl(),
+                    new ProgressMonitor(SIZE, task, new DataWriterPerformanceMonitor()), target.toString());
+        }
+        assertArrayEquals(Files.readAllBytes(work.resolve("engine/vm-1/disk-1.raw")), Files.readAllBytes(target));
     }
 
     @Test
