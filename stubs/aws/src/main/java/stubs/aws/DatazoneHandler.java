@@ -2,7 +2,8 @@
 // GET /v2/domains/{domain}/environments/{environment}/credentials), the call of the Athena JDBC driver's DataZone
 // credentials providers. The domains and their environments come from the file named by stubs.aws.datazone /
 // STUBS_AWS_DATAZONE ({"Domains":[{"Id":"dzd_1","Environments":["env1"]}]}); each call issues new temporary
-// credentials of the environment (one hour).
+// credentials of the environment (one hour). The sign-in call (POST /sso/redeem-token, unsigned) redeems an IAM
+// Identity Center access token issued by SsooauthHandler for new temporary credentials of the domain.
 package stubs.aws;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -31,7 +32,21 @@ public final class DatazoneHandler implements AwsStubServer.ServiceHandler {
     }
 
     @Override
-    public AwsStubServer.Response handle(HttpExchange exchange, byte[] body) {
+    public AwsStubServer.Response handle(HttpExchange exchange, byte[] body) throws Exception {
+        if (exchange.getRequestMethod().equals("POST") && exchange.getRequestURI().getPath().equals("/sso/redeem-token")) {
+            JsonNode in = JSON.readTree(body);
+            if (SsooauthHandler.accessTokenSubject(in.path("accessToken").asText()) == null) {
+                return error(401, "UnauthorizedException", "The access token is not valid");
+            }
+            for (JsonNode d : domains.path("Domains")) {
+                if (d.path("Id").asText().equals(in.path("domainId").asText())) {
+                    return AwsStubServer.Response.json(200, JSON.createObjectNode().set("credentials", JSON.createObjectNode()
+                            .put("accessKeyId", "ASIA" + random(16)).put("secretAccessKey", random(40))
+                            .put("sessionToken", random(64))).toString());
+                }
+            }
+            return error(404, "ResourceNotFoundException", "Domain " + in.path("domainId").asText() + " not found");
+        }
         Matcher m = CREDENTIALS.matcher(exchange.getRequestURI().getRawPath());
         if (!exchange.getRequestMethod().equals("GET") || !m.matches()) {
             return error(404, "ResourceNotFoundException", "no stand-in for DataZone " + exchange.getRequestMethod() + " "

@@ -4,6 +4,13 @@
 // form; its POST of username and password gives the SAMLResponse page) and PingFederate (GET
 // /idp/startSSO.ping gives the sign-in form; its POST gives the SAMLResponse page). Users and passwords are
 // given at start; each user's SAML response (unsigned) names the AWS role and SAML provider given at start.
+// The browser sign-in pages take the user's name and password by HTTP basic authentication: a SAML sign-on
+// (GET /saml/sso?acs=URL gives the page that posts the SAMLResponse to that URL), Azure AD (GET
+// /TENANT/oauth2/authorize gives the form_post page with code and state for redirect_uri; POST
+// /TENANT/oauth2/token trades such a code, or a user's password, for the SAML assertion as access_token) and
+// an OpenID Connect provider (GET /.well-known/openid-configuration; GET /oidc/authorize redirects to
+// redirect_uri with code and state; POST /oidc/token trades the code and its PKCE verifier for an unsigned
+// id_token of the user for the client).
 // The TLS key pair is made with the JDK's keytool (CN=localhost, SAN localhost and 127.0.0.1) into the keystore
 // file given, which clients take as their trust store.
 package stubs.idp;
@@ -16,6 +23,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.security.MessageDigest;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +46,8 @@ public final class IdpServer {
     private final String roleArn;
     private final String providerArn;
     private final Map<String, String> sessionTokens = new ConcurrentHashMap<>();
+    /** Authorization codes not yet traded: code to user, client, redirect URI and PKCE challenge. */
+    private final Map<String, String[]> codes = new ConcurrentHashMap<>();
 
     public IdpServer(int port, Path keyStore, String keyStorePassword, Map<String, String> users, String roleArn,
                      String providerArn) throws Exception {
@@ -103,7 +114,7 @@ public final class IdpServer {
                 send(exchange, 403, "text/html", "<html><body>Session expired</body></html>");
                 return;
             }
-            send(exchange, 200, "text/html", samlPage(user));
+            send(exchange, 200, "text/html", samlPage(user, "https://signin.aws.amazon.com/saml"));
         } else if ((path.equals("/adfs/ls/IdpInitiatedSignOn.aspx") || path.equals("/idp/startSSO.ping")) && method.equals("GET")) {
             boolean adfs = path.startsWith("/adfs");
             String action = adfs ? "/adfs/ls/IdpInitiatedSignOn.aspx?loginToRp=" + query.getOrDefault("loginToRp", "")
@@ -128,26 +139,105 @@ public final class IdpServer {
                 send(exchange, 200, "text/html", "<html><body>Incorrect user ID or password.</body></html>");
                 return;
             }
-            send(exchange, 200, "text/html", samlPage(user));
+            send(exchange, 200, "text/html", samlPage(user, "https://signin.aws.amazon.com/saml"));
+        } else if (path.equals("/.well-known/openid-configuration")) {
+            String base = "https://" + exchange.getRequestHeaders().getFirst("Host");
+            send(exchange, 200, "application/json", "{\"issuer\":\"" + base + "\",\"authorization_endpoint\":\"" + base
+                    + "/oidc/authorize\",\"token_endpoint\":\"" + base + "/oidc/token\"}");
+        } else if (method.equals("GET") && (path.equals("/saml/sso") || path.matches("/[^/]+/oauth2/authorize")
+                || path.equals("/oidc/authorize"))) {
+            String user = signedInUser(exchange);
+            if (user == null) {
+                exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"idp\"");
+                send(exchange, 401, "text/html", "<html><body>Sign in</body></html>");
+            } else if (path.equals("/saml/sso")) {
+                send(exchange, 200, "text/html", samlPage(user, query.getOrDefault("acs", "https://signin.aws.amazon.com/saml")));
+            } else if (query.get("client_id") == null || query.get("redirect_uri") == null) {
+                send(exchange, 400, "text/html", "<html><body>client_id and redirect_uri are required</body></html>");
+            } else {
+                String code = UUID.randomUUID().toString();
+                codes.put(code, new String[] {user, query.get("client_id"), query.get("redirect_uri"), query.get("code_challenge")});
+                String state = query.getOrDefault("state", "");
+                if (path.equals("/oidc/authorize")) {
+                    exchange.getResponseHeaders().set("Location", query.get("redirect_uri") + "?code=" + code
+                            + "&state=" + URLEncoder.encode(state, StandardCharsets.UTF_8));
+                    send(exchange, 302, "text/html", "");
+                } else {
+                    send(exchange, 200, "text/html", "<html><body><form method=\"post\" action=\"" + query.get("redirect_uri") + "\">"
+                            + "<input type=\"hidden\" name=\"code\" value=\"" + code + "\"/>"
+                            + "<input type=\"hidden\" name=\"state\" value=\"" + state + "\"/></form></body></html>");
+                }
+            }
+        } else if (method.equals("POST") && (path.matches("/[^/]+/oauth2/token") || path.equals("/oidc/token"))) {
+            String user;
+            if ("password".equals(form.get("grant_type"))) {
+                user = String.valueOf(users.get(form.get("username"))).equals(form.get("password")) && form.get("client_id") != null
+                        && form.get("client_secret") != null ? form.get("username") : null;
+            } else {
+                String[] grant = codes.remove(String.valueOf(form.get("code")));
+                boolean pkce = grant == null || grant[3] == null || grant[3].equals(challenge(form.get("code_verifier")));
+                user = grant != null && grant[1].equals(form.get("client_id")) && grant[2].equals(form.get("redirect_uri")) && pkce
+                        ? grant[0] : null;
+            }
+            if (user == null) {
+                send(exchange, 400, "application/json", "{\"error\":\"invalid_grant\",\"error_description\":"
+                        + "\"The user, password, client or authorization code is not valid\"}");
+            } else if (path.equals("/oidc/token")) {
+                Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+                String idToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                        + b64.encodeToString(("{\"sub\":\"" + user + "\",\"aud\":\"" + form.get("client_id") + "\",\"exp\":"
+                        + Instant.now().plusSeconds(3600).getEpochSecond() + "}").getBytes(StandardCharsets.UTF_8)) + ".";
+                send(exchange, 200, "application/json", "{\"token_type\":\"Bearer\",\"expires_in\":3600,\"id_token\":\""
+                        + idToken + "\",\"access_token\":\"" + UUID.randomUUID() + "\"}");
+            } else {
+                send(exchange, 200, "application/json", "{\"token_type\":\"Bearer\",\"access_token\":\""
+                        + Base64.getUrlEncoder().encodeToString(assertion(user).getBytes(StandardCharsets.UTF_8)) + "\"}");
+            }
         } else {
             send(exchange, 404, "text/html", "<html><body>Not found</body></html>");
         }
     }
 
-    private String samlPage(String user) {
+    /** The user of the request's basic authentication, if the password is right. */
+    private String signedInUser(HttpExchange exchange) {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("Basic ")) {
+            return null;
+        }
+        String pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+        int colon = pair.indexOf(':');
+        return colon > 0 && String.valueOf(users.get(pair.substring(0, colon))).equals(pair.substring(colon + 1))
+                ? pair.substring(0, colon) : null;
+    }
+
+    /** The S256 PKCE challenge of a verifier. */
+    private static String challenge(String verifier) {
+        try {
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256")
+                    .digest(String.valueOf(verifier).getBytes(StandardCharsets.US_ASCII)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String samlPage(String user, String action) {
         String now = Instant.now().toString();
         String response = "<samlp:Response xmlns:samlp=\"urn:oasis:names:tc:SAML:2.0:protocol\" ID=\"_" + UUID.randomUUID()
                 + "\" Version=\"2.0\" IssueInstant=\"" + now + "\"><samlp:Status><samlp:StatusCode"
-                + " Value=\"urn:oasis:names:tc:SAML:2.0:status:Success\"/></samlp:Status>"
-                + "<saml:Assertion xmlns:saml=\"urn:oasis:names:tc:SAML:2.0:assertion\" Version=\"2.0\" IssueInstant=\"" + now + "\">"
+                + " Value=\"urn:oasis:names:tc:SAML:2.0:status:Success\"/></samlp:Status>" + assertion(user) + "</samlp:Response>";
+        String encoded = Base64.getEncoder().encodeToString(response.getBytes(StandardCharsets.UTF_8));
+        return "<html><body><form method=\"post\" action=\"" + action + "\">"
+                + "<input type=\"hidden\" name=\"SAMLResponse\" value=\"" + encoded + "\"/></form></body></html>";
+    }
+
+    private String assertion(String user) {
+        String now = Instant.now().toString();
+        return "<saml:Assertion xmlns:saml=\"urn:oasis:names:tc:SAML:2.0:assertion\" Version=\"2.0\" IssueInstant=\"" + now + "\">"
                 + "<saml:Subject><saml:NameID>" + user + "</saml:NameID></saml:Subject><saml:AttributeStatement>"
                 + "<saml:Attribute Name=\"https://aws.amazon.com/SAML/Attributes/RoleSessionName\"><saml:AttributeValue>" + user
                 + "</saml:AttributeValue></saml:Attribute>"
                 + "<saml:Attribute Name=\"https://aws.amazon.com/SAML/Attributes/Role\"><saml:AttributeValue>" + roleArn + ","
-                + providerArn + "</saml:AttributeValue></saml:Attribute></saml:AttributeStatement></saml:Assertion></samlp:Response>";
-        String encoded = Base64.getEncoder().encodeToString(response.getBytes(StandardCharsets.UTF_8));
-        return "<html><body><form method=\"post\" action=\"https://signin.aws.amazon.com/saml\">"
-                + "<input type=\"hidden\" name=\"SAMLResponse\" value=\"" + encoded + "\"/></form></body></html>";
+                + providerArn + "</saml:AttributeValue></saml:Attribute></saml:AttributeStatement></saml:Assertion>";
     }
 
     private static String jsonField(String json, String name) {

@@ -2,6 +2,7 @@ package com.amazon.athena.jdbc.authentication;
 
 import com.amazon.athena.jdbc.authentication.utils.AzureAdAuthUtils;
 import com.amazon.athena.jdbc.configuration.ConnectionParameter;
+import com.amazon.athena.jdbc.configuration.ConnectionParameters;
 import com.amazon.athena.jdbc.support.AuthenticationException;
 
 import java.io.IOException;
@@ -35,7 +36,7 @@ import software.amazon.awssdk.utils.StringUtils;
  * configuration has been set in AWS Athena and AzureAD.
  */
 public class AzureAdCredentialsProvider extends SamlCredentialsProvider {
-    private static final String URI_TEMPLATE = "https://login.microsoftonline.com/%s/oauth2/token";
+    private static final String URI_TEMPLATE = "https://%s:%d/%s/oauth2/token";
 
     private final String username;
     private final String password;
@@ -219,12 +220,14 @@ public class AzureAdCredentialsProvider extends SamlCredentialsProvider {
      * message repeats both the ID and the resulting URL.
      */
     private URI constructAzureAdEndpoint() {
+        String host = AzureAdCredentialsProviderFactory.AZURE_AD_HOST.findValue(parameters).get();
+        int port = ConnectionParameters.IDP_PORT_NUMBER.findValue(parameters).orElse(443);
         try {
-            return new URI(String.format(URI_TEMPLATE, tenantId));
+            return new URI(String.format(URI_TEMPLATE, host, port, tenantId));
         } catch (URISyntaxException e) {
             throw new IllegalArgumentException(String.format(
                     "Could not construct an AzureAD endpoint from the provided tenant ID (\"%s\"), the URL \"%s\" is invalid",
-                    tenantId, String.format(URI_TEMPLATE, tenantId)), e);
+                    tenantId, String.format(URI_TEMPLATE, host, port, tenantId)), e);
         }
     }
 

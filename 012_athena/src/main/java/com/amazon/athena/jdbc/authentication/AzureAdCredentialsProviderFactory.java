@@ -22,6 +22,9 @@ public class AzureAdCredentialsProviderFactory implements CredentialsProviderFac
     public static final ConnectionParameter<String> AZURE_AD_CLIENT_ID = new ConnectionParameter<>("ClientId");
     public static final ConnectionParameter<String> AZURE_AD_CLIENT_SECRET = ConnectionParameter.<String>builder()
             .name("ClientSecret").isSecret(true).build();
+    /** Azure AD's sign-in host (with IdpPortNumber, default 443), as for the other identity providers. */
+    public static final ConnectionParameter<String> AZURE_AD_HOST = ConnectionParameter.<String>builder()
+            .name("IdpHost").defaultValue("login.microsoftonline.com").build();
 
     @Override
     public String name() {
@@ -49,6 +52,7 @@ public class AzureAdCredentialsProviderFactory implements CredentialsProviderFac
     @Override
     public Collection<ConnectionParameter<?>> connectionParameters() {
         return Arrays.asList(AZURE_AD_TENANT_ID, AZURE_AD_CLIENT_ID, AZURE_AD_CLIENT_SECRET, USER_PARAMETER, PASSWORD_PARAMETER,
-                PREFERRED_ROLE_PARAMETER, ROLE_SESSION_DURATION_PARAMETER, REGION_PARAMETER, LAKE_FORMATION_ENABLED_PARAMETER);
+                PREFERRED_ROLE_PARAMETER, ROLE_SESSION_DURATION_PARAMETER, REGION_PARAMETER, LAKE_FORMATION_ENABLED_PARAMETER,
+                AZURE_AD_HOST, ConnectionParameters.IDP_PORT_NUMBER);
     }
 }

@@ -4,6 +4,7 @@ import com.amazon.athena.jdbc.authentication.http.BrowserAuthenticationServer;
 import com.amazon.athena.jdbc.authentication.utils.AzureAdAuthUtils;
 import com.amazon.athena.jdbc.authentication.utils.RandomString;
 import com.amazon.athena.jdbc.configuration.ConnectionParameter;
+import com.amazon.athena.jdbc.configuration.ConnectionParameters;
 import com.amazon.athena.jdbc.support.AuthenticationException;
 import com.amazon.athena.logging.AthenaLogger;
 
@@ -81,9 +82,8 @@ public class BrowserAzureCredentialsProvider extends SamlCredentialsProvider {
     this.tenantId = tenantId;
     this.clientId = clientId;
     this.idpResponseTimeout = idpResponseTimeout;
-    // Desktop.getDesktop throws in headless environments, so building the provider there without
-    // an injected Desktop fails.
-    this.desktop = desktop == null ? Desktop.getDesktop() : desktop;
+    // Without a desktop (headless), the sign-in address is logged for the user to open.
+    this.desktop = desktop == null && Desktop.isDesktopSupported() ? Desktop.getDesktop() : desktop;
     // Port 0 lets the OS pick a free port. That is why the redirect URI is always read back from
     // the server, not fixed.
     this.server = server == null ? new BrowserAuthenticationServer(0) : server;
@@ -233,7 +233,11 @@ public class BrowserAzureCredentialsProvider extends SamlCredentialsProvider {
     try {
       URI requestUri = createCodeRequestUri(randomState, redirectUri);
       logger.info(String.format("Open URI: %s", requestUri.toString()));
-      desktop.browse(requestUri);
+      if (desktop != null) {
+        desktop.browse(requestUri);
+      } else {
+        logger.warn("No desktop browser: open {} in a browser to sign in", requestUri);
+      }
 
       // This blocks for at most idpResponseTimeout seconds while the user signs in.
       List<NameValuePair> response = future.get(idpResponseTimeout, TimeUnit.SECONDS);
@@ -339,7 +343,8 @@ public class BrowserAzureCredentialsProvider extends SamlCredentialsProvider {
   private String createTokenRequestUri() {
     URIBuilder builder = new URIBuilder()
         .setScheme("https")
-        .setHost("login.microsoftonline.com")
+        .setHost(AzureAdCredentialsProviderFactory.AZURE_AD_HOST.findValue(parameters).get())
+        .setPort(ConnectionParameters.IDP_PORT_NUMBER.findValue(parameters).orElse(443))
         .setPath(
             "/" + this.tenantId + "/oauth2/token");
     return builder.toString();
@@ -352,7 +357,8 @@ public class BrowserAzureCredentialsProvider extends SamlCredentialsProvider {
   private URI createCodeRequestUri(String state, String redirectUri) throws URISyntaxException {
     URIBuilder builder = new URIBuilder()
         .setScheme("https")
-        .setHost("login.microsoftonline.com")
+        .setHost(AzureAdCredentialsProviderFactory.AZURE_AD_HOST.findValue(parameters).get())
+        .setPort(ConnectionParameters.IDP_PORT_NUMBER.findValue(parameters).orElse(443))
         .setPath("/" + tenantId + "/oauth2/authorize")
         .addParameter("scope", "openid")
         .addParameter("response_type", "code")

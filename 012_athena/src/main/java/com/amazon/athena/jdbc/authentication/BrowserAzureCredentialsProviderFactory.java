@@ -87,7 +87,9 @@ public class BrowserAzureCredentialsProviderFactory implements CredentialsProvid
                 ConnectionParameters.REGION_PARAMETER,
                 ConnectionParameters.ROLE_SESSION_DURATION_PARAMETER,
                 AzureAdCredentialsProviderFactory.AZURE_AD_CLIENT_ID,
-                AzureAdCredentialsProviderFactory.AZURE_AD_TENANT_ID
+                AzureAdCredentialsProviderFactory.AZURE_AD_TENANT_ID,
+                AzureAdCredentialsProviderFactory.AZURE_AD_HOST,
+                ConnectionParameters.IDP_PORT_NUMBER
         );
     }
 }

@@ -230,7 +230,7 @@ public class BrowserOidcTrustedIdentityPropagationCredentialsProviderFactory imp
                 scope,
                 localServerPort,
                 localServerTimeout,
-                desktop == null ? Desktop.getDesktop() : desktop,
+                desktop == null && Desktop.isDesktopSupported() ? Desktop.getDesktop() : desktop,
                 new BrowserAuthenticationServer(localServerPort),
                 openIdConnectWellKnownConfigurationService,
                 jwtTokenValidator,

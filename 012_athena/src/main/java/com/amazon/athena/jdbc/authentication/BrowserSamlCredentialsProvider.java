@@ -68,8 +68,9 @@ public class BrowserSamlCredentialsProvider extends SamlCredentialsProvider {
                 parameters);
         this.loginUrl = loginUrl;
         this.idpResponseTimeout = idpResponseTimeout;
-        // Null arguments fall back to the system desktop and to a new server on listenPort.
-        this.desktop = desktop == null ? Desktop.getDesktop() : desktop;
+        // Null arguments fall back to the system desktop (none where there is no desktop) and to a
+        // new server on listenPort.
+        this.desktop = desktop == null && Desktop.isDesktopSupported() ? Desktop.getDesktop() : desktop;
         this.server = server == null ? new BrowserAuthenticationServer(listenPort) : server;
     }
 
@@ -207,7 +208,11 @@ public class BrowserSamlCredentialsProvider extends SamlCredentialsProvider {
         try {
             // Pass the auth URL to system browser
             URI url = URI.create(loginUrl);
-            desktop.browse(url);
+            if (desktop != null) {
+                desktop.browse(url);
+            } else {
+                logger.warn("No desktop browser: open {} in a browser to sign in", url);
+            }
 
             // Wait for the response, at most until the timeout
             List<NameValuePair> response = future.get(idpResponseTimeout, TimeUnit.SECONDS);

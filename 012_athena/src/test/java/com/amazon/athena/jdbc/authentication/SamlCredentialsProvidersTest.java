@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -29,19 +28,25 @@ class SamlCredentialsProvidersTest {
     private static IdpServer idp;
     private static String url;
 
-    @BeforeAll
-    static void start() throws Exception {
-        Path keyStore = Files.createTempDirectory("idp").resolve("idp.p12");
-        idp = new IdpServer(0, keyStore, "changeit", Map.of("ann", "secret"),
+    /** The identity provider stand-in, whose key pair (one for all test classes) the JVM trusts. */
+    static IdpServer startIdp() throws Exception {
+        Path keyStore = Path.of("target", "idp-test.p12");
+        IdpServer server = new IdpServer(0, keyStore, "changeit", Map.of("ann", "secret"),
                 "arn:aws:iam::123456789012:role/analyst", "arn:aws:iam::123456789012:saml-provider/idp").start();
         System.setProperty("javax.net.ssl.trustStore", keyStore.toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return server;
+    }
+
+    @BeforeAll
+    static void start() throws Exception {
+        idp = startIdp();
         aws = new AwsStubServer(0).start();
         sts = CredentialsProvidersTest.startSts();
         url = "jdbc:athena://;Region=us-east-1;ResultFetcher=GetQueryResults;AthenaEndpoint=http://127.0.0.1:" + aws.port()
                 + ";StsEndpoint=http://127.0.0.1:" + sts.getAddress().getPort()
-                + ";IdpHost=127.0.0.1;IdpPortNumber=" + idp.port() + ";OktaAppId=0oa1athena";
+                + ";IdpHost=127.0.0.1;IdpPortNumber=" + idp.port() + ";OktaAppId=0oa1athena;TenantId=t1;ClientId=c1;ClientSecret=s1";
     }
 
     @AfterAll
@@ -55,7 +60,7 @@ class SamlCredentialsProvidersTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"Okta", "ADFS", "Ping"})
+    @ValueSource(strings = {"Okta", "ADFS", "Ping", "AzureAD"})
     void signsInAndAssumesTheRole(String provider) throws Exception {
         try (Connection connection = DriverManager.getConnection(url + ";CredentialsProvider=" + provider
                 + ";User=ann;Password=secret;PreferredRole=arn:aws:iam::123456789012:role/analyst")) {
@@ -63,7 +68,7 @@ class SamlCredentialsProvidersTest {
         }
         SQLException refused = assertThrows(SQLException.class, () -> DriverManager.getConnection(
                 url + ";CredentialsProvider=" + provider + ";User=ann;Password=wrong"));
-        assertTrue(refused.getMessage().contains("Okta refused") || refused.getMessage().contains("SAMLResponse"), refused.getMessage());
+        assertTrue(refused.getMessage().contains("refused") || refused.getMessage().contains("SAMLResponse"), refused.getMessage());
     }
 
     @Test

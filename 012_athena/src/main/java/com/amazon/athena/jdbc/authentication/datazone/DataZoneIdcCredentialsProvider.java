@@ -90,7 +90,9 @@ public class DataZoneIdcCredentialsProvider implements AwsCredentialsProvider {
         String state = RandomString.generateRandomString(32);
         try {
             Future<List<NameValuePair>> response = server.listenForResponse();
-            String authorizeUrl = String.format(AUTHORIZE_URL_TEMPLATE, domainRegion)
+            // The registration names the sign-in page of the IAM Identity Center it was made at
+            String authorizeUrl = Optional.ofNullable(client.authorizationEndpoint())
+                    .orElseGet(() -> String.format(AUTHORIZE_URL_TEMPLATE, domainRegion))
                     + "?response_type=code"
                     + "&client_id=" + SdkHttpUtils.urlEncode(client.clientId())
                     + "&redirect_uri=" + SdkHttpUtils.urlEncode("http://127.0.0.1:" + server.getListenPort())

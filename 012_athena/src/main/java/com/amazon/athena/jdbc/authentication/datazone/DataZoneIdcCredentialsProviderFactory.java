@@ -8,6 +8,7 @@ import com.amazon.athena.jdbc.authentication.datazone.httpserver.Server;
 import com.amazon.athena.jdbc.authentication.datazone.utils.DataZoneEndpointUtils;
 import com.amazon.athena.jdbc.configuration.ConnectionParameter;
 import com.amazon.athena.jdbc.configuration.ConnectionParameters;
+import com.amazon.athena.jdbc.support.EndpointHelper;
 
 import java.net.URI;
 import java.util.Arrays;
@@ -24,6 +25,7 @@ import software.amazon.awssdk.auth.credentials.AwsCredentialsProvider;
 import software.amazon.awssdk.regions.Region;
 import software.amazon.awssdk.services.datazone.DataZoneClient;
 import software.amazon.awssdk.services.ssooidc.SsoOidcClient;
+import software.amazon.awssdk.services.ssooidc.SsoOidcClientBuilder;
 
 /**
  * Builds the credentials provider for DataZone sign-in through IAM Identity Center, with a local
@@ -71,6 +73,9 @@ public class DataZoneIdcCredentialsProviderFactory extends DataZoneCredentialsPr
         // points at this server.
         Server server = new Server(port);
         HttpClient httpClient = HttpClients.createDefault();
+        SsoOidcClientBuilder ssoOidcClientBuilder = SsoOidcClient.builder().region(Region.of(domainRegion));
+        ConnectionParameters.SSO_OIDC_ENDPOINT_PARAMETER.findValue(parameters)
+                .ifPresent(e -> ssoOidcClientBuilder.endpointOverride(EndpointHelper.constructEndpointUri(e, "SSO OIDC")));
 
         // An explicit override wins; otherwise the endpoint is derived from the domain region.
         String endpoint = datazoneEndpoint != null ? datazoneEndpoint : DataZoneEndpointUtils.getDataZoneEndpoint(domainRegion);
@@ -94,7 +99,7 @@ public class DataZoneIdcCredentialsProviderFactory extends DataZoneCredentialsPr
                 identityCenterIssuerUrl,
                 idpTimeout,
                 enableTokenCaching,
-                new SsoOidcHelper(SsoOidcClient.builder().region(Region.of(domainRegion)).build(), port, getDataZoneScope(datazoneEndpoint)),
+                new SsoOidcHelper(ssoOidcClientBuilder.build(), port, getDataZoneScope(datazoneEndpoint)),
                 new DataZoneHelper(domainId, environmentId, domainRegion, endpoint, httpClient, dataZoneClientFactory),
                 new BrowserControlHelper(System.getProperty("os.name")),
                 server,
@@ -111,6 +116,7 @@ public class DataZoneIdcCredentialsProviderFactory extends DataZoneCredentialsPr
                 DATAZONE_ENDPOINT_OVERRIDE_PARAMETER,
                 ConnectionParameters.ENABLE_TOKEN_CACHING_PARAMETER,
                 ConnectionParameters.REGION_PARAMETER,
+                ConnectionParameters.SSO_OIDC_ENDPOINT_PARAMETER,
                 ConnectionParameters.LISTEN_PORT,
                 ConnectionParameters.IDP_RESPONSE_TIMEOUT
         );

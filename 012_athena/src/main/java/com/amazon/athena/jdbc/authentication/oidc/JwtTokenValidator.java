@@ -29,7 +29,7 @@ public class JwtTokenValidator {
         if (idToken == null) {
             return false;
         }
-        String[] parts = idToken.split("\\.");
+        String[] parts = idToken.split("\\.", -1);
         if (parts.length != 3) {
             logger.warn("The ID token is not a JWT");
             return false;

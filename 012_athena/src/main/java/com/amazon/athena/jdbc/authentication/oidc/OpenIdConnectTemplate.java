@@ -105,7 +105,11 @@ abstract class OpenIdConnectTemplate {
 
     private void openBrowser(final URI url) {
         try {
-            desktop.browse(url);
+            if (desktop != null) {
+                desktop.browse(url);
+            } else {
+                logger.warn("No desktop browser: open {} in a browser to sign in", url);
+            }
         }
         catch (IOException ex) {
             throw new AuthenticationException(ex.getMessage());

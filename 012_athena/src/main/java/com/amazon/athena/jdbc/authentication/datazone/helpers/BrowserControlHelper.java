@@ -1,14 +1,18 @@
 package com.amazon.athena.jdbc.authentication.datazone.helpers;
 
-import com.amazon.athena.jdbc.support.AuthenticationException;
+import com.amazon.athena.logging.AthenaLogger;
 
 import java.awt.Desktop;
 import java.io.IOException;
 import java.net.URI;
 import java.util.Locale;
 
-/** Opens the sign-in page in the user's browser, by the desktop or else by the system's open command. */
+/**
+ * Opens the sign-in page in the user's browser, by the desktop or else by the system's open command; where
+ * neither can, the address is logged for the user to open, and the sign-in still waits for the answer.
+ */
 public class BrowserControlHelper {
+    private static final AthenaLogger logger = AthenaLogger.of(BrowserControlHelper.class);
     private final String osName;
 
     public BrowserControlHelper(String osName) {
@@ -23,7 +27,7 @@ public class BrowserControlHelper {
                 new ProcessBuilder(openCommand(), uri.toString()).start();
             }
         } catch (IOException | UnsupportedOperationException e) {
-            throw new AuthenticationException(String.format("Could not open a browser at %s: %s", uri, e.getMessage()), e);
+            logger.warn("No desktop browser ({}): open {} in a browser to sign in", e.getMessage(), uri);
         }
     }
 
