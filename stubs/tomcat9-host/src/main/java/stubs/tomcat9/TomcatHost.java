@@ -12,13 +12,13 @@ import org.apache.tomcat.util.scan.StandardJarScanner;
 public class TomcatHost {
     /**
      * Arguments: [port [contextPath [webappDir [baseDir]]]], by default
-     * 8080 /MirrorSync 016_nortetix/src/main/webapp target/tomcat9-host.
+     * 8080 /MirrorSync 016_nortetix/src/main/webapp stubs/tomcat9-host/target/tomcat (paths from the checkout root).
      */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String contextPath = args.length > 1 ? args[1] : "/MirrorSync";
         File webappDir = new File(args.length > 2 ? args[2] : "016_nortetix/src/main/webapp").getAbsoluteFile();
-        File baseDir = new File(args.length > 3 ? args[3] : "target/tomcat9-host").getAbsoluteFile();
+        File baseDir = new File(args.length > 3 ? args[3] : "stubs/tomcat9-host/target/tomcat").getAbsoluteFile();
         start(port, contextPath, webappDir, baseDir).getServer().await();
     }
 
