@@ -48,6 +48,7 @@ import software.amazon.awssdk.auth.credentials.StaticCredentialsProvider;
 import software.amazon.awssdk.regions.Region;
 import software.amazon.awssdk.services.s3.S3Client;
 import stubs.aws.AwsStubServer;
+import stubs.ethereum.EthereumStubServer;
 
 /**
  * The jobs through HTTP against the started application: MariaDB (database live_test), an
@@ -63,6 +64,7 @@ class LiveJobsTest {
     private static MongoServer mongo;
     private static S3Proxy s3Proxy;
     private static S3Client s3;
+    private static EthereumStubServer ethereum;
 
     @DynamicPropertySource
     static void standIns(DynamicPropertyRegistry registry) throws Exception {
@@ -87,9 +89,11 @@ class LiveJobsTest {
             AwsStubServer aws = new AwsStubServer(0).start();
             System.setProperty("aws.endpointUrl", "http://127.0.0.1:" + aws.port());
             System.setProperty("aws.endpointUrlS3", s3Endpoint);
+            ethereum = new EthereumStubServer(0).start();
             mongo = server;
         }
         registry.add("spring.data.mongodb.uri", () -> "mongodb://127.0.0.1:" + mongo.getLocalAddress().getPort());
+        registry.add("url.infura", () -> "http://127.0.0.1:" + ethereum.port());
     }
 
     @Autowired
@@ -249,6 +253,31 @@ class LiveJobsTest {
                 new HttpEntity<>(headers), byte[].class);
         assertNotNull(pdf.getBody());
         assertEquals("%PDF", new String(pdf.getBody(), 0, 4), new String(pdf.getBody()));
+    }
+
+    @Test
+    void tokenTransferToTheWalletBuysPointsOnce() throws Exception {
+        JsonNode group = call(HttpMethod.POST, "/api/dale-group", adminToken, JSON.createObjectNode().put("name", "Crypto pack")
+                .set("daleItems", JSON.createArrayNode().add(JSON.createObjectNode().put("amount", 100).put("dale", 10))));
+        String today = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date());
+        call(HttpMethod.PUT, "/api/dale-group/" + group.path("data").path("id").asText(), adminToken,
+                JSON.createObjectNode().put("is_applied", true).put("startDate", today).put("endDate", "2099/12/31"));
+        String item = group.path("data").path("daleItems").path(0).path("id").asText();
+        String viewer = signUpViewer("viewer-f@live.test", "secret1");
+        String tx = new ObjectMapper().readTree(rest.getRestTemplate().postForObject("http://127.0.0.1:" + ethereum.port(),
+                new HttpEntity<>("{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"eth_sendTransaction\",\"params\":[{"
+                        + "\"from\":\"0x00000000000000000000000000000000000000f1\",\"to\":\"0x00000000000000000000000000000000000000d1\","
+                        + "\"data\":\"0xa9059cbb00000000000000000000000000000000000000000000000000000000000000aa"
+                        + "0000000000000000000000000000000000000000000000056bc75e2d63100000\"}]}", jsonHeaders()), String.class)).path("result").asText();
+        JsonNode payment = JSON.createObjectNode().put("currencyType", "DCMC").put("daleItemId", item).put("transactionHash", tx);
+        assertEquals(10.0, call(HttpMethod.PUT, "/api/crypto/payment", viewer, payment).path("data").path("point").asDouble());
+        assertEquals(400, call(HttpMethod.PUT, "/api/crypto/payment", viewer, payment).path("status").asInt());
+    }
+
+    private static HttpHeaders jsonHeaders() {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        return headers;
     }
 
     @Test
