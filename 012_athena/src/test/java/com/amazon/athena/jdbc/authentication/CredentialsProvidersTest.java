@@ -49,14 +49,7 @@ class CredentialsProvidersTest {
             } catch (Exception e) {
                 response = AwsStubServer.Response.error(500, "InternalFailure", String.valueOf(e));
             }
-            // The body is the record's third component (a String, or bytes in a later stand-in server)
-            Object content;
-            try {
-                content = response.getClass().getRecordComponents()[2].getAccessor().invoke(response);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            byte[] out = content instanceof byte[] ? (byte[]) content : String.valueOf(content).getBytes(StandardCharsets.UTF_8);
+            byte[] out = response.bytes();
             exchange.getResponseHeaders().set("Content-Type", response.contentType());
             exchange.sendResponseHeaders(response.status(), out.length);
             exchange.getResponseBody().write(out);
