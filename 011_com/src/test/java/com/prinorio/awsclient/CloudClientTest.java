@@ -2,6 +2,7 @@ package com.prinorio.awsclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,6 +61,9 @@ class CloudClientTest {
         assertEquals("running", listed.get(0).getInstanceState());
         assertEquals(60, listed.get(0).getAutoShutdownMinutes());
         assertEquals("c1", listed.get(0).getCustomerIdentifier());
+        // CloudWatch NetworkOut/NetworkIn sums since launch (the stand-in's instance is this machine's loopback)
+        assertTrue(listed.get(0).getTxBytes() > 0);
+        assertTrue(listed.get(0).getRxBytes() > 0);
 
         cloud.stopEC2Instance("key", "secret", launched.getInstanceId(), "eu-west-1");
         assertEquals("terminated", cloud.describeEC2Instances("key", "secret", "eu-west-1").get(0).getInstanceState());

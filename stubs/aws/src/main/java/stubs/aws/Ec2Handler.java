@@ -4,7 +4,9 @@
 // (tag filters), TerminateInstances, DescribeAddresses and AssociateAddress. State is kept in memory
 // per region; each region has one default VPC. No machine is started: an instance is a record whose
 // public address is this machine (127.0.0.1). The AMIs that exist are read from the JSON file named
-// by the system property stubs.ec2.images (array of {region, imageId, imageName}).
+// by the system property stubs.ec2.images (array of {region, imageId, imageName}). Since an instance
+// stands for this machine, the loopback interface's byte counters are read at launch and at
+// termination; the CloudWatch stand-in (MonitoringHandler) reports the traffic in between.
 package stubs.aws;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -34,6 +36,8 @@ public final class Ec2Handler implements AwsStubServer.ServiceHandler {
     static final class Ec2Instance {
         String id, imageId, instanceType, securityGroupId, state = "running", launchTime, privateIp;
         int stateCode = 16;
+        long[] bytesAtLaunch, bytesAtEnd; // loopback {received, sent}
+        Instant endedAt;
         final Map<String, String> tags = new LinkedHashMap<>();
     }
 
@@ -49,8 +53,10 @@ public final class Ec2Handler implements AwsStubServer.ServiceHandler {
         }
     }
 
+    /** Every instance launched in this process, by id, for the CloudWatch stand-in. */
+    static final Map<String, Ec2Instance> LAUNCHED = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final AtomicLong ids = new AtomicLong(0x1000);
     private final Map<String, Region> regions = new HashMap<>();
-    private final AtomicLong ids = new AtomicLong(0x1000);
 
     @Override
     public synchronized AwsStubServer.Response handle(HttpExchange exchange, byte[] body) throws Exception {
@@ -126,7 +132,9 @@ public final class Ec2Handler implements AwsStubServer.ServiceHandler {
                     instance.securityGroupId = p.get("SecurityGroupId.1");
                     instance.launchTime = Instant.now().toString();
                     instance.privateIp = "172.31.0." + (region.instances.size() + 10);
+                    instance.bytesAtLaunch = loopbackBytes();
                     region.instances.put(instance.id, instance);
+                    LAUNCHED.put(instance.id, instance);
                     x.append(instanceXml(instance));
                 }
                 x.append("</instancesSet>");
@@ -161,6 +169,8 @@ public final class Ec2Handler implements AwsStubServer.ServiceHandler {
                     String previous = state(instance.stateCode, instance.state);
                     instance.state = "terminated";
                     instance.stateCode = 48;
+                    instance.bytesAtEnd = loopbackBytes();
+                    instance.endedAt = Instant.now();
                     region.addresses.replaceAll((allocation, owner) -> id.equals(owner) ? "" : owner);
                     x.append("<item>").append(el("instanceId", id)).append("<currentState>")
                             .append(state(48, "terminated")).append("</currentState><previousState>").append(previous)
@@ -223,6 +233,16 @@ public final class Ec2Handler implements AwsStubServer.ServiceHandler {
         x.append("<tagSet>");
         instance.tags.forEach((k, v) -> x.append("<item>").append(el("key", k)).append(el("value", v)).append("</item>"));
         return x.append("</tagSet></item>").toString();
+    }
+
+    /** Bytes {received, sent} so far on the loopback interface (Linux /proc/net/dev). */
+    static long[] loopbackBytes() throws IOException {
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Path.of("/proc/net/dev"))) {
+            String[] f = line.trim().split("[:\\s]+");
+            if (f[0].equals("lo"))
+                return new long[] {Long.parseLong(f[1]), Long.parseLong(f[9])};
+        }
+        throw new IOException("no loopback interface in /proc/net/dev");
     }
 
     private static String state(int code, String name) {
