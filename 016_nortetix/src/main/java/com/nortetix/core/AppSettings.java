@@ -2,21 +2,47 @@ package com.nortetix.core;
 
 import java.io.File;
 import java.util.Properties;
+import java.util.TreeSet;
+import java.util.function.Function;
 
 /**
- * Application-wide settings, shared by every class of the web application.
+ * Application-wide settings, shared by every class of the web application. The context listener sets
+ * them from the container's configuration; a key that was not set is looked up through the function
+ * given to {@link #init}, if any.
  */
-public class AppSettings {
+public class AppSettings extends Properties {
     private static final AppSettings sharedInstance = new AppSettings();
-
-    private final Properties properties = new Properties();
+    private static volatile Function<String, String> configLookup;
 
     public static AppSettings getSharedInstance() {
         return sharedInstance;
     }
 
+    /** @param lookup finds the value of a key that was not set, or null */
+    public static void init(Function<String, String> lookup) {
+        configLookup = lookup;
+    }
+
+    @Override
     public String getProperty(String key) {
-        return properties.getProperty(key);
+        String value = super.getProperty(key);
+        Function<String, String> lookup = configLookup;
+        return value == null && lookup != null ? lookup.apply(key) : value;
+    }
+
+    /** True if the setting is "true" in any letter case. */
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(getProperty(key));
+    }
+
+    /** One "key=value" line per setting, sorted by key; values of keys that name a password are masked. */
+    public String dumpSettings() {
+        StringBuilder sb = new StringBuilder();
+        for (String key : new TreeSet<>(stringPropertyNames())) {
+            String value = key.toLowerCase().contains("password") ? "<masked>" : super.getProperty(key);
+            sb.append(key).append('=').append(value).append('\n');
+        }
+        return sb.toString();
     }
 
     /**
