@@ -148,6 +148,29 @@ class CBTrackingJobTest {
     }
 
     @Test
+    void excludedDiskIsRecordedButNotDownloaded() throws Exception {
+        Files.write(work.resolve("engine/vm-1/disk-3.raw"), new byte[SIZE]);
+        serverApi.put("/vm-disks/vmd-3", Map.of("name", "disk3", "uuid", "disk-3", "excludedFromBackup", true, "virtualMachine", Map.of("guid", "vm-1")), Map.class);
+        DefaultRhvApi api = DefaultRhvApi.connect(engine.apiUrl(), "admin@internal", "secret");
+        Task task = task("t-excluded", BackupType.FULL);
+        Backup backup = new Backup();
+        backup.setType(BackupType.FULL);
+        VirtualMachine vm = new VirtualMachine();
+        vm.setGuid("vm-1");
+        vm.setName("vm-1");
+        vm.setUuid("vm-1");
+        Disk excluded = new DiskBuilder().id("disk-3").name("disk3").format(DiskFormat.COW).provisionedSize(SIZE).build();
+        CBTrackingImportExport strategy = new CBTrackingImportExport(task.getHypervisorManager(), backup, api, task);
+
+        assertEquals(List.of(), strategy.exportDisks(vm, List.of(excluded), null, task.getBackupRule().get()));
+
+        Disk included = new DiskBuilder().id("disk-1").name("disk1").format(DiskFormat.COW).provisionedSize(SIZE).build();
+        List<BackupFile> files = strategy.exportDisks(vm, List.of(included, excluded), null, task.getBackupRule().get());
+        assertEquals(List.of(BackupFileFormat.RAW, BackupFileFormat.EXCLUDED_DISK), files.stream().map(BackupFile::getFormat).toList());
+        assertEquals(0, Files.size(Path.of(files.get(1).getPath())));
+    }
+
+    @Test
     void chunkedDownloadOfADisk() throws Exception {
         DefaultRhvApi api = DefaultRhvApi.connect(engine.apiUrl(), "admin@internal", "secret");
         Task task = task("t-chunks", BackupType.FULL);
