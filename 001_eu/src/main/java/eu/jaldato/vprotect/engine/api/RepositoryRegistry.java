@@ -152,6 +152,10 @@ public class RepositoryRegistry {
             return api.post("/backup-files", backupFile, BackupFile.class);
         }
 
+        public BackupFile create(BackupFile backupFile) {
+            return api.post("/backup-files", backupFile, BackupFile.class);
+        }
+
         public BackupFile get(String guid) {
             return api.get("/backup-files/" + guid, BackupFile.class);
         }
@@ -177,6 +181,10 @@ public class RepositoryRegistry {
     public class BackupDestinationRepository {
         public BackupDestination get(String guid) {
             return api.get("/backup-destinations/" + guid, BackupDestination.class);
+        }
+
+        public eu.jaldato.vprotect.engine.api.domain.backupdestinations.NetBackupV2BackupDestination getNetBackupV2BackupDestination(String guid) {
+            return api.get("/backup-destinations/" + guid, eu.jaldato.vprotect.engine.api.domain.backupdestinations.NetBackupV2BackupDestination.class);
         }
 
         public List<BackupDestination> list() {

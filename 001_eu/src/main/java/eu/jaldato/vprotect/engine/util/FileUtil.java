@@ -18,6 +18,21 @@ public final class FileUtil {
     }
 
     /** Creates the file empty (and its folders), or empties it when it exists. */
+    /** The file at the path; it must exist and be readable. */
+    public static java.io.File createReadableFile(String path) throws IOException {
+        java.io.File file = new java.io.File(path);
+        if (!file.isFile() || !file.canRead()) {
+            throw new IOException("Not a readable file: " + path);
+        }
+        return file;
+    }
+
+    public static void makeParentDirsIfNecessary(Path path) throws IOException {
+        if (path.getParent() != null) {
+            Files.createDirectories(path.getParent());
+        }
+    }
+
     public static void createEmptyFile(String path) throws IOException {
         Path file = Path.of(path);
         if (file.getParent() != null) {

@@ -15,4 +15,8 @@ public final class RandomAccessFileUtil {
     public static RandomAccessFile createReadOnlyRaf(String path) throws FileNotFoundException {
         return new RandomAccessFile(path, "r");
     }
+
+    public static RandomAccessFile createReadOnlyRaf(java.io.File file) throws FileNotFoundException {
+        return new RandomAccessFile(file, "r");
+    }
 }

@@ -4,6 +4,9 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
 
+import eu.jaldato.vprotect.engine.api.domain.backupdestinations.BackupDestination;
+
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +23,9 @@ public class BackupFile {
     private NameAndGuid backup;
     private NameAndGuid vmDisk;
     private NameAndGuid parentBackupFile;
-    private Long backupTime;
+    private OffsetDateTime backupTime;
+    /** The client name the file was stored under on a NetBackup destination. */
+    private String sessionId;
     private String config;
     private String compressionType;
     private BackupFileFormat format;
@@ -44,6 +49,16 @@ public class BackupFile {
     public boolean isExcludedFromRestore(List<TaskFiles> taskFiles) {
         return taskFiles != null && !taskFiles.isEmpty()
                 && taskFiles.stream().noneMatch(f -> f.getBackupFile() != null && java.util.Objects.equals(f.getBackupFile().getGuid(), guid));
+    }
+
+    /** Where the file lies on the destination: its location's path there, else its own path. */
+    @JsonIgnore
+    public String getPath(BackupDestination backupDestination) {
+        return locations.stream()
+                .filter(location -> location.belongsTo(backupDestination) && location.getPath() != null)
+                .map(BackupFileLocation::getPath)
+                .findFirst()
+                .orElse(path);
     }
 
     @JsonIgnore

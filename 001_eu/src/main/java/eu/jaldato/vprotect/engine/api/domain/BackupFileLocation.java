@@ -20,7 +20,7 @@ public class BackupFileLocation {
     private BackupFileLocationStatus status;
     private BackupDestinationRoleType roleType;
     private String path;
-    private Long backupTime;
+    private java.time.OffsetDateTime backupTime;
     private String config;
     private String compressionType;
     private int encryption;

@@ -40,9 +40,11 @@ public class SaveFilesOperation {
         }
         files.forEach(file -> args.add(file.getPath()));
         log.info("Saving {} file(s) of {} for task {} to NetBackup policy {}", files.size(), dirPath, task.getGuid(), policyName);
-        long start = System.nanoTime();
+        NetBackupSaveResult result = new NetBackupSaveResult();
         NetBackupCommand.run(config.getNetBackupHomeDir(), "bpbackup", args);
-        long seconds = (System.nanoTime() - start) / 1_000_000_000L;
-        return new NetBackupSaveResult(files.stream().mapToLong(BackupFile::getSize).sum(), seconds);
+        result.finish();
+        result.setClientName(config.getClientName());
+        result.setTotalSize(files.stream().mapToLong(BackupFile::getSize).sum());
+        return result;
     }
 }

@@ -1,12 +1,25 @@
 package eu.jaldato.vprotect.engine.backupprovider.netbackup.newimpl.connector.infrastructure.command.bpbackup;
 
-import lombok.AllArgsConstructor;
-import lombok.Getter;
+import java.time.Duration;
+import java.time.OffsetDateTime;
 
-/** What a bpbackup run stored and how long it took. */
+import lombok.Getter;
+import lombok.Setter;
+
+/** What a save stored, for which client, and when: started when made, ended by finish(). */
 @Getter
-@AllArgsConstructor
+@Setter
 public class NetBackupSaveResult {
-    private final long totalSize;
-    private final long executionTimeInSeconds;
+    private String clientName;
+    private long totalSize;
+    private final OffsetDateTime startTime = OffsetDateTime.now();
+    private OffsetDateTime endTime;
+
+    public void finish() {
+        endTime = OffsetDateTime.now();
+    }
+
+    public long getExecutionTimeInSeconds() {
+        return Duration.between(startTime, endTime == null ? OffsetDateTime.now() : endTime).getSeconds();
+    }
 }
