@@ -59,7 +59,6 @@ public class DefaultRhvApi implements AutoCloseable {
                 .url(url)
                 .user(user)
                 .password(password)
-                .insecure(true)
                 .build();
         // The SDK logs in lazily; asking for the token here makes a refused log-in fail at once.
         connection.authenticate();
