@@ -4,7 +4,8 @@
 // Settings (system properties): portal.port (18090), portal.authToken (local-token),
 // portal.projects ("project/resource set" pairs separated by ',', default "Demo/Sessions"),
 // portal.imagesFile (JSON array of {region, imageId, imageName, imageVersion, imageType}),
-// portal.minAgentVersion (4.0.0).
+// portal.minAgentVersion (4.0.0); the monitoring WebSocket (MonitoringSocket): portal.wssPort (443),
+// portal.monitoring ("group/job" pairs separated by ',', default none), portal.monitoringInterval (300 s).
 package stubs.portal;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -239,7 +240,7 @@ public class PortalStubServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         String imagesFile = System.getProperty("portal.imagesFile", "");
         ArrayNode images = imagesFile.isEmpty() ? MAPPER.createArrayNode()
                 : (ArrayNode) MAPPER.readTree(new File(imagesFile));
@@ -248,5 +249,9 @@ public class PortalStubServer {
                 System.getProperty("portal.minAgentVersion", "4.0.0"));
         int port = portal.start(Integer.parseInt(System.getProperty("portal.port", "18090")));
         System.out.println("Portal stand-in at http://127.0.0.1:" + port + "/RemoteUserAPI");
+        int wssPort = new MonitoringSocket(System.getProperty("portal.authToken", "local-token"),
+                System.getProperty("portal.monitoring", ""), Long.getLong("portal.monitoringInterval", 300))
+                .start(Integer.parseInt(System.getProperty("portal.wssPort", "443")));
+        System.out.println("Monitoring WebSocket at wss://127.0.0.1:" + wssPort + "/RemoteUserMonitoringAPI");
     }
 }
