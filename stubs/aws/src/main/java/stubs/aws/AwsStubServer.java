@@ -87,10 +87,20 @@ public final class AwsStubServer {
         exchange.close();
     }
 
-    /** The calls that are unsigned by design: STS AssumeRoleWith* and Lake Formation AssumeDecoratedRoleWithSAML. */
+    /**
+     * The calls that are unsigned by design: STS AssumeRoleWith*, Lake Formation AssumeDecoratedRoleWithSAML, SSO OIDC
+     * client registration, token and sign-in page, and DataZone's token redemption.
+     */
     private static String unsignedService(HttpExchange exchange, byte[] body) {
-        if (exchange.getRequestURI().getPath().endsWith("/AssumeDecoratedRoleWithSAML")) {
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/AssumeDecoratedRoleWithSAML")) {
             return "lakeformation";
+        }
+        if (path.equals("/client/register") || path.equals("/token") || path.equals("/authorize")) {
+            return "sso-oauth";
+        }
+        if (path.equals("/sso/redeem-token")) {
+            return "datazone";
         }
         return new String(body, StandardCharsets.UTF_8).contains("Action=AssumeRoleWith") ? "sts" : null;
     }
