@@ -49,6 +49,7 @@ import software.amazon.awssdk.regions.Region;
 import software.amazon.awssdk.services.s3.S3Client;
 import stubs.aws.AwsStubServer;
 import stubs.ethereum.EthereumStubServer;
+import stubs.fcm.FcmStubServer;
 
 /**
  * The jobs through HTTP against the started application: MariaDB (database live_test), an
@@ -65,6 +66,7 @@ class LiveJobsTest {
     private static S3Proxy s3Proxy;
     private static S3Client s3;
     private static EthereumStubServer ethereum;
+    private static FcmStubServer fcm;
 
     @DynamicPropertySource
     static void standIns(DynamicPropertyRegistry registry) throws Exception {
@@ -90,10 +92,12 @@ class LiveJobsTest {
             System.setProperty("aws.endpointUrl", "http://127.0.0.1:" + aws.port());
             System.setProperty("aws.endpointUrlS3", s3Endpoint);
             ethereum = new EthereumStubServer(0).start();
+            fcm = new FcmStubServer(0).start();
             mongo = server;
         }
         registry.add("spring.data.mongodb.uri", () -> "mongodb://127.0.0.1:" + mongo.getLocalAddress().getPort());
         registry.add("url.infura", () -> "http://127.0.0.1:" + ethereum.port());
+        registry.add("app.firebase.url", () -> "http://127.0.0.1:" + fcm.port());
     }
 
     @Autowired
@@ -224,13 +228,18 @@ class LiveJobsTest {
                 .put("thumbnail", PNG).put("description", "d").put("startTime", start).put("endTime", start + 1_800_000L)
                 .put("point", 10).put("extensionUnit", 10).put("extensionPoint", 5).put("extend", "ENABLE").put("is_publish", true));
         assertEquals(200, event.path("status").asInt(), event.toString());
-        String viewerToken = signUpViewer("viewer-d@live.test", "secret1");
+        signUpViewer("viewer-d@live.test", "secret1");
+        String viewerToken = call(HttpMethod.POST, "/api/auth/login", null, JSON.createObjectNode().put("email", "viewer-d@live.test")
+                .put("passwordHash", AppUtil.encryptPassword("secret1")).put("loginType", "VIEWER").put("timezone", "UTC")
+                .put("fcmToken", "device-d")).path("data").path("accessToken").asText();
         String viewerId = call(HttpMethod.GET, "/api/auth/info", viewerToken, null).path("data").path("viewer").path("id").asText();
         call(HttpMethod.POST, "/api/grand-dale", adminToken, JSON.createObjectNode().put("viewerId", viewerId).put("dale", 100)
                 .put("reasonForGrand", "welcome").put("administratorMemo", "m"));
         JsonNode reserve = JSON.createObjectNode().put("eventId", event.path("data").path("id").asText());
         assertEquals(90.0, call(HttpMethod.POST, "/api/reservation", viewerToken, reserve).path("data").path("point").asDouble());
         assertEquals(922, call(HttpMethod.POST, "/api/reservation", viewerToken, reserve).path("status").asInt());
+        assertTrue(fcm.messages().stream().anyMatch(m -> m.token().equals("device-d")
+                && m.message().path("data").path("notify_type").asText().equals("RESERVATION")), "push to the viewer's device");
     }
 
     @Test
