@@ -2,7 +2,7 @@ package eu.jaldato.vprotect.engine.api.enums;
 
 public enum BackupDestinationType {
     FILESYSTEM("File system"), SYNTHETICFS("Synthetic file system"), SYNTHETICDDBOOST("Synthetic DD Boost"),
-    DATAPROTECTOR("Data Protector"), NETWORKER("NetWorker"), NETBACKUP("NetBackup"), ISP("ISP"),
+    DATAPROTECTOR("Data Protector"), NETWORKER("NetWorker"), NETBACKUP("NetBackup"), NETBACKUP_V2("NetBackup V2"), ISP("ISP"),
     SWIFT("Swift"), RUBRIK("Rubrik");
 
     private final String description;

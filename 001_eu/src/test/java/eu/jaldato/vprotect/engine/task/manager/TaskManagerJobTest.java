@@ -160,4 +160,22 @@ class TaskManagerJobTest {
             api.put("/feature-toggles", Map.of("direct-transfer", "DISABLED"), Map.class);
         }
     }
+
+    @Test
+    void storeTaskToANetBackupDestinationSavesThroughTheClientCommands() throws Exception {
+        Path home = Files.createDirectories(work.resolve("openv/netbackup"));
+        Files.createSymbolicLink(home.resolve("bin"), Path.of("../stubs/netbackup/bin").toAbsolutePath().normalize());
+        Files.writeString(home.resolve("bp.conf"), "SERVER = master1\nCLIENT_NAME = node1\nBPCD_WHITELIST_PATH = " + work + "\n");
+        seedStore("nb", HypervisorManagerType.VIRTUOZZO, "STORE", Map.of("type", "NETBACKUP_V2", "nbHome", home.toString()));
+        api.put("/tasks/t-nb", Map.of("policy", Map.of("guid", "p-1", "name", "gold"),
+                "workflowExecution", Map.of("protectedEntity", Map.of("guid", "vm-nb", "type", "VM", "uuid", "uuid-nb"))), Map.class);
+
+        JsonNode task = runUntilDone("t-nb");
+
+        assertEquals("FINISHED", task.get("state").asText(), task.toString());
+        assertEquals("node1", api.get("/backup-files/bf-nb", JsonNode.class).get("sessionId").asText());
+        try (var images = Files.list(home.resolve("stub-store"))) {
+            assertTrue(Files.readString(images.findFirst().orElseThrow().resolve("meta")).contains("v1|uuid-nb|F|b-nb"));
+        }
+    }
 }
