@@ -4,6 +4,7 @@ import eu.jaldato.vprotect.engine.api.domain.Backup;
 import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 import eu.jaldato.vprotect.engine.api.domain.CloudServiceProvider;
 import eu.jaldato.vprotect.engine.api.domain.Hypervisor;
+import eu.jaldato.vprotect.engine.api.domain.HypervisorStorage;
 import eu.jaldato.vprotect.engine.api.domain.ProtectedEntitySnapshot;
 import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.domain.VirtualMachineDisk;
@@ -78,6 +79,10 @@ public class RepositoryRegistry {
 
     public NodeRepository node() {
         return new NodeRepository();
+    }
+
+    public HypervisorStorageRepository hypervisorStorage() {
+        return new HypervisorStorageRepository();
     }
 
     public VirtualMachineDiskRepository virtualMachineDisk() {
@@ -294,12 +299,29 @@ public class RepositoryRegistry {
         public List<VirtualMachineDisk> list(String vmGuid) {
             return api.list("/vm-disks" + ServerApi.query(Map.of("virtualMachine", vmGuid)), VirtualMachineDisk.class);
         }
+
+        public VirtualMachineDisk update(VirtualMachineDisk disk) {
+            return api.put("/vm-disks/" + disk.getGuid(), disk, VirtualMachineDisk.class);
+        }
+    }
+
+    public class HypervisorStorageRepository {
+        /** The storage with this guid, or null. */
+        public HypervisorStorage getByUuid(String guid) {
+            return guid == null ? null : api.list("/hypervisor-storages" + ServerApi.query(Map.of("guid", guid)), HypervisorStorage.class)
+                    .stream().findFirst().orElse(null);
+        }
     }
 
     /** Outside resources (image transfers, ...) a task holds, so that they can be released after a crash. */
     public class AllocatedResourceRepository {
         public void createOrUpdate(String resourceId, Task task) {
             api.put("/allocated-resources/" + resourceId, fields("task", task.getGuid()), Map.class);
+        }
+
+        /** A resource held by this node (a disk opened through the VDDK connector); its id may hold any character. */
+        public void createOrUpdateForNode(String resourceId, Task task) {
+            api.post("/allocated-resources", fields("resource", resourceId, "task", task.getGuid()), Map.class);
         }
     }
 

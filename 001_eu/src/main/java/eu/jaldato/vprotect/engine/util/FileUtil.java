@@ -33,6 +33,15 @@ public final class FileUtil {
         }
     }
 
+    /** Creates the folder and its missing parents. */
+    public static void createDirectory(java.io.File directory) {
+        try {
+            Files.createDirectories(directory.toPath());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException("Cannot create folder " + directory, e);
+        }
+    }
+
     public static void createEmptyFile(String path) throws IOException {
         Path file = Path.of(path);
         if (file.getParent() != null) {

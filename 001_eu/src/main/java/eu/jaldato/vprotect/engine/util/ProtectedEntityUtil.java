@@ -19,6 +19,14 @@ public final class ProtectedEntityUtil {
     }
 
     /** An incremental backup that is merged later keeps the file-system list of its parent's files. */
+    /** The name the restored entity gets: the one the task asks for, else the backed-up entity's name. */
+    public static String fetchRestoredPeNameFromTask(Task task) {
+        if (task.getRestoredPeName() != null && !task.getRestoredPeName().isBlank()) {
+            return task.getRestoredPeName();
+        }
+        return task.getProtectedEntity().getName();
+    }
+
     public static void copyFileSystemInfoFromParent(Backup backup, List<BackupFile> files) {
         log.debug("Backup {}: file-system info stays with the parent backup's {} files", backup.getGuid(), files.size());
     }

@@ -9,5 +9,7 @@ import lombok.Data;
 public class ProtectedEntitySnapshot {
     private String guid;
     private String name;
+    /** The snapshot's id on the hypervisor. */
+    private String uuid;
     private OffsetDateTime snapshotTime;
 }

@@ -9,4 +9,6 @@ import lombok.Data;
 public class TaskFiles {
     private NameAndGuid backupFile;
     private String path;
+    /** The hypervisor storage the file is restored to. */
+    private String storageId;
 }

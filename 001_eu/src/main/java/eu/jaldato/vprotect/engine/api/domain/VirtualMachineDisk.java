@@ -18,6 +18,9 @@ public class VirtualMachineDisk {
     private String uuid;
     private long size;
     private boolean excludedFromBackup;
+    /** Where the disk lies on its hypervisor (a VMware datastore path "[datastore] folder/disk.vmdk"). */
+    private String devicePath;
+    private boolean bootable;
     private NameAndGuid virtualMachine;
     /** Backup rule guid -> checkpoint id of the last backup made by that rule. */
     private Map<String, String> cbtIds = new HashMap<>();

@@ -9,5 +9,12 @@ public enum BackupFileFormat {
     DISK_META_JSON,
     DISK_META_JSON_INC,
     /** Change map of an incremental disk file: one character per 64 KiB block, '1' when changed. */
-    CBT_BASE64
+    CBT_BASE64,
+    /** A VMware VM's configuration (.vmx) and NVRAM files; _INC in an incremental backup. */
+    VM_META_VMWARE,
+    VM_META_VMWARE_INC,
+    NVRAM,
+    NVRAM_INC,
+    /** Changed-block map of a VMware incremental disk file: one "start length" line (bytes) per extent. */
+    CBT_VMWARE
 }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
 import lombok.Data;
 
 /** A backup rule of a policy and the destinations (with their roles) it writes to. */
@@ -15,6 +17,11 @@ public class BackupRule {
     private String guid;
     private String name;
     private List<RuleBackupDestination> ruleBackupDestinations = new ArrayList<>();
+
+    @JsonIgnore
+    public NameAndGuid getNameAndGuid() {
+        return new NameAndGuid(name, guid);
+    }
 
     public BackupDestinationRoleType getBackupDestinationRoleType(NameAndGuid backupDestination) {
         return ruleBackupDestinations.stream()

@@ -23,6 +23,7 @@ import eu.jaldato.vprotect.engine.api.domain.Hypervisor;
 import eu.jaldato.vprotect.engine.api.domain.ProtectedEntitySnapshot;
 import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.domain.VirtualMachineDisk;
+import eu.jaldato.vprotect.engine.api.domain.policy.BackupRule;
 import eu.jaldato.vprotect.engine.api.domain.protectedentities.VirtualMachine;
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
 import eu.jaldato.vprotect.engine.api.enums.ThreadContextKey;
@@ -43,13 +44,11 @@ import eu.jaldato.vprotect.engine.hypervisor.vmware.strategy.bootverifier.BootVe
 import eu.jaldato.vprotect.engine.hypervisor.vmware.strategy.threadcoordinator.configuration.VMwareThreadCoordinationRouter;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.shared.stage.LegacyExportStagingPath;
-import eu.jaldato.vprotect.engine.task.exception.TaskStateChangeException;
+import eu.jaldato.vprotect.engine.exception.TaskStateChangeException;
 import eu.jaldato.vprotect.engine.util.FileUtil;
 import eu.jaldato.vprotect.engine.util.TaskUtil;
 import eu.jaldato.vprotect.engine.util.ThreadContextUtil;
 import eu.jaldato.vprotect.engine.util.filemonitor.IncrementalDirectorySizeMonitor;
-
-import io.swagger.client.model.BackupRule;
 
 import java.io.File;
 import java.io.IOException;
@@ -297,7 +296,7 @@ public class ExportStrategy extends VmwareTaskStrategy {
         ExportStateRegister register = ExportStateRegister.getExportStateRegisterForIncrementalBackup(vm, resourceFetcher);
         messageSender.setStateRegisterForDaemonClient(register);
 
-        Map<String, Set<DiskChangeExtent>> uuidToAllocatedBlocks = fetchDiskUuidToDiskChangeExtentSet(vm, tempSnapshot.getUuid(), backup.getBackupRule());
+        Map<String, Set<DiskChangeExtent>> uuidToAllocatedBlocks = fetchDiskUuidToDiskChangeExtentSet(vm, tempSnapshot.getUuid(), task.getBackupRule().orElse(null));
 
         monitor.setProgress(1);
         snapMoRef = resourceFetcher.fetchSnapshotByName(vmMoRef, tempSnapshot.getUuid());

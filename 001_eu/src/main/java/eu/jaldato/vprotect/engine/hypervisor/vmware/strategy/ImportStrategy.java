@@ -31,7 +31,7 @@ import eu.jaldato.vprotect.engine.hypervisor.vmware.socket.VmwareServiceExceptio
 import eu.jaldato.vprotect.engine.hypervisor.vmware.stateregister.ImportStateRegister;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.task.domain.RestoredBackupFile;
-import eu.jaldato.vprotect.engine.task.exception.TaskStateChangeException;
+import eu.jaldato.vprotect.engine.exception.TaskStateChangeException;
 import eu.jaldato.vprotect.engine.util.ProtectedEntityUtil;
 import eu.jaldato.vprotect.engine.util.TaskUtil;
 
