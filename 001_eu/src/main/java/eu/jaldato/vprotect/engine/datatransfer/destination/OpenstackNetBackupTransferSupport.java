@@ -4,7 +4,7 @@ import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.enums.BackupDestinationType;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
 
-/** Direct transfer from an OpenStack-based source straight to a NETBACKUP destination. */
+/** Direct transfer from an OpenStack-based source straight to a NETBACKUP_V2 destination (the type NetBackupDestinationConfigurationMapper takes). */
 final class OpenstackNetBackupTransferSupport {
     private OpenstackNetBackupTransferSupport() {
     }
@@ -13,6 +13,6 @@ final class OpenstackNetBackupTransferSupport {
         return task.getHypervisorManagerType() != null
                 && task.getHypervisorManagerType().isOpenstackBased()
                 && task.getBackupDestination() != null
-                && Registry.repo().backupDestination().get(task.getBackupDestination().getGuid()).getType() == BackupDestinationType.NETBACKUP;
+                && Registry.repo().backupDestination().get(task.getBackupDestination().getGuid()).getType() == BackupDestinationType.NETBACKUP_V2;
     }
 }

@@ -161,11 +161,17 @@ class TaskManagerJobTest {
         }
     }
 
-    @Test
-    void storeTaskToANetBackupDestinationSavesThroughTheClientCommands() throws Exception {
-        Path home = Files.createDirectories(work.resolve("openv/netbackup"));
+    /** A NetBackup home with bp.conf and the bp* command stand-ins of stubs/netbackup. */
+    private static Path netBackupHome(String id) throws Exception {
+        Path home = Files.createDirectories(work.resolve(id + "/openv/netbackup"));
         Files.createSymbolicLink(home.resolve("bin"), Path.of("../stubs/netbackup/bin").toAbsolutePath().normalize());
         Files.writeString(home.resolve("bp.conf"), "SERVER = master1\nCLIENT_NAME = node1\nBPCD_WHITELIST_PATH = " + work + "\n");
+        return home;
+    }
+
+    @Test
+    void storeTaskToANetBackupDestinationSavesThroughTheClientCommands() throws Exception {
+        Path home = netBackupHome("nb");
         seedStore("nb", HypervisorManagerType.VIRTUOZZO, "STORE", Map.of("type", "NETBACKUP_V2", "nbHome", home.toString()));
         api.put("/tasks/t-nb", Map.of("policy", Map.of("guid", "p-1", "name", "gold"),
                 "workflowExecution", Map.of("protectedEntity", Map.of("guid", "vm-nb", "type", "VM", "uuid", "uuid-nb"))), Map.class);
@@ -176,6 +182,22 @@ class TaskManagerJobTest {
         assertEquals("node1", api.get("/backup-files/bf-nb", JsonNode.class).get("sessionId").asText());
         try (var images = Files.list(home.resolve("stub-store"))) {
             assertTrue(Files.readString(images.findFirst().orElseThrow().resolve("meta")).contains("v1|uuid-nb|F|b-nb"));
+        }
+    }
+
+    @Test
+    void directTransferToANetBackupDestinationIsNotSavedAgain() throws Exception {
+        Path home = netBackupHome("nbdirect");
+        seedStore("nbdirect", HypervisorManagerType.VIRTUOZZO, "STORE", Map.of("type", "NETBACKUP_V2", "nbHome", home.toString()));
+        api.put("/backups/b-nbdirect", Map.of("vmExportImportMode", "DISK_ATTACHMENT"), Map.class);
+        api.put("/backup-files/bf-nbdirect", Map.of("backupTime", 1797600000000L), Map.class);
+        api.put("/feature-toggles", Map.of("direct-transfer", "ENABLED"), Map.class);
+        try {
+            assertEquals("FINISHED", runUntilDone("t-nbdirect").get("state").asText());
+            assertFalse(Files.exists(home.resolve("stub-store")));
+            assertEquals("PRESENT", api.get("/backup-files/bf-nbdirect", JsonNode.class).at("/locations/0/status").asText());
+        } finally {
+            api.put("/feature-toggles", Map.of("direct-transfer", "DISABLED"), Map.class);
         }
     }
 }
