@@ -42,6 +42,8 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 import software.amazon.awssdk.auth.credentials.AwsBasicCredentials;
 import software.amazon.awssdk.auth.credentials.StaticCredentialsProvider;
@@ -50,6 +52,7 @@ import software.amazon.awssdk.services.s3.S3Client;
 import stubs.aws.AwsStubServer;
 import stubs.ethereum.EthereumStubServer;
 import stubs.fcm.FcmStubServer;
+import stubs.social.SocialStubServer;
 
 /**
  * The jobs through HTTP against the started application: MariaDB (database live_test), an
@@ -67,6 +70,7 @@ class LiveJobsTest {
     private static S3Client s3;
     private static EthereumStubServer ethereum;
     private static FcmStubServer fcm;
+    private static SocialStubServer social;
 
     @DynamicPropertySource
     static void standIns(DynamicPropertyRegistry registry) throws Exception {
@@ -93,11 +97,15 @@ class LiveJobsTest {
             System.setProperty("aws.endpointUrlS3", s3Endpoint);
             ethereum = new EthereumStubServer(0).start();
             fcm = new FcmStubServer(0).start();
+            social = new SocialStubServer(0).start();
             mongo = server;
         }
         registry.add("spring.data.mongodb.uri", () -> "mongodb://127.0.0.1:" + mongo.getLocalAddress().getPort());
         registry.add("url.infura", () -> "http://127.0.0.1:" + ethereum.port());
         registry.add("app.firebase.url", () -> "http://127.0.0.1:" + fcm.port());
+        registry.add("google.api.certs-url", () -> "http://127.0.0.1:" + social.port() + "/oauth2/v1/certs");
+        registry.add("facebook.api.url", () -> "http://127.0.0.1:" + social.port() + "/facebook/");
+        registry.add("line.api.verify-url", () -> "http://127.0.0.1:" + social.port() + "/line/oauth2/v2.1/verify");
     }
 
     @Autowired
@@ -173,6 +181,55 @@ class LiveJobsTest {
                 .set("categoryIds", JSON.createArrayNode().add(category)));
         assertEquals(200, streamer.path("status").asInt(), streamer.toString());
         return streamer.path("data").path("avatar").asText();
+    }
+
+    /** A token from the sign-in stand-in (the provider's sign-in on the client side). */
+    private static String socialToken(String path, String... form) {
+        LinkedMultiValueMap<String, String> fields = new LinkedMultiValueMap<>();
+        for (int i = 0; i < form.length; i += 2) {
+            fields.add(form[i], form[i + 1]);
+        }
+        try {
+            JsonNode answer = JSON.readTree(new RestTemplate().postForObject("http://127.0.0.1:" + social.port() + path, fields, String.class));
+            return answer.has("id_token") ? answer.path("id_token").asText() : answer.path("access_token").asText();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Social login, then the e-mail of the session's viewer or streamer (or the error status). */
+    private String socialLogin(String socialType, String systemRole, String token) {
+        JsonNode login = call(HttpMethod.POST, "/api/auth/social-login", null, JSON.createObjectNode().put("tokenId", token)
+                .put("socialType", socialType).put("systemRole", systemRole).put("timezone", "UTC"));
+        if (login.path("status").asInt() != 200) {
+            return "status " + login.path("status").asInt();
+        }
+        JsonNode info = call(HttpMethod.GET, "/api/auth/info", login.path("data").path("accessToken").asText(), null).path("data");
+        return info.path(systemRole.toLowerCase()).path("email").asText();
+    }
+
+    @Test
+    void googleSignInChecksTheIdTokenAgainstTheCertificates() {
+        String token = socialToken("/google/sign-in", "sub", "g-1", "email", "google@live.test", "given_name", "G",
+                "family_name", "User", "aud", "local-google-client");
+        assertEquals("google@live.test", socialLogin("GOOGLE", "VIEWER", token));
+        String otherClient = socialToken("/google/sign-in", "sub", "g-2", "email", "google2@live.test", "aud", "other-client");
+        assertEquals("status 400", socialLogin("GOOGLE", "VIEWER", otherClient));
+    }
+
+    @Test
+    void facebookSignInReadsTheGraphUser() {
+        String token = socialToken("/facebook/sign-in", "id", "fb-1", "email", "fb@live.test", "first_name", "F", "last_name", "User");
+        assertEquals("fb@live.test", socialLogin("FACEBOOK", "STREAMER", token));
+        assertEquals("status 400", socialLogin("FACEBOOK", "STREAMER", "EAAunknown"));
+    }
+
+    @Test
+    void lineSignInVerifiesTheIdTokenForTheChannel() {
+        String token = socialToken("/line/sign-in", "sub", "U1", "name", "Line", "email", "line@live.test", "aud", "local-line-client");
+        assertEquals("line@live.test", socialLogin("LINE", "VIEWER", token));
+        String otherChannel = socialToken("/line/sign-in", "sub", "U2", "name", "Line", "email", "line2@live.test", "aud", "other");
+        assertEquals("status 400", socialLogin("LINE", "VIEWER", otherChannel));
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.util.Collections;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.configurationprocessor.json.JSONException;
 import org.springframework.boot.configurationprocessor.json.JSONObject;
 import org.springframework.http.HttpEntity;
@@ -38,6 +39,15 @@ import org.springframework.web.client.RestTemplate;
 public class SocialHelper {
     private static final Logger log = LoggerFactory.getLogger(SocialHelper.class);
 
+    @Value("${google.api.certs-url:https://www.googleapis.com/oauth2/v1/certs}")
+    private String googleCertsUrl;
+
+    @Value("${facebook.api.url:https://graph.facebook.com/v2.5/}")
+    private String facebookApiUrl;
+
+    @Value("${line.api.verify-url:https://api.line.me/oauth2/v2.1/verify}")
+    private String lineVerifyUrl;
+
     public AuthenticationModel sigInByGoogle(String tokenId, String clientId) {
         GoogleIdToken googleIdToken;
         try {
@@ -45,6 +55,7 @@ public class SocialHelper {
             GoogleIdTokenVerifier verifier = new GoogleIdTokenVerifier.Builder(
                     HTTP_TRANSPORT, new JacksonFactory())
                     .setAudience(Collections.singletonList(clientId))
+                    .setPublicCertsEncodedUrl(googleCertsUrl)
                     .build();
             googleIdToken = verifier.verify(tokenId);
         } catch (Exception e) {
@@ -60,7 +71,12 @@ public class SocialHelper {
     }
 
     public AuthenticationModel sigInByFacebook(String tokenId) {
-        Facebook facebook = new FacebookTemplate(tokenId);
+        Facebook facebook = new FacebookTemplate(tokenId) {
+            @Override
+            public String getBaseGraphApiUrl() {
+                return facebookApiUrl;
+            }
+        };
         String[] fields = {"id", "first_name", "last_name", "email"};
         UserFbResponse res;
         try {
@@ -77,7 +93,7 @@ public class SocialHelper {
     }
 
     public AuthenticationModel signInByLine(String tokenId, String clientId) {
-        String urlToken = "https://api.line.me/oauth2/v2.1/verify";
+        String urlToken = lineVerifyUrl;
         RestTemplate restTemplate = new RestTemplate();
 
         MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
