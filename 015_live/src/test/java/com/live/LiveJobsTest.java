@@ -53,6 +53,7 @@ import stubs.aws.AwsStubServer;
 import stubs.ethereum.EthereumStubServer;
 import stubs.fcm.FcmStubServer;
 import stubs.social.SocialStubServer;
+import stubs.translate.TranslateStubServer;
 
 /**
  * The jobs through HTTP against the started application: MariaDB (database live_test), an
@@ -71,6 +72,7 @@ class LiveJobsTest {
     private static EthereumStubServer ethereum;
     private static FcmStubServer fcm;
     private static SocialStubServer social;
+    private static TranslateStubServer translate;
 
     @DynamicPropertySource
     static void standIns(DynamicPropertyRegistry registry) throws Exception {
@@ -98,6 +100,7 @@ class LiveJobsTest {
             ethereum = new EthereumStubServer(0).start();
             fcm = new FcmStubServer(0).start();
             social = new SocialStubServer(0).start();
+            translate = new TranslateStubServer(0).start();
             mongo = server;
         }
         registry.add("spring.data.mongodb.uri", () -> "mongodb://127.0.0.1:" + mongo.getLocalAddress().getPort());
@@ -105,6 +108,7 @@ class LiveJobsTest {
         registry.add("app.firebase.url", () -> "http://127.0.0.1:" + fcm.port());
         registry.add("google.api.certs-url", () -> "http://127.0.0.1:" + social.port() + "/oauth2/v1/certs");
         registry.add("facebook.api.url", () -> "http://127.0.0.1:" + social.port() + "/facebook/");
+        registry.add("app.google.translateUrl", () -> "http://127.0.0.1:" + translate.port());
         registry.add("line.api.verify-url", () -> "http://127.0.0.1:" + social.port() + "/line/oauth2/v2.1/verify");
     }
 
@@ -230,6 +234,17 @@ class LiveJobsTest {
         assertEquals("line@live.test", socialLogin("LINE", "VIEWER", token));
         String otherChannel = socialToken("/line/sign-in", "sub", "U2", "name", "Line", "email", "line2@live.test", "aud", "other");
         assertEquals("status 400", socialLogin("LINE", "VIEWER", otherChannel));
+    }
+
+    @Test
+    void countryNamesMissingFromTheRequestAreTranslated() {
+        String zone = call(HttpMethod.POST, "/api/zone", adminToken, JSON.createObjectNode().put("zoneName", "Asia")
+                .put("shippingFee", 500)).path("data").path("id").asText();
+        JsonNode country = call(HttpMethod.POST, "/api/country", adminToken, JSON.createObjectNode().put("countryName", "ニッポン")
+                .put("countryNameEn", "Japan").put("countryNameKo", "일본").put("zoneId", zone).put("countryCode", "JP"));
+        assertEquals(200, country.path("status").asInt(), country.toString());
+        assertEquals("[zh] ニッポン", country.path("data").path("countryName").path("zh").asText());
+        assertEquals("일본", country.path("data").path("countryName").path("ko").asText());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.live.service.mysql;
 
 import com.google.api.gax.core.FixedCredentialsProvider;
+import com.google.api.gax.core.NoCredentialsProvider;
 import com.google.auth.oauth2.GoogleCredentials;
 import com.google.cloud.translate.v3beta1.DetectLanguageRequest;
 import com.google.cloud.translate.v3beta1.DetectLanguageResponse;
@@ -11,6 +12,10 @@ import com.google.cloud.translate.v3beta1.TranslateTextResponse;
 import com.google.cloud.translate.v3beta1.Translation;
 import com.google.cloud.translate.v3beta1.TranslationServiceClient;
 import com.google.cloud.translate.v3beta1.TranslationServiceSettings;
+
+import io.grpc.ManagedChannelBuilder;
+
+import java.net.URI;
 
 import javax.validation.constraints.NotEmpty;
 import javax.validation.constraints.NotNull;
@@ -31,6 +36,10 @@ public class GoogleTranslateService {
     @Value("${app.google.projectId}")
     private String PROJECT_ID;
 
+    /** The service's address; an http address is reached in plaintext and without credentials. */
+    @Value("${app.google.translateUrl:https://translate.googleapis.com}")
+    private String TRANSLATE_URL;
+
     private TranslationServiceClient tsClient;
 
     /**
@@ -44,9 +53,16 @@ public class GoogleTranslateService {
                 // FILE_CONFIG is resolved on the classpath, not the file system.
                 googleCredentials = GoogleCredentials.fromStream(new ClassPathResource(FILE_CONFIG).getInputStream());
 
-                TranslationServiceSettings translationServiceSettings = TranslationServiceSettings.newBuilder()
-                        .setCredentialsProvider(FixedCredentialsProvider.create(googleCredentials))
-                        .build();
+                URI url = URI.create(TRANSLATE_URL);
+                boolean plain = "http".equals(url.getScheme());
+                TranslationServiceSettings.Builder settings = TranslationServiceSettings.newBuilder()
+                        .setEndpoint(url.getHost() + ":" + (url.getPort() < 0 ? 443 : url.getPort()))
+                        .setCredentialsProvider(plain ? NoCredentialsProvider.create() : FixedCredentialsProvider.create(googleCredentials));
+                if (plain) {
+                    settings.setTransportChannelProvider(TranslationServiceSettings.defaultGrpcTransportProviderBuilder()
+                            .setChannelConfigurator(ManagedChannelBuilder::usePlaintext).build());
+                }
+                TranslationServiceSettings translationServiceSettings = settings.build();
                 // The client is kept for the life of this bean and reused by every call.
                 tsClient = TranslationServiceClient.create(translationServiceSettings);
             } catch (Exception e) {
