@@ -1,6 +1,10 @@
 package eu.jaldato.vprotect.engine.api.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+
+import java.net.URI;
 
 import lombok.Getter;
 import lombok.NoArgsConstructor;
@@ -16,5 +20,11 @@ public class HypervisorManager extends NameAndGuid {
 
     public HypervisorManager(String name, String guid) {
         super(name, guid);
+    }
+
+    /** The one host the manager is reached at: the host of its API address. */
+    @JsonIgnore
+    public URI getSingleSourceHost() {
+        return URI.create(url);
     }
 }

@@ -30,7 +30,7 @@ import org.apache.logging.log4j.Logger;
  * counting the bytes sent on the progress monitor. Failures are collected, not thrown: the caller
  * reads {@link #getExceptions()} once the importer's thread has ended.
  */
-public class FileImporter implements Runnable {
+public class FileImporter implements FileTransfer {
     private static final Logger LOGGER = LogManager.getLogger();
     private static final int BUFFER = 1 << 20;
     private final String url;
@@ -48,6 +48,12 @@ public class FileImporter implements Runnable {
         this.client = client;
     }
 
+    /** An importer the caller runs on a thread of its own; the settings' certificate source wins over the wrapper. */
+    public FileImporter(FileTransferSettings settings, CertificateHandlingWrapper wrapper) {
+        this(settings.getUrl(), settings.getFilePath(), settings.getHeaders(), settings.getFileSystemProgressMonitor(),
+                client(settings.getHttpsCertificateSource(), wrapper));
+    }
+
     public static ImporterAndThread createAndRunImporter(String url, String filePath, Map<String, String> headers, FileSystemProgressMonitor fspm,
                                                          CertificateHandlingWrapper wrapper, Task task) throws InterruptedException {
         return createAndRunImporter(url, filePath, headers, fspm, wrapper, task, null);
@@ -56,17 +62,21 @@ public class FileImporter implements Runnable {
     /** Runs the upload on its own thread and returns once it has ended. */
     public static ImporterAndThread createAndRunImporter(String url, String filePath, Map<String, String> headers, FileSystemProgressMonitor fspm,
                                                          CertificateHandlingWrapper wrapper, Task task, HttpsCertificateSource certificateSource) throws InterruptedException {
+        FileImporter importer = new FileImporter(url, filePath, headers, fspm, client(certificateSource, wrapper));
+        Thread thread = new Thread(importer, "file-import-" + task.getGuid());
+        thread.start();
+        thread.join();
+        return new ImporterAndThread(importer, thread);
+    }
+
+    private static OkHttpClient client(HttpsCertificateSource certificateSource, CertificateHandlingWrapper wrapper) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().readTimeout(Duration.ofMinutes(10)).writeTimeout(Duration.ofMinutes(10));
         if (certificateSource != null) {
             certificateSource.applyTo(builder);
         } else if (wrapper != null) {
             wrapper.applyTo(builder);
         }
-        FileImporter importer = new FileImporter(url, filePath, headers, fspm, builder.build());
-        Thread thread = new Thread(importer, "file-import-" + task.getGuid());
-        thread.start();
-        thread.join();
-        return new ImporterAndThread(importer, thread);
+        return builder.build();
     }
 
     @Override
@@ -111,6 +121,7 @@ public class FileImporter implements Runnable {
         }
     }
 
+    @Override
     public List<Exception> getExceptions() {
         return exceptions;
     }

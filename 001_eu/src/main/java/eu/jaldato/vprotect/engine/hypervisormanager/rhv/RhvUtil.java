@@ -35,6 +35,16 @@ public final class RhvUtil {
         return infos;
     }
 
+    /** What raw transfers of the disks move: their provisioned (virtual) sizes. */
+    public static long getDisksSize(List<DiskInfo> diskInfos) {
+        return diskInfos.stream().mapToLong(info -> info.getDisk().provisionedSize().longValue()).sum();
+    }
+
+    /** What raw transfers of the disks' images move. */
+    public static long getDiskSnapshotsSize(List<DiskInfo> diskInfos) {
+        return diskInfos.stream().flatMap(info -> info.getDiskSnapshots().stream()).mapToLong(image -> image.provisionedSize().longValue()).sum();
+    }
+
     public static boolean checkIfDiskSizePresent(Disk disk) {
         return disk.provisionedSizePresent();
     }

@@ -27,6 +27,7 @@ import org.apache.logging.log4j.Logger;
 import org.ovirt.engine.sdk4.Connection;
 import org.ovirt.engine.sdk4.ConnectionBuilder;
 import org.ovirt.engine.sdk4.builders.BackupBuilder;
+import org.ovirt.engine.sdk4.builders.DiskSnapshotBuilder;
 import org.ovirt.engine.sdk4.builders.ImageTransferBuilder;
 import org.ovirt.engine.sdk4.services.ImageTransfersService;
 import org.ovirt.engine.sdk4.services.VmBackupsService;
@@ -36,6 +37,7 @@ import org.ovirt.engine.sdk4.types.Disk;
 import org.ovirt.engine.sdk4.types.DiskFormat;
 import org.ovirt.engine.sdk4.types.ImageTransfer;
 import org.ovirt.engine.sdk4.types.ImageTransferDirection;
+import org.ovirt.engine.sdk4.types.Version;
 import org.ovirt.engine.sdk4.types.Vm;
 
 /**
@@ -105,6 +107,44 @@ public class DefaultRhvApi implements AutoCloseable {
 
     public DefaultRhvApiImageTransfer createDiskImageTransfer(Disk disk, ImageTransferDirection direction) throws InterruptedException, TimeoutException {
         return createImageTransfer(new ImageTransferBuilder().disk(disk).direction(direction).format(DiskFormat.RAW));
+    }
+
+    /** Closes the transfer after this many seconds without data. */
+    public DefaultRhvApiImageTransfer createDiskImageTransfer(Disk disk, ImageTransferDirection direction, long inactivityTimeout) throws InterruptedException, TimeoutException {
+        return createImageTransfer(new ImageTransferBuilder().disk(disk).direction(direction).format(DiskFormat.RAW).inactivityTimeout(inactivityTimeout));
+    }
+
+    /**
+     * A transfer of the disk's image in a VM snapshot (the disk as {@link #getSnapshotDisks} gives
+     * it), through the host the VM runs on when it runs. Not shallow: a download reads the whole
+     * disk as it was at the snapshot, down to its template.
+     */
+    public <T extends Disk> DefaultRhvApiImageTransfer createSnapshotImageTransfer(T disk, ImageTransferDirection direction, long inactivityTimeout, String vmUuid) throws InterruptedException, TimeoutException {
+        ImageTransferBuilder builder = new ImageTransferBuilder().snapshot(new DiskSnapshotBuilder().id(disk.imageId()))
+                .direction(direction).format(DiskFormat.RAW).inactivityTimeout(inactivityTimeout);
+        Vm vm = getVm(vmUuid);
+        if (vm.hostPresent()) {
+            builder.host(vm.host());
+        }
+        return createImageTransfer(builder);
+    }
+
+    /** The VM's disks as they were in the snapshot, each with the id of its image there. */
+    public List<Disk> getSnapshotDisks(String vmId, String snapshotId) {
+        return connection.systemService().vmsService().vmService(vmId).snapshotsService().snapshotService(snapshotId)
+                .disksService().list().send().disks();
+    }
+
+    public int getMajorVersion() {
+        return engineVersion().major().intValue();
+    }
+
+    public int getMinorVersion() {
+        return engineVersion().minor().intValue();
+    }
+
+    private Version engineVersion() {
+        return connection.systemService().get().send().api().productInfo().version();
     }
 
     /** Creates the transfer and waits until the engine has it ready for data. */
