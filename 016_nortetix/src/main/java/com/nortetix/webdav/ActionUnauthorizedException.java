@@ -9,6 +9,10 @@ public class ActionUnauthorizedException extends Exception {
         super(message);
     }
 
+    public ActionUnauthorizedException(Throwable cause) {
+        super(cause);
+    }
+
     public ActionUnauthorizedException(String message, Throwable cause) {
         super(message, cause);
     }
