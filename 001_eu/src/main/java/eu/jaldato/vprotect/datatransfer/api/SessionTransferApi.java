@@ -1,5 +1,6 @@
 package eu.jaldato.vprotect.datatransfer.api;
 
+import eu.jaldato.vprotect.datatransfer.destination.api.DestinationRole;
 import eu.jaldato.vprotect.datatransfer.execution.transfer.TransferExecutionModule;
 import eu.jaldato.vprotect.datatransfer.observability.TransferProbe;
 import eu.jaldato.vprotect.datatransfer.observability.observation.TransferObservationContext;
@@ -18,11 +19,20 @@ final class SessionTransferApi implements TransferApi {
     private final TransferConfiguration configuration;
     private final TransferProbe probe;
     private final String sessionId = UUID.randomUUID().toString();
+    private final TransferProgress progress;
     private TransferExecutionModule module;
 
     SessionTransferApi(TransferConfiguration configuration, TransferProbe probe) {
         this.configuration = configuration;
         this.probe = probe;
+        // Without transfer metadata nothing is expected.
+        this.progress = new TransferProgress(configuration.transferMetadata() == null
+                ? 0L : configuration.transferMetadata().expectedNumberOfExportedBytes());
+    }
+
+    @Override
+    public TransferProgress progress() {
+        return progress;
     }
 
     @Override
@@ -38,6 +48,11 @@ final class SessionTransferApi implements TransferApi {
                     configuration.artifactPaths(), probe);
         }
         TransferObservationContext context = new TransferObservationContext(sessionId, UUID.randomUUID().toString());
-        return module.execute(request, context).result();
+        TransferResult result = module.execute(request, context).result();
+        result.destinationResults().stream()
+                .filter(destination -> destination.role() == DestinationRole.PRIMARY && destination.isSuccess())
+                .findFirst()
+                .ifPresent(primary -> progress.transferred(primary.metrics().transferredBytes()));
+        return result;
     }
 }

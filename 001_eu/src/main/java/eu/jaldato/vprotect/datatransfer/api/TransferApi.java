@@ -16,6 +16,8 @@ public interface TransferApi extends AutoCloseable {
 
     TransferResult transfer(TransferRequest request);
 
+    TransferProgress progress();
+
     @Override
     default void close() {
     }

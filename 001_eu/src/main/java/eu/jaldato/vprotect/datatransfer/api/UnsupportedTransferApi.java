@@ -13,6 +13,11 @@ enum UnsupportedTransferApi implements TransferApi {
     }
 
     @Override
+    public TransferProgress progress() {
+        throw new UnsupportedOperationException("Direct transfer is not used for this task");
+    }
+
+    @Override
     public TransferResult transfer(TransferRequest request) {
         throw new UnsupportedOperationException("Direct transfer is not used for this task");
     }

@@ -34,6 +34,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterAll;
@@ -102,6 +103,8 @@ class DirectTransferJobTest {
                 backupFile(staging.resolve("vm-1.json"), 13));
         try (TransferReceiptCollector transferApi = new TransferReceiptCollector(
                 TransferApi.open(configuration, new Log4jTransferProbe()), BackupFileReceiptMapperRegistry.defaults())) {
+            AtomicInteger progressUpdates = new AtomicInteger();
+            transferApi.progress().registerCallBackOnProgressUpdated(progressUpdates::incrementAndGet);
             TransferResult diskResult = transferApi.transfer(TransferRequests.diskImage("disk-1", diskImage, "disk-1.raw", 65536));
             TransferResult metadataResult = transferApi.transfer(TransferRequests.text().utf8(TransferSourceFormat.VM_METADATA, "vm-1.json", "{\"vm\":\"vm-1\"}"));
 
@@ -109,6 +112,8 @@ class DirectTransferJobTest {
             assertTrue(metadataResult.isSuccess(), () -> TransferResultMapper.failureMessage(metadataResult));
             assertEquals(disk.length, TransferResultMapper.primaryTransferredBytes(diskResult));
             assertEquals(DestinationRole.SECONDARY, diskResult.destinationResults().get(1).role());
+            assertEquals(2, progressUpdates.get());
+            assertEquals(disk.length + 13L, transferApi.progress().transferredBytes());
             transferApi.applyTo(files);
         }
 

@@ -2,6 +2,7 @@ package eu.jaldato.vprotect.engine.datatransfer.destination;
 
 import eu.jaldato.vprotect.datatransfer.DestinationArtifactReceipt;
 import eu.jaldato.vprotect.datatransfer.api.TransferApi;
+import eu.jaldato.vprotect.datatransfer.api.TransferProgress;
 import eu.jaldato.vprotect.datatransfer.destination.api.DestinationRole;
 import eu.jaldato.vprotect.datatransfer.request.TransferRequest;
 import eu.jaldato.vprotect.datatransfer.transfer.result.DestinationTransferResult;
@@ -32,6 +33,11 @@ public final class TransferReceiptCollector implements TransferApi {
     @Override
     public boolean isSupported() {
         return delegate.isSupported();
+    }
+
+    @Override
+    public TransferProgress progress() {
+        return delegate.progress();
     }
 
     @Override
