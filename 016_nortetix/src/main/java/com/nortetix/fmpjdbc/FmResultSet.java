@@ -18,7 +18,8 @@ import java.util.Map;
 /**
  * The records of a FileMaker answer as a forward-only result set. Columns are the selected fields (all fields
  * of the layout for SELECT *), typed by the field's result type; an empty field is SQL NULL. Each row also has
- * its FileMaker record id and modification count.
+ * its FileMaker record id and modification count. getObject gives numbers as Double, dates as java.sql.Date,
+ * times as Time, timestamps as Timestamp, everything else as String.
  */
 public class FmResultSet implements java.sql.ResultSet {
     private final Statement statement;
@@ -154,7 +155,8 @@ public class FmResultSet implements java.sql.ResultSet {
     public Object getObject(String column) throws SQLException {
         switch (type(column)) {
             case "number":
-                return getBigDecimal(column);
+                BigDecimal number = getBigDecimal(column);
+                return number == null ? null : number.doubleValue();
             case "date":
                 return getDate(column);
             case "time":

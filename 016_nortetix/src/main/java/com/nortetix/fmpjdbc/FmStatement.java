@@ -19,7 +19,7 @@ import java.util.Map;
  * Statement and prepared statement of the driver: parses the SQL (FmSql) and turns it into XML requests.
  * SELECT is a find (-findquery, or -findall without WHERE); UPDATE and DELETE find the records, then edit or
  * delete each by its record id; INSERT is -new, and its generated keys are the new record's fields.
- * A column named -script in INSERT or UPDATE names a script to run after the write.
+ * A column named like a request parameter (-script) in INSERT, UPDATE or WHERE is sent as that parameter.
  */
 public class FmStatement implements PreparedStatement {
     private final FmConnection connection;
@@ -97,16 +97,24 @@ public class FmStatement implements PreparedStatement {
     /** A find for the WHERE clause: -findall without conditions, otherwise -findquery (omit requests for != and <>). */
     private FmXmlRequest find(FmSql parsed, Map<Integer, Object> params) throws SQLException {
         FmXmlRequest request = connection.newRequest().add("-lay", parsed.table);
-        if (parsed.where.isEmpty()) {
+        if (parsed.where.stream().allMatch(c -> c.field.startsWith("-"))) {
+            for (FmSql.Condition condition : parsed.where) {
+                request.add(condition.field, toFileMaker(condition.value == null ? null : valueOf(condition.value, params)));
+            }
             return request.add("-findall", "");
         }
         List<String> find = new ArrayList<>();
         List<String> omit = new ArrayList<>();
         int q = 0;
         for (FmSql.Condition condition : parsed.where) {
-            String id = "q" + (++q);
             Object value = condition.value == null ? null : valueOf(condition.value, params);
             String text = toFileMaker(value);
+            if (condition.field.startsWith("-")) {
+                // a request parameter such as -script, not a field
+                request.add(condition.field, text);
+                continue;
+            }
+            String id = "q" + (++q);
             String criterion;
             boolean isOmit = false;
             switch (condition.op) {
