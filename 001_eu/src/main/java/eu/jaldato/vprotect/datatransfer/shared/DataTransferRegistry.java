@@ -8,7 +8,7 @@ import java.time.Instant;
 /** The transfer module's clock and local command executor. */
 public final class DataTransferRegistry {
 
-    private static volatile Time time = new Time(Clock.systemUTC());
+    private static final Time TIME = new Time(Clock.systemUTC());
     private static final CommandLineExecutor COMMAND_LINE_EXECUTOR = command -> {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -28,7 +28,7 @@ public final class DataTransferRegistry {
     }
 
     public static Time time() {
-        return time;
+        return TIME;
     }
 
     public static CommandLineExecutor commandLineExecutor() {
