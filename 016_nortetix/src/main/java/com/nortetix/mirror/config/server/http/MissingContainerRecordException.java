@@ -1,0 +1,8 @@
+package com.nortetix.mirror.config.server.http;
+
+/** The temporary container record used to move container data to FileMaker Server is missing or could not be written. */
+public class MissingContainerRecordException extends Exception {
+	public MissingContainerRecordException(String message) {
+		super(message);
+	}
+}
