@@ -9,6 +9,10 @@ public class ExternalAPIException extends RuntimeException {
         super(message);
     }
 
+    public ExternalAPIException(Throwable cause) {
+        super(cause);
+    }
+
     public ExternalAPIException(Throwable cause, String message) {
         super(message, cause);
     }
