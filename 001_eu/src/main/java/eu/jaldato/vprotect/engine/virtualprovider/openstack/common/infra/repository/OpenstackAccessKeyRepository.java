@@ -1,0 +1,4 @@
+package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository;
+
+public interface OpenstackAccessKeyRepository {
+}

@@ -1,0 +1,15 @@
+package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository;
+
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackHypervisor;
+
+import java.util.List;
+
+public interface OpenstackHypervisorRepository {
+
+    OpenstackHypervisor get(String guid);
+
+    /** The compute host of that name under that hypervisor manager. */
+    OpenstackHypervisor get(String host, String hvmGuid);
+
+    List<OpenstackHypervisor> list(String hvmGuid);
+}

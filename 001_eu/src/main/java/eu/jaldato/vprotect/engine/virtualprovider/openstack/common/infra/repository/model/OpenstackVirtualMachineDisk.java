@@ -1,0 +1,45 @@
+package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.enums.VirtualMachineDiskType;
+
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+/** A disk (Cinder volume, Glance image, Nova ephemeral or swap disk) of an OpenStack VM as the server keeps it. */
+@Getter
+@Setter
+@NoArgsConstructor
+public class OpenstackVirtualMachineDisk {
+    private String guid;
+    private String name;
+    /** The volume or image id in OpenStack. */
+    private String uuid;
+    private long size;
+    private VirtualMachineDiskType type;
+    /** Device name in the guest (/dev/vda). */
+    private String devicePath;
+    /** Path of the disk on its storage (Ceph pool/volume, file on the compute host). */
+    private String fullDevicePath;
+    private String volumeType;
+    /** The image a volume was created from. */
+    private String volumeSource;
+    private boolean bootable;
+    private boolean excludedFromBackup;
+    private boolean present = true;
+    private boolean supported = true;
+    private NameAndGuid virtualMachine;
+
+    @JsonIgnore
+    public NameAndGuid getNameAndGuid() {
+        return new NameAndGuid(name, guid);
+    }
+
+    /** A Glance image of the VM rather than a volume or an ephemeral disk. */
+    @JsonIgnore
+    public boolean isImage() {
+        return type == VirtualMachineDiskType.OPENSTACK_GLANCE;
+    }
+}
