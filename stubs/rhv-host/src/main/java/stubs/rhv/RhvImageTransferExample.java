@@ -5,7 +5,9 @@
  * manager would, removes the snapshot afterwards, and prints what comes back. The strategy's
  * constructors are package-private (the manager's strategy factory is not in this build either), so
  * the example builds it through reflection. The VM's disks are files in the engine stand-in's data
- * folder; after the snapshot the example writes to the disk, as the running VM would.
+ * folder; after the snapshot the example writes to the disk, as the running VM would. The VM was
+ * created from a template (tpl-img) whose disk is a file there too: its export lands beside the
+ * VM's disk, named by its image id.
  *
  * Needs the server stand-in (stubs/vprotect-server) and the engine stand-in (stubs/ovirt-engine)
  * running. Arguments: <server api url> <engine api url> <engine data folder> <user> <password> <work folder>
@@ -62,6 +64,10 @@ public final class RhvImageTransferExample {
         new Random().nextBytes(data);
         Files.write(vmFolder.resolve("img-disk-1.raw"), data);
         Files.write(vmFolder.resolve("img-disk-2.raw"), new byte[SIZE]);
+        byte[] template = new byte[SIZE];
+        new Random().nextBytes(template);
+        Files.write(Files.createDirectories(Path.of(args[2], "tpl-img")).resolve("tpl-disk-1.raw"), template);
+        Files.writeString(vmFolder.resolve("template"), "tpl-img");
         server.put("/node/config", Map.of("generalSettings", Map.of("generalExportPath", work.resolve("staging").toString())), Map.class);
         server.put("/vm-disks/vmd-img-1", Map.of("name", "system", "uuid", "img-disk-1", "virtualMachine", Map.of("guid", "vm-img")), Map.class);
 
@@ -93,6 +99,9 @@ public final class RhvImageTransferExample {
                 System.out.println("  " + file.getFormat() + " " + file.getPath() + " (" + Files.size(Path.of(file.getPath())) + " bytes), disk " + file.getVmDisk().getGuid());
             }
             System.out.println("  same bytes as the disk at the snapshot: " + Arrays.equals(data, Files.readAllBytes(Path.of(files.get(0).getPath()))));
+            Path templateFile = Path.of(files.get(0).getPath()).resolveSibling(api.getTemplateDisks("vm-img").get(0).imageId());
+            System.out.println("  template disk tpl-disk-1: " + templateFile + " (" + Files.size(templateFile) + " bytes), same bytes as the template disk: "
+                    + Arrays.equals(template, Files.readAllBytes(templateFile)));
             snapshots.snapshotService(snapshot.id()).remove().send();
             System.out.println("snapshot " + snapshot.id() + " removed");
 

@@ -34,6 +34,7 @@ import org.ovirt.engine.sdk4.services.VmBackupsService;
 import org.ovirt.engine.sdk4.types.Backup;
 import org.ovirt.engine.sdk4.types.BackupPhase;
 import org.ovirt.engine.sdk4.types.Disk;
+import org.ovirt.engine.sdk4.types.DiskAttachment;
 import org.ovirt.engine.sdk4.types.DiskFormat;
 import org.ovirt.engine.sdk4.types.ImageTransfer;
 import org.ovirt.engine.sdk4.types.ImageTransferDirection;
@@ -133,6 +134,16 @@ public class DefaultRhvApi implements AutoCloseable {
     public List<Disk> getSnapshotDisks(String vmId, String snapshotId) {
         return connection.systemService().vmsService().vmService(vmId).snapshotsService().snapshotService(snapshotId)
                 .disksService().list().send().disks();
+    }
+
+    /** The disks of the template the VM was created from (the blank template has none). */
+    public List<Disk> getTemplateDisks(String vmId) {
+        Vm vm = getVm(vmId);
+        if (!vm.templatePresent()) {
+            return List.of();
+        }
+        return connection.systemService().templatesService().templateService(vm.template().id()).diskAttachmentsService()
+                .list().follow("disk").send().attachments().stream().map(DiskAttachment::disk).toList();
     }
 
     public int getMajorVersion() {

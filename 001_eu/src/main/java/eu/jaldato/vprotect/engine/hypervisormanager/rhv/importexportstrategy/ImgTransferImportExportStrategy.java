@@ -36,10 +36,10 @@ import org.ovirt.engine.sdk4.types.DiskStorageType;
 import org.ovirt.engine.sdk4.types.Snapshot;
 
 /**
- * Moves whole disk images out of and into the engine: an export reads each disk's image in the VM
- * snapshot taken for the task, an import writes a restored file into a disk. How the bytes travel
- * is the subclass's part. Backups are full raw images, so nothing is merged, converted or made
- * incremental here.
+ * Moves whole disk images out of and into the engine: an export reads the disks of the VM's
+ * template and each disk's image in the VM snapshot taken for the task, an import writes a
+ * restored file into a disk. How the bytes travel is the subclass's part. Backups are full raw
+ * images, so nothing is merged, converted or made incremental here.
  */
 public abstract class ImgTransferImportExportStrategy extends ImportExportStrategy {
     protected static final Logger LOGGER = LogManager.getLogger();
@@ -47,6 +47,9 @@ public abstract class ImgTransferImportExportStrategy extends ImportExportStrate
 
     /** The VM whose disks exportDisk is exporting; its images are transferred on its host. */
     private String exportedVmUuid;
+    /** The template disks fetched for this export and not yet exported, and the snapshot it is from. */
+    private List<DiskInfo> templateDisksToExport = List.of();
+    private String exportedSnapshotUuid;
 
     protected ImgTransferImportExportStrategy(HypervisorManager hvm, Backup backup, DefaultRhvApi api, Task task) {
         super(hvm, backup, api, task);
@@ -80,6 +83,7 @@ public abstract class ImgTransferImportExportStrategy extends ImportExportStrate
      * one excluded from backup, is left out.
      */
     protected List<DiskInfo> fetchDiskInfos(VirtualMachine virtualMachine, List<Disk> disks, Snapshot snapshot) {
+        exportedSnapshotUuid = snapshot.id();
         List<Disk> inSnapshot = api.getSnapshotDisks(virtualMachine.getUuid(), snapshot.id());
         List<DiskInfo> infos = new ArrayList<>();
         for (DiskInfo info : RhvUtil.getDiskInfo(virtualMachine, disks)) {
@@ -99,17 +103,27 @@ public abstract class ImgTransferImportExportStrategy extends ImportExportStrate
     }
 
     /**
-     * Template disks that move besides the VM's own images. None: a transfer of a snapshot image
-     * is not shallow, so it already reads through to the template the disk is based on.
+     * The disks of the template the VM was created from. They move besides the VM's own images:
+     * exportDisk exports them once, before the VM's first disk.
      */
     protected List<DiskInfo> fetchTemplateDiskInfos(VirtualMachine virtualMachine) {
-        return List.of();
+        templateDisksToExport = selectImageDisks(api.getTemplateDisks(virtualMachine.getUuid())).stream()
+                .map(disk -> DiskInfo.builder().disk(disk).build())
+                .toList();
+        return templateDisksToExport;
     }
 
-    /** Exports one disk: its image in the snapshot becomes the raw file {@code <disk name>.raw}. */
+    /**
+     * Exports one disk: its image in the snapshot becomes the raw file {@code <disk name>.raw}.
+     * The template disks still to export go first, each to a file named by its image id.
+     */
     protected BackupFile exportDisk(DiskInfo diskInfo, String downloadPath, ProgressMonitor vdpm, VirtualMachine virtualMachine) throws IOException, InterruptedException, TimeoutException, TaskStateChangeException {
         Files.createDirectories(Path.of(downloadPath));
         exportedVmUuid = virtualMachine.getUuid();
+        for (DiskInfo templateInfo : templateDisksToExport) {
+            exportTemplateDisk(downloadPath, templateInfo, vdpm, exportedSnapshotUuid);
+        }
+        templateDisksToExport = List.of();
         List<BackupFile> images = exportImageChain(diskInfo, downloadPath, vdpm);
         if (images.isEmpty()) {
             throw new ApiImgTransferException(String.format("The snapshot holds no image of disk %s", diskInfo.getDisk().id()));

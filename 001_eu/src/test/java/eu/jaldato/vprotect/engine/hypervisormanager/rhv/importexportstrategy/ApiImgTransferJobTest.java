@@ -125,6 +125,37 @@ class ApiImgTransferJobTest {
         assertArrayEquals(atSnapshot, Files.readAllBytes(Path.of(files.get(0).getPath())));
     }
 
+    @Test
+    void exportOfAVmFromATemplateWritesTheTemplateDiskUnderItsImageId() throws Exception {
+        byte[] templateDisk = new byte[SIZE];
+        new Random(4).nextBytes(templateDisk);
+        byte[] vmDisk = new byte[SIZE];
+        new Random(5).nextBytes(vmDisk);
+        Files.createDirectories(work.resolve("engine/tpl-1"));
+        Files.write(work.resolve("engine/tpl-1/tdisk-1.raw"), templateDisk);
+        Files.createDirectories(work.resolve("engine/vm-t"));
+        Files.writeString(work.resolve("engine/vm-t/template"), "tpl-1");
+        Files.write(work.resolve("engine/vm-t/disk-5.raw"), vmDisk);
+        serverApi.put("/vm-disks/vmd-5", Map.of("name", "disk5", "uuid", "disk-5", "virtualMachine", Map.of("guid", "vm-t")), Map.class);
+        VirtualMachine vm = vm();
+        vm.setGuid("vm-t");
+        vm.setUuid("vm-t");
+        Snapshot snapshot;
+        try (Connection connection = ConnectionBuilder.connection().url(engine.apiUrl()).user("admin@internal").password("secret").build()) {
+            snapshot = connection.systemService().vmsService().vmService("vm-t").snapshotsService().add()
+                    .snapshot(new SnapshotBuilder().description("backup")).send().snapshot();
+        }
+
+        DefaultRhvApi api = DefaultRhvApi.connect(engine.apiUrl(), "admin@internal", "secret");
+        List<BackupFile> files = strategy(task("t-img-template"), api).exportDisks(vm,
+                List.of(new DiskBuilder().id("disk-5").name("disk5").storageType(DiskStorageType.IMAGE).provisionedSize(SIZE).build()), snapshot, null);
+
+        Path staging = work.resolve("staging/vm-t/t-img-template");
+        assertEquals(List.of(staging.resolve("disk5.raw").toString()), files.stream().map(BackupFile::getPath).toList());
+        assertArrayEquals(vmDisk, Files.readAllBytes(staging.resolve("disk5.raw")));
+        assertArrayEquals(templateDisk, Files.readAllBytes(staging.resolve(api.getTemplateDisks("vm-t").get(0).imageId())));
+    }
+
     private static byte[] importInto(String diskId, String taskGuid) throws Exception {
         byte[] restored = new byte[SIZE];
         new Random(3).nextBytes(restored);
