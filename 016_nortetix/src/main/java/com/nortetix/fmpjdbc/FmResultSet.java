@@ -87,6 +87,9 @@ public class FmResultSet implements java.sql.ResultSet {
             }
         }
         if (!found && !resultTypes.containsKey(column.toLowerCase())) {
+            // the record id and modification count, readable as the columns recid and modid
+            if (column.equalsIgnoreCase("recid")) return record.recordId;
+            if (column.equalsIgnoreCase("modid")) return String.valueOf(record.modId);
             throw new SQLException("No column " + column + " in the result");
         }
         wasNull = value == null || value.isEmpty();

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The SQL the driver understands, parsed: SELECT cols|* FROM t [WHERE c {AND|OR c}] [ORDER BY col [ASC|DESC], ...],
- * INSERT INTO t (cols) VALUES (vals), UPDATE t SET col=val, ... [WHERE ...], DELETE FROM t [WHERE ...].
+ * INSERT INTO t (cols) VALUES (vals) | DEFAULT VALUES, UPDATE t SET col=val, ... [WHERE ...], DELETE FROM t [WHERE ...].
  * A condition is col op value with op one of = != <> < <= > >= LIKE, or col IS [NOT] NULL; a value is ?, a
  * 'string', a number or NULL. Names may be "quoted"; a 'quoted' name on the left of a condition is a field name.
  */
@@ -95,6 +95,11 @@ class FmSql {
                 kind = Kind.INSERT;
                 expect("INTO");
                 table = name(next());
+                if (accept("DEFAULT")) {
+                    // a new record that sets no field
+                    expect("VALUES");
+                    break;
+                }
                 expect("(");
                 do {
                     setColumns.add(name(next()));

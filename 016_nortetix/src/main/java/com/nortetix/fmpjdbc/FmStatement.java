@@ -66,10 +66,16 @@ public class FmStatement implements PreparedStatement {
             }
             case UPDATE:
             case DELETE: {
-                FmXmlRequest found = find(parsed, params).execute();
+                List<String> recordIds = new ArrayList<>();
+                if (parsed.where.size() == 1 && parsed.where.get(0).field.equalsIgnoreCase("recid") && parsed.where.get(0).op.equals("=")) {
+                    // WHERE recid=...: the record itself, no find
+                    recordIds.add(toFileMaker(valueOf(parsed.where.get(0).value, params)));
+                } else {
+                    for (FmXmlRequest.Record record : find(parsed, params).execute().records) recordIds.add(record.recordId);
+                }
                 int count = 0;
-                for (FmXmlRequest.Record record : found.records) {
-                    FmXmlRequest request = connection.newRequest().add("-lay", parsed.table).add("-recid", record.recordId);
+                for (String recordId : recordIds) {
+                    FmXmlRequest request = connection.newRequest().add("-lay", parsed.table).add("-recid", recordId);
                     if (parsed.kind == FmSql.Kind.UPDATE) {
                         addValues(request, parsed, params);
                         request.add("-edit", "");

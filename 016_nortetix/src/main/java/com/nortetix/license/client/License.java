@@ -12,8 +12,9 @@ public class License implements Comparable<License> {
     private final int orderID;
     private final long maxReleaseDate;
     private final boolean portfolio;
+    private final short version;
 
-    public License(String encryptedKey, int variant, String variantName, String registeredTo, int orderID, long maxReleaseDate, boolean portfolio) {
+    public License(String encryptedKey, int variant, String variantName, String registeredTo, int orderID, long maxReleaseDate, boolean portfolio, short version) {
         this.encryptedKey = encryptedKey;
         this.variant = variant;
         this.variantName = variantName;
@@ -21,10 +22,16 @@ public class License implements Comparable<License> {
         this.orderID = orderID;
         this.maxReleaseDate = maxReleaseDate;
         this.portfolio = portfolio;
+        this.version = version;
     }
 
-    static License demo(String registeredTo) {
-        return new License(null, 0, "Demo", registeredTo, 0, Long.MAX_VALUE, false);
+    static License demo(String registeredTo, short version) {
+        return new License(null, 0, "Demo", registeredTo, 0, Long.MAX_VALUE, false, version);
+    }
+
+    /** The major version of the product the licence is for. */
+    public short getVersion() {
+        return version;
     }
 
     public String getEncryptedKey() {

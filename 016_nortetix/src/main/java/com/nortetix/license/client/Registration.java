@@ -87,7 +87,7 @@ public class Registration {
             if (requireLicenseKey && getCompanyName() != null && !getCompanyName().isEmpty()) {
                 throw new InvalidLicenseException("No license key was entered for " + getCompanyName());
             }
-            return License.demo(getCompanyName());
+            return License.demo(getCompanyName(), majorVersion);
         }
         if (license == null || refresh) {
             license = LicenseServer.fromSettings().check(productName, productId, majorVersion + "." + minorVersion, key, getCompanyName(), null);

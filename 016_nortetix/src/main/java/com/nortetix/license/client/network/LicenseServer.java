@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * The licence server as the client calls it: POST {url}/check with the form fields product, productId,
  * version, key, company, environment. It answers
  * {@code <license><status>granted|refused</status><message/>...</license>}; a granted licence also carries
- * variant, variantName, registeredTo, orderId, maxReleaseDate (ms), portfolio and capabilities.
+ * variant, variantName, registeredTo, orderId, maxReleaseDate (ms), portfolio, version and capabilities.
  * The address is the setting com.nortetix.licenseServerUrl (system property, or the application setting
  * licenseServerUrl); without one every key check is offline.
  */
@@ -84,7 +84,8 @@ public class LicenseServer {
                     tag(response, "registeredTo"),
                     Integer.parseInt(tag(response, "orderId")),
                     Long.parseLong(tag(response, "maxReleaseDate")),
-                    Boolean.parseBoolean(tag(response, "portfolio")));
+                    Boolean.parseBoolean(tag(response, "portfolio")),
+                    Short.parseShort(tag(response, "version")));
         } catch (RuntimeException e) {
             throw new InvalidLicenseException("Unreadable answer of the license server: " + response, key, e);
         }
