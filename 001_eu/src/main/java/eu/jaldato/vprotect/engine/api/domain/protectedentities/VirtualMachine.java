@@ -1,5 +1,6 @@
 package eu.jaldato.vprotect.engine.api.domain.protectedentities;
 
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
 
 import lombok.Getter;
@@ -13,4 +14,10 @@ public class VirtualMachine extends ProtectedEntity {
     /** The machine's id in its hypervisor manager. */
     private String uuid;
     private eu.jaldato.vprotect.engine.api.enums.VmExportImportMode vmExportImportMode;
+    /** The OpenStack project the machine belongs to. */
+    private NameAndGuid project;
+
+    public String getProjectName() {
+        return project == null ? null : project.getName();
+    }
 }
