@@ -1,0 +1,10 @@
+package eu.jaldato.vprotect.engine.api.domain;
+
+import lombok.Data;
+
+/** A resource the node holds for a task (a volume attached to the node), by its id on the platform. */
+@Data
+public class AllocatedResource {
+    private String guid;
+    private String task;
+}
