@@ -1,7 +1,14 @@
 package com.nortetix.fmpjdbc;
 
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.JDBCType;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * What the driver and the server tell about themselves; layouts are the tables.
@@ -18,6 +25,95 @@ public class FmMetaData implements java.sql.DatabaseMetaData {
         FmXmlRequest request = new FmXmlRequest(connection.baseUrl, connection.username, connection.password)
                 .add("-db", databaseName).add("-lay", layoutName).add("-view", "").execute();
         return request.table;
+    }
+
+    /** Databases as catalogs. */
+    @Override
+    public ResultSet getCatalogs() throws SQLException {
+        List<String[]> rows = new ArrayList<>();
+        for (String name : connection.getDatabaseNames()) rows.add(new String[]{name});
+        return result(new String[]{"TABLE_CAT"}, new String[]{"text"}, rows);
+    }
+
+    /** FileMaker has no schemas. */
+    @Override
+    public ResultSet getSchemas() throws SQLException {
+        return result(new String[]{"TABLE_SCHEM", "TABLE_CATALOG"}, new String[]{"text", "text"}, List.of());
+    }
+
+    /** Layouts as tables. */
+    @Override
+    public ResultSet getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException {
+        String database = catalog == null ? connection.database : catalog;
+        List<String[]> rows = new ArrayList<>();
+        for (String layout : layoutNames(database)) {
+            if (matches(tableNamePattern, layout)) rows.add(new String[]{database, null, layout, "TABLE", null});
+        }
+        return result(new String[]{"TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "TABLE_TYPE", "REMARKS"}, new String[]{"text", "text", "text", "text", "text"}, rows);
+    }
+
+    /** The fields of layouts as columns, typed by their result type; auto-entered fields count as auto-increment. */
+    @Override
+    public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
+        String database = catalog == null ? connection.database : catalog;
+        List<String[]> rows = new ArrayList<>();
+        for (String layout : layoutNames(database)) {
+            if (!matches(tableNamePattern, layout)) continue;
+            FmXmlRequest view = new FmXmlRequest(connection.baseUrl, connection.username, connection.password)
+                    .add("-db", database).add("-lay", layout).add("-view", "").execute();
+            int position = 0;
+            for (FmXmlRequest.FieldDefinition field : view.fields) {
+                position++;
+                if (!matches(columnNamePattern, field.name)) continue;
+                int type = sqlType(field.result);
+                rows.add(new String[]{database, null, layout, field.name, String.valueOf(type), JDBCType.valueOf(type).getName(),
+                        String.valueOf(Integer.MAX_VALUE), String.valueOf(DatabaseMetaData.columnNullable), null, null,
+                        String.valueOf(position), "YES", field.autoEnter ? "YES" : "NO", "NO"});
+            }
+        }
+        return result(new String[]{"TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME", "DATA_TYPE", "TYPE_NAME", "COLUMN_SIZE",
+                        "NULLABLE", "REMARKS", "COLUMN_DEF", "ORDINAL_POSITION", "IS_NULLABLE", "IS_AUTOINCREMENT", "IS_GENERATEDCOLUMN"},
+                new String[]{"text", "text", "text", "text", "number", "text", "number", "number", "text", "text", "number", "text", "text", "text"}, rows);
+    }
+
+    /** Layouts have no primary keys. */
+    @Override
+    public ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
+        return result(new String[]{"TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME", "KEY_SEQ", "PK_NAME"},
+                new String[]{"text", "text", "text", "text", "number", "text"}, List.of());
+    }
+
+    static int sqlType(String result) {
+        switch (result) {
+            case "number": return Types.DECIMAL;
+            case "date": return Types.DATE;
+            case "time": return Types.TIME;
+            case "timestamp": return Types.TIMESTAMP;
+            case "container": return Types.BLOB;
+            default: return Types.VARCHAR;
+        }
+    }
+
+    private List<String> layoutNames(String database) throws SQLException {
+        FmXmlRequest request = new FmXmlRequest(connection.baseUrl, connection.username, connection.password)
+                .add("-db", database).add("-layoutnames", "").execute();
+        return request.values("LAYOUT_NAME");
+    }
+
+    /** A JDBC name pattern: % any characters, _ one; null matches everything. */
+    private static boolean matches(String pattern, String name) {
+        if (pattern == null) return true;
+        StringBuilder regex = new StringBuilder();
+        for (char c : pattern.toCharArray()) {
+            if (c == '%') regex.append(".*");
+            else if (c == '_') regex.append('.');
+            else regex.append(Pattern.quote(String.valueOf(c)));
+        }
+        return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(name).matches();
+    }
+
+    private static ResultSet result(String[] names, String[] results, List<String[]> rows) throws SQLException {
+        return new FmResultSet(null, FmXmlRequest.table(names, results, rows), null, "metadata");
     }
 
     @Override
@@ -88,10 +184,8 @@ public class FmMetaData implements java.sql.DatabaseMetaData {
     @Override public java.sql.ResultSet getBestRowIdentifier(String a0, String a1, String a2, int a3, boolean a4) throws java.sql.SQLException { throw unsupported("getBestRowIdentifier"); }
     @Override public String getCatalogSeparator() throws java.sql.SQLException { throw unsupported("getCatalogSeparator"); }
     @Override public String getCatalogTerm() throws java.sql.SQLException { throw unsupported("getCatalogTerm"); }
-    @Override public java.sql.ResultSet getCatalogs() throws java.sql.SQLException { throw unsupported("getCatalogs"); }
     @Override public java.sql.ResultSet getClientInfoProperties() throws java.sql.SQLException { throw unsupported("getClientInfoProperties"); }
     @Override public java.sql.ResultSet getColumnPrivileges(String a0, String a1, String a2, String a3) throws java.sql.SQLException { throw unsupported("getColumnPrivileges"); }
-    @Override public java.sql.ResultSet getColumns(String a0, String a1, String a2, String a3) throws java.sql.SQLException { throw unsupported("getColumns"); }
     @Override public java.sql.ResultSet getCrossReference(String a0, String a1, String a2, String a3, String a4, String a5) throws java.sql.SQLException { throw unsupported("getCrossReference"); }
     @Override public int getDatabaseMajorVersion() throws java.sql.SQLException { throw unsupported("getDatabaseMajorVersion"); }
     @Override public int getDatabaseMinorVersion() throws java.sql.SQLException { throw unsupported("getDatabaseMinorVersion"); }
@@ -125,7 +219,6 @@ public class FmMetaData implements java.sql.DatabaseMetaData {
     @Override public int getMaxTablesInSelect() throws java.sql.SQLException { throw unsupported("getMaxTablesInSelect"); }
     @Override public int getMaxUserNameLength() throws java.sql.SQLException { throw unsupported("getMaxUserNameLength"); }
     @Override public String getNumericFunctions() throws java.sql.SQLException { throw unsupported("getNumericFunctions"); }
-    @Override public java.sql.ResultSet getPrimaryKeys(String a0, String a1, String a2) throws java.sql.SQLException { throw unsupported("getPrimaryKeys"); }
     @Override public java.sql.ResultSet getProcedureColumns(String a0, String a1, String a2, String a3) throws java.sql.SQLException { throw unsupported("getProcedureColumns"); }
     @Override public String getProcedureTerm() throws java.sql.SQLException { throw unsupported("getProcedureTerm"); }
     @Override public java.sql.ResultSet getProcedures(String a0, String a1, String a2) throws java.sql.SQLException { throw unsupported("getProcedures"); }
@@ -135,7 +228,6 @@ public class FmMetaData implements java.sql.DatabaseMetaData {
     @Override public String getSQLKeywords() throws java.sql.SQLException { throw unsupported("getSQLKeywords"); }
     @Override public int getSQLStateType() throws java.sql.SQLException { throw unsupported("getSQLStateType"); }
     @Override public String getSchemaTerm() throws java.sql.SQLException { throw unsupported("getSchemaTerm"); }
-    @Override public java.sql.ResultSet getSchemas() throws java.sql.SQLException { throw unsupported("getSchemas"); }
     @Override public java.sql.ResultSet getSchemas(String a0, String a1) throws java.sql.SQLException { throw unsupported("getSchemas"); }
     @Override public String getSearchStringEscape() throws java.sql.SQLException { throw unsupported("getSearchStringEscape"); }
     @Override public String getStringFunctions() throws java.sql.SQLException { throw unsupported("getStringFunctions"); }
@@ -144,7 +236,6 @@ public class FmMetaData implements java.sql.DatabaseMetaData {
     @Override public String getSystemFunctions() throws java.sql.SQLException { throw unsupported("getSystemFunctions"); }
     @Override public java.sql.ResultSet getTablePrivileges(String a0, String a1, String a2) throws java.sql.SQLException { throw unsupported("getTablePrivileges"); }
     @Override public java.sql.ResultSet getTableTypes() throws java.sql.SQLException { throw unsupported("getTableTypes"); }
-    @Override public java.sql.ResultSet getTables(String a0, String a1, String a2, String[] a3) throws java.sql.SQLException { throw unsupported("getTables"); }
     @Override public String getTimeDateFunctions() throws java.sql.SQLException { throw unsupported("getTimeDateFunctions"); }
     @Override public java.sql.ResultSet getTypeInfo() throws java.sql.SQLException { throw unsupported("getTypeInfo"); }
     @Override public java.sql.ResultSet getUDTs(String a0, String a1, String a2, int[] a3) throws java.sql.SQLException { throw unsupported("getUDTs"); }

@@ -41,10 +41,16 @@ public class FmXmlRequest {
     public static class FieldDefinition {
         final String name;
         final String result;
+        final boolean autoEnter;
 
         FieldDefinition(String name, String result) {
+            this(name, result, false);
+        }
+
+        FieldDefinition(String name, String result, boolean autoEnter) {
             this.name = name;
             this.result = result;
+            this.autoEnter = autoEnter;
         }
     }
 
@@ -87,6 +93,23 @@ public class FmXmlRequest {
         this.baseUrl = baseUrl;
         this.username = username;
         this.password = password;
+    }
+
+    /** An answer made up by the driver itself (metadata result sets): columns with their result types, and rows. */
+    static FmXmlRequest table(String[] names, String[] results, List<String[]> rows) {
+        FmXmlRequest answer = new FmXmlRequest(null, null, null);
+        for (int i = 0; i < names.length; i++) {
+            answer.fields.add(new FieldDefinition(names[i], results[i]));
+        }
+        int id = 0;
+        for (String[] row : rows) {
+            Record record = new Record(String.valueOf(++id), 0);
+            for (int i = 0; i < names.length; i++) {
+                record.values.put(names[i], row[i]);
+            }
+            answer.records.add(record);
+        }
+        return answer;
     }
 
     FmXmlRequest add(String name, String value) {
@@ -193,7 +216,7 @@ public class FmXmlRequest {
                     NodeList defs = e.getElementsByTagName("field-definition");
                     for (int i = 0; i < defs.getLength(); i++) {
                         Element d = (Element) defs.item(i);
-                        fields.add(new FieldDefinition(d.getAttribute("name"), d.getAttribute("result")));
+                        fields.add(new FieldDefinition(d.getAttribute("name"), d.getAttribute("result"), "yes".equals(d.getAttribute("auto-enter"))));
                     }
                     break;
                 case "resultset":

@@ -111,6 +111,27 @@ class DriverTest {
         }
     }
 
+    @Test
+    void metadataListsLayoutsAndFields() throws Exception {
+        try (Connection conn = connect("secret")) {
+            java.sql.DatabaseMetaData meta = conn.getMetaData();
+            ResultSet catalogs = meta.getCatalogs();
+            assertTrue(catalogs.next());
+            assertEquals("Calendar", catalogs.getString("TABLE_CAT"));
+            List<String> tables = new ArrayList<>();
+            for (ResultSet rs = meta.getTables(null, null, "Z%", null); rs.next(); ) tables.add(rs.getString("TABLE_NAME"));
+            assertEquals(List.of("ZuluCalendarList"), tables);
+            ResultSet columns = meta.getColumns(null, null, "Events", "start_date");
+            assertTrue(columns.next());
+            assertEquals(java.sql.Types.DATE, columns.getInt("DATA_TYPE"));
+            assertFalse(columns.next());
+            ResultSet id = meta.getColumns(null, null, "Events", "id");
+            assertTrue(id.next());
+            assertEquals("YES", id.getString("IS_AUTOINCREMENT"));
+            assertEquals("Events", ((FmMetaData) meta).getTableOccurrenceForLayout("Calendar", "Events"));
+        }
+    }
+
     static List<String> summaries(ResultSet rs) throws SQLException {
         List<String> result = new ArrayList<>();
         while (rs.next()) result.add(rs.getString("summary"));
