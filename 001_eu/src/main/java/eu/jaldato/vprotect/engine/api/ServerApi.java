@@ -64,6 +64,11 @@ public class ServerApi {
         return send("PUT", path, body, MAPPER.constructType(type));
     }
 
+    /** Throws {@link APIErrorException} (404) when there is no such record. */
+    public void delete(String path) {
+        send("DELETE", path, null, MAPPER.constructType(Void.class));
+    }
+
     public static String query(Map<String, String> params) {
         return params.entrySet().stream()
                 .filter(e -> e.getValue() != null)
