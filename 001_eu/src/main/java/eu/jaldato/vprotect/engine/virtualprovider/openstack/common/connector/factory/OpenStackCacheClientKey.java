@@ -16,13 +16,17 @@ public record OpenStackCacheClientKey(String url, String region, String interfac
         return List.of(fromCredentialsByProjectName(credentials), fromCredentialsByProjectId(credentials));
     }
 
+    private static String domain(OpenstackCredentials credentials) {
+        return credentials.getDomain() == null ? null : credentials.getDomain().getType() + ":" + credentials.getDomain().getId();
+    }
+
     public static OpenStackCacheClientKey fromCredentialsByProjectName(OpenstackCredentials credentials) {
         return new OpenStackCacheClientKey(credentials.getUrl(), credentials.getRegion(), String.valueOf(credentials.getInterfaceType()),
-                String.valueOf(credentials.getDomain()), credentials.getUser(), credentials.getProject().getName(), null);
+                domain(credentials), credentials.getUser(), credentials.getProject().getName(), null);
     }
 
     public static OpenStackCacheClientKey fromCredentialsByProjectId(OpenstackCredentials credentials) {
         return new OpenStackCacheClientKey(credentials.getUrl(), credentials.getRegion(), String.valueOf(credentials.getInterfaceType()),
-                String.valueOf(credentials.getDomain()), credentials.getUser(), null, credentials.getProject().getUuid());
+                domain(credentials), credentials.getUser(), null, credentials.getProject().getUuid());
     }
 }

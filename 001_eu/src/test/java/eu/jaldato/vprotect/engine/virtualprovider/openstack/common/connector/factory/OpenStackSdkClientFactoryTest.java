@@ -1,6 +1,7 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.factory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -80,6 +81,18 @@ class OpenStackSdkClientFactoryTest {
     }
 
     @Test
+    void autoscanReusesTheSignedInSessionOfTheSameCredentials() {
+        OpenstackProject project = project("demo", DEMO_PROJECT_ID);
+
+        String first = factory("secret", true).createClient(ClientScope.scopeFrom(project)).getToken().getId();
+        String second = factory("secret", true).createClient(ClientScope.scopeFrom(project)).getToken().getId();
+        String eager = factory("secret").createClient(ClientScope.scopeFrom(project)).getToken().getId();
+
+        assertEquals(first, second);
+        assertNotEquals(first, eager);
+    }
+
+    @Test
     void refusedLogInIsReportedAsExternalApiFailure() {
         OpenstackProject project = project("demo", DEMO_PROJECT_ID);
 
@@ -96,6 +109,10 @@ class OpenStackSdkClientFactoryTest {
     }
 
     private static OpenStackSdkClientFactory factory(String password) {
+        return factory(password, false);
+    }
+
+    private static OpenStackSdkClientFactory factory(String password, boolean autoscan) {
         OpenstackHypervisorManagerConfig config = OpenstackHypervisorManagerConfig.builder()
                 .guid("hvm-1").name("cloud").type(HypervisorManagerType.OPENSTACK).url(stub.identityUrl())
                 .region("RegionOne").endpointInterfaceType("PUBLIC")
@@ -149,7 +166,8 @@ class OpenStackSdkClientFactoryTest {
         return OpenStackSdkClientFactory.of(config, domain, domains, projects, new PlainHttpCertificates(),
                 // The newer certificate handling: openstack4j's OkHttp connector refuses a bare SSL context on Java 9+.
                 new ToggleClient(new FeatureToggleDefinitions(),
-                        () -> Map.of("new-certificate-handling-configuration-remaining-platforms", true)));
+                        () -> Map.of("new-certificate-handling-configuration-remaining-platforms", true,
+                                "openstack-auth-domain-autoscan", autoscan)));
     }
 
     /** The stand-in speaks plain HTTP: no certificates to register. */
