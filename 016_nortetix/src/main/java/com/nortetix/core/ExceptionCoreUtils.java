@@ -59,4 +59,33 @@ public class ExceptionCoreUtils {
     private static <T extends Throwable> void sneakyThrow(Throwable t) throws T {
         throw (T) t;
     }
+
+    public static <E1 extends Throwable, E2 extends Throwable, E3 extends Throwable> RuntimeException rethrowTypeSafeException(Throwable e, boolean logException, boolean searchCauses,
+            Class<E1> type1, Class<E2> type2, Class<E3> type3) throws E1, E2, E3 {
+        throw rethrowUnchecked(find(e, logException, searchCauses, type1, type2, type3));
+    }
+
+    public static <E1 extends Throwable, E2 extends Throwable, E3 extends Throwable, E4 extends Throwable> RuntimeException rethrowTypeSafeException(Throwable e, boolean logException,
+            boolean searchCauses, Class<E1> type1, Class<E2> type2, Class<E3> type3, Class<E4> type4) throws E1, E2, E3, E4 {
+        throw rethrowUnchecked(find(e, logException, searchCauses, type1, type2, type3, type4));
+    }
+
+    public static <E1 extends Throwable, E2 extends Throwable, E3 extends Throwable, E4 extends Throwable, E5 extends Throwable> RuntimeException rethrowTypeSafeException(Throwable e,
+            boolean logException, boolean searchCauses, Class<E1> type1, Class<E2> type2, Class<E3> type3, Class<E4> type4, Class<E5> type5) throws E1, E2, E3, E4, E5 {
+        throw rethrowUnchecked(find(e, logException, searchCauses, type1, type2, type3, type4, type5));
+    }
+
+    /**
+     * The exception that the wrappers around it are about: ExecutionException, CompletionException and other
+     * unchecked exceptions that only carry a cause are unwrapped.
+     */
+    public static Throwable getCheckedException(Throwable e) {
+        Throwable t = e;
+        while (t.getCause() != null && t.getCause() != t && (t instanceof ExecutionException || t instanceof CompletionException
+                || t.getClass() == RuntimeException.class || t instanceof java.lang.reflect.InvocationTargetException
+                || t.getClass().getSimpleName().equals("NestedException"))) {
+            t = t.getCause();
+        }
+        return t;
+    }
 }

@@ -9,15 +9,27 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Base64;
+import java.util.List;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stream helpers used by the servlets.
  */
 public class IOUtils {
+    private static final Logger log = Logger.getLogger(IOUtils.class.getName());
+    private static final Pattern CHARSET = Pattern.compile("charset=\\s*\"?([^\\s;\"]+)", Pattern.CASE_INSENSITIVE);
     /**
      * Copies everything from in to out, bufferSize bytes at a time. Neither stream is closed.
      * @return the number of bytes copied
@@ -207,5 +219,168 @@ public class IOUtils {
                 }
             }
         }
+    }
+
+    /** Reads the whole stream. The stream is not closed. */
+    public static byte[] inputStreamAsBytes(InputStream in) throws IOException {
+        return inputStreamAsBytes(in, -1);
+    }
+
+    /** Reads the whole stream as text in the given character set. The stream is not closed. */
+    public static String inputStreamAsString(InputStream in, Charset charset) throws IOException {
+        return new String(inputStreamAsBytes(in), charset);
+    }
+
+    /** Moves a file or folder; an existing destination fails. */
+    public static void moveFile(File from, File to) throws IOException {
+        moveFile(from, to, false);
+    }
+
+    public static String fileAsString(File file, String charsetName) throws IOException {
+        return Files.readString(file.toPath(), Charset.forName(charsetName));
+    }
+
+    /** @return true if both files have the same bytes */
+    public static boolean areFilesIdentical(File a, File b) throws IOException {
+        return Files.mismatch(a.toPath(), b.toPath()) == -1;
+    }
+
+    /** The name with every character other than letters, digits, '.', '-', '_' and space replaced by '_'. */
+    public static String safeFilename(String name) {
+        return name.replaceAll("[^\\p{L}\\p{N}._ -]", "_");
+    }
+
+    /** The temporary folder of the settings if it can be written, else java.io.tmpdir. */
+    public static File findWriteableTempDirectory() {
+        File dir = com.nortetix.core.AppSettings.getSharedInstance().getTempDir();
+        if (dir.isDirectory() && dir.canWrite() || dir.mkdirs()) {
+            return dir;
+        }
+        return new File(System.getProperty("java.io.tmpdir"));
+    }
+
+    /** @throws IllegalArgumentException if the text is no URL */
+    public static URL toUrl(String url) {
+        try {
+            return new URL(url);
+        } catch (MalformedURLException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Fills the template's %s places with the parameters, each URL-encoded (space as %20). Without parameters,
+     * each path segment of the template is encoded.
+     */
+    public static String urlEncoded(String template, Object... params) {
+        if (params.length == 0) {
+            StringBuilder sb = new StringBuilder();
+            String[] segments = template.split("/", -1);
+            for (int i = 0; i < segments.length; i++) {
+                if (i > 0) {
+                    sb.append('/');
+                }
+                sb.append(encode(segments[i]));
+            }
+            return sb.toString();
+        }
+        Object[] encoded = new Object[params.length];
+        for (int i = 0; i < params.length; i++) {
+            encoded[i] = params[i] == null ? "" : encode(String.valueOf(params[i]));
+        }
+        return String.format(template, encoded);
+    }
+
+    private static String encode(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    /** Sets HTTP Basic authentication on the request. */
+    public static void setRequestAuthentication(URLConnection connection, String username, String password) {
+        String credentials = (username == null ? "" : username) + ":" + (password == null ? "" : password);
+        connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /**
+     * Reads the response as text in the character set it names (UTF-8 if none).
+     *
+     * @throws HttpIOException if the server answered with an error
+     */
+    public static String urlConnectionAsString(URLConnection connection) throws IOException {
+        try (InputStream in = connection.getInputStream()) {
+            return inputStreamAsString(in, charsetOf(connection.getContentType()));
+        } catch (IOException e) {
+            if (connection instanceof HttpURLConnection) {
+                throw rethrowHttpException(e, (HttpURLConnection) connection);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * @return an HttpIOException with the connection's response code and error text (or -1 and null if there was
+     * no answer), the given exception as cause; for the caller to throw
+     */
+    public static HttpIOException rethrowHttpException(IOException e, HttpURLConnection connection) {
+        if (e instanceof HttpIOException) {
+            return (HttpIOException) e;
+        }
+        int code = -1;
+        String errorString = null;
+        try {
+            code = connection.getResponseCode();
+            InputStream err = connection.getErrorStream();
+            if (err != null) {
+                try (err) {
+                    errorString = inputStreamAsString(err, charsetOf(connection.getContentType()));
+                }
+            }
+        } catch (IOException ignored) {
+            // no answer at all
+        }
+        String message = code == -1 ? String.valueOf(e.getMessage())
+                : "HTTP " + code + " from " + connection.getURL() + (errorString == null || errorString.isEmpty() ? "" : ": " + errorString);
+        return new HttpIOException(message, code, errorString, e);
+    }
+
+    private static Charset charsetOf(String contentType) {
+        if (contentType != null) {
+            Matcher m = CHARSET.matcher(contentType);
+            if (m.find()) {
+                try {
+                    return Charset.forName(m.group(1));
+                } catch (RuntimeException ignored) {
+                    // unknown name: the default below
+                }
+            }
+        }
+        return StandardCharsets.UTF_8;
+    }
+
+    /**
+     * Copies everything from in to each of the outputs, bufferSize bytes at a time, and logs the progress every
+     * progressLogMillis. The streams are not closed.
+     *
+     * @return the number of bytes copied
+     */
+    public static long writeInputToOutputs(InputStream in, List<OutputStream> outputs, int bufferSize, long progressLogMillis) throws IOException {
+        byte[] buffer = new byte[bufferSize];
+        long total = 0;
+        long nextLog = System.currentTimeMillis() + progressLogMillis;
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            for (OutputStream out : outputs) {
+                out.write(buffer, 0, n);
+            }
+            total += n;
+            if (System.currentTimeMillis() >= nextLog) {
+                log.info("Copied " + total + " bytes to " + outputs.size() + " output(s)");
+                nextLog = System.currentTimeMillis() + progressLogMillis;
+            }
+        }
+        for (OutputStream out : outputs) {
+            out.flush();
+        }
+        return total;
     }
 }

@@ -124,4 +124,28 @@ public class StringUtils {
             throw new IllegalStateException("MD5 is not available", e);
         }
     }
+
+    /** The text with every character other than ASCII letters, digits and '_' replaced by '_'. */
+    public static String normalizeString(String s) {
+        return s.replaceAll("[^A-Za-z0-9_]", "_");
+    }
+
+    /**
+     * Joins the words of the text (split at anything but letters and digits) in camel case: "first_name" gives
+     * "firstName".
+     *
+     * @param capitalizeFirst start with a capital letter too
+     */
+    public static String toCamelCase(String s, boolean capitalizeFirst) {
+        StringBuilder sb = new StringBuilder();
+        for (String word : s.split("[^\\p{L}\\p{N}]+")) {
+            if (word.isEmpty()) {
+                continue;
+            }
+            boolean first = sb.length() == 0;
+            sb.append(first && !capitalizeFirst ? Character.toLowerCase(word.charAt(0)) : Character.toUpperCase(word.charAt(0)));
+            sb.append(word.substring(1));
+        }
+        return sb.toString();
+    }
 }

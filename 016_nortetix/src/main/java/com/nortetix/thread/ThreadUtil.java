@@ -65,4 +65,96 @@ public class ThreadUtil {
             Thread.currentThread().interrupt();
         }
     }
+
+    /** Waits for the result; an interrupt does not end the wait, but is kept for the caller to see. */
+    public static <T> T getUninterruptible(java.util.concurrent.Future<T> future) {
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return get(future);
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Takes the lock, logging when it has to wait longer than 10 seconds. */
+    public static void obtainLock(java.util.concurrent.locks.Lock lock, String description) {
+        try {
+            if (lock.tryLock(10, java.util.concurrent.TimeUnit.SECONDS)) {
+                return;
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        java.util.logging.Logger.getLogger(ThreadUtil.class.getName()).info("Waiting for lock: " + description);
+        lock.lock();
+    }
+
+    public static void releaseLock(java.util.concurrent.locks.Lock lock, String description) {
+        lock.unlock();
+    }
+
+    public static java.util.concurrent.CompletableFuture<Void> runAsync(Runnable task, java.util.concurrent.Executor executor) {
+        return java.util.concurrent.CompletableFuture.runAsync(task, executor);
+    }
+
+    public static <T> java.util.concurrent.CompletableFuture<T> supplyAsync(java.util.function.Supplier<T> task, java.util.concurrent.Executor executor) {
+        return java.util.concurrent.CompletableFuture.supplyAsync(task, executor);
+    }
+
+    /** A task on one item. */
+    @FunctionalInterface
+    public interface ItemTask<T, R, E extends Exception> {
+        R apply(T item) throws E;
+    }
+
+    /**
+     * Runs the task on every item at the same time, one thread each, and waits for all.
+     *
+     * @return the results in the order of the items
+     * @throws ExecutionException the first failure, in item order
+     */
+    public static <T, R> java.util.List<R> doTasks(java.util.List<T> items, java.util.function.Function<T, R> task) throws InterruptedException, ExecutionException {
+        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool();
+        try {
+            java.util.List<Future<R>> futures = new java.util.ArrayList<>();
+            for (T item : items) {
+                futures.add(executor.submit(() -> task.apply(item)));
+            }
+            java.util.List<R> results = new java.util.ArrayList<>();
+            for (Future<R> f : futures) {
+                results.add(f.get());
+            }
+            return results;
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    /**
+     * As {@link #doTasks(java.util.List, java.util.function.Function)}; a failure of class E is thrown as it is.
+     */
+    public static <T, R, E extends Exception> java.util.List<R> doTasks(java.util.List<T> items, ItemTask<T, R, E> task, Class<E> exceptionClass) throws InterruptedException, E {
+        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool();
+        try {
+            java.util.List<Future<R>> futures = new java.util.ArrayList<>();
+            for (T item : items) {
+                futures.add(executor.submit(() -> task.apply(item)));
+            }
+            java.util.List<R> results = new java.util.ArrayList<>();
+            for (Future<R> f : futures) {
+                results.add(ThreadUtil.<R, E>get(f, exceptionClass));
+            }
+            return results;
+        } finally {
+            executor.shutdown();
+        }
+    }
 }
