@@ -78,4 +78,20 @@ public class MultiMap<K, V> extends AbstractMap<K, Collection<V>> {
     public Set<Entry<K, Collection<V>>> entrySet() {
         return map.entrySet();
     }
+
+    /**
+     * Removes one occurrence of the value from the key's collection; a collection left empty is removed.
+     *
+     * @return true if the value was there
+     */
+    public boolean removeValue(K key, V value) {
+        Collection<V> values = map.get(key);
+        if (values == null || !values.remove(value)) {
+            return false;
+        }
+        if (values.isEmpty()) {
+            map.remove(key);
+        }
+        return true;
+    }
 }

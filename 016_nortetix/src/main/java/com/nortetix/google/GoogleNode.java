@@ -57,7 +57,7 @@ public abstract class GoogleNode extends NodeAdaptor implements DeleteTrackingNo
 		}
 		if (reestablish){
 			try {
-				Retry<Calendar> serviceRetriever = new Retry<>();
+				Retry serviceRetriever = new Retry();
 				result = serviceRetriever.doTask(5, 1000, Exception.class, (whichAttempt,maxAttempts) -> {
 					GoogleOAuth auth = GoogleOAuth.getSharedInstance();
 					GoogleTokenStore accessTokens = credentials.getAccessTokens();

@@ -111,8 +111,8 @@ public class ThreadUtil {
 
     /** A task on one item. */
     @FunctionalInterface
-    public interface ItemTask<T, R, E extends Exception> {
-        R apply(T item) throws E;
+    public interface ItemTask<T, R> {
+        R apply(T item) throws Exception;
     }
 
     /**
@@ -139,9 +139,10 @@ public class ThreadUtil {
     }
 
     /**
-     * As {@link #doTasks(java.util.List, java.util.function.Function)}; a failure of class E is thrown as it is.
+     * As {@link #doTasks(java.util.List, java.util.function.Function)}; a failure of class E is thrown as it is, any
+     * other checked failure wrapped in a RuntimeException.
      */
-    public static <T, R, E extends Exception> java.util.List<R> doTasks(java.util.List<T> items, ItemTask<T, R, E> task, Class<E> exceptionClass) throws InterruptedException, E {
+    public static <T, R, E extends Exception> java.util.List<R> doTasks(java.util.List<T> items, ItemTask<T, R> task, Class<E> exceptionClass) throws InterruptedException, E {
         java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool();
         try {
             java.util.List<Future<R>> futures = new java.util.ArrayList<>();
