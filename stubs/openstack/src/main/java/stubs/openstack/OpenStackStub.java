@@ -665,7 +665,7 @@ public class OpenStackStub {
                             .put("status", "available").put("created_at", Instant.now().toString())
                             .put("os-extended-snapshot-attributes:project_id", project);
                     s.set("metadata", req.has("metadata") ? req.get("metadata") : MAPPER.createObjectNode());
-                    Files.copy(dataFile("volumes", id(volume)), dataFile("snapshots", id(s)), StandardCopyOption.REPLACE_EXISTING);
+                    copySparse(dataFile("volumes", id(volume)), dataFile("snapshots", id(s)));
                     put("snapshots", s);
                     return new Reply(202, wrap("snapshot", s));
                 }
@@ -713,15 +713,12 @@ public class OpenStackStub {
         Path file = dataFile("volumes", id);
         if (req.hasNonNull("snapshot_id")) {
             v.put("snapshot_id", req.path("snapshot_id").asText());
-            Files.copy(dataFile("snapshots", id(get("snapshots", req.path("snapshot_id").asText()))), file,
-                    StandardCopyOption.REPLACE_EXISTING);
+            copySparse(dataFile("snapshots", id(get("snapshots", req.path("snapshot_id").asText()))), file);
         } else if (req.hasNonNull("source_volid")) {
             v.put("source_volid", req.path("source_volid").asText());
-            Files.copy(dataFile("volumes", id(get("volumes", req.path("source_volid").asText()))), file,
-                    StandardCopyOption.REPLACE_EXISTING);
+            copySparse(dataFile("volumes", id(get("volumes", req.path("source_volid").asText()))), file);
         } else if (req.hasNonNull("imageRef")) {
-            Files.copy(dataFile("images", id(get("images", req.path("imageRef").asText()))), file,
-                    StandardCopyOption.REPLACE_EXISTING);
+            copySparse(dataFile("images", id(get("images", req.path("imageRef").asText()))), file);
             v.put("bootable", "true");
         }
         resize(file, size * GIB);
@@ -757,7 +754,7 @@ public class OpenStackStub {
             }
             case "os-volume_upload_image" -> {
                 ObjectNode image = newImage(args.path("image_name").asText(), args.path("disk_format").asText("raw"));
-                Files.copy(dataFile("volumes", id(volume)), dataFile("images", id(image)), StandardCopyOption.REPLACE_EXISTING);
+                copySparse(dataFile("volumes", id(volume)), dataFile("images", id(image)));
                 image.put("status", "active").put("size", Files.size(dataFile("images", id(image))));
                 ObjectNode r = MAPPER.createObjectNode().put("id", id(volume)).put("image_id", id(image))
                         .put("image_name", image.path("name").asText()).put("disk_format", image.path("disk_format").asText());
@@ -936,6 +933,29 @@ public class OpenStackStub {
         Path dir = dataDir.resolve(kind);
         Files.createDirectories(dir);
         return dir.resolve(id);
+    }
+
+    /** Copies a data file leaving its zero blocks as holes, so that copies of mostly empty disks stay small. */
+    private static void copySparse(Path from, Path to) throws IOException {
+        byte[] block = new byte[1024 * 1024];
+        try (RandomAccessFile in = new RandomAccessFile(from.toFile(), "r");
+             RandomAccessFile out = new RandomAccessFile(to.toFile(), "rw")) {
+            out.setLength(0);
+            long position = 0;
+            int n;
+            while ((n = in.read(block)) > 0) {
+                boolean zero = true;
+                for (int i = 0; i < n && zero; i++) {
+                    zero = block[i] == 0;
+                }
+                if (!zero) {
+                    out.seek(position);
+                    out.write(block, 0, n);
+                }
+                position += n;
+            }
+            out.setLength(position);
+        }
     }
 
     private static void resize(Path file, long size) throws IOException {
