@@ -1,10 +1,24 @@
 package eu.jaldato.vprotect.engine.api.domain;
 
-import lombok.Data;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 
-/** Inventory record of a hypervisor manager as the server keeps it. */
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/** A Keystone domain of a hypervisor manager, with the user the node signs in with, as the server keeps it. */
 @Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
 public class AuthenticationDomain {
     private String guid;
     private String name;
+    /** The domain id in Keystone. */
+    private String domainId;
+    private String user;
+    private String defaultProjectName;
+    private NameAndGuid hvManager;
+    private boolean usedForAuthentication;
 }
