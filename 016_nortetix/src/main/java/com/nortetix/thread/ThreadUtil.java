@@ -66,13 +66,17 @@ public class ThreadUtil {
         }
     }
 
-    /** Waits for the result; an interrupt does not end the wait, but is kept for the caller to see. */
-    public static <T> T getUninterruptible(java.util.concurrent.Future<T> future) {
+    /**
+     * Waits for the result; an interrupt does not end the wait, but is kept for the caller to see.
+     *
+     * @throws ExecutionException if the task failed
+     */
+    public static <T> T getUninterruptible(java.util.concurrent.Future<T> future) throws ExecutionException {
         boolean interrupted = false;
         try {
             while (true) {
                 try {
-                    return get(future);
+                    return future.get();
                 } catch (InterruptedException e) {
                     interrupted = true;
                 }
