@@ -52,4 +52,10 @@ public class AppSettings extends Properties {
         String dir = getProperty("tempFilesDir");
         return new File(dir == null || dir.isEmpty() ? System.getProperty("java.io.tmpdir") : dir);
     }
+
+    /** A null value removes the setting (the listener copies optional context values that may be unset). */
+    @Override
+    public synchronized Object setProperty(String key, String value) {
+        return value == null ? remove(key) : super.setProperty(key, value);
+    }
 }

@@ -44,6 +44,7 @@ public class DatabaseWriter implements AutoCloseable {
     private final Map<String, Object[]> values = new LinkedHashMap<>();
     private final Map<String, Object[]> whereValues = new LinkedHashMap<>();
     private String filter;
+    private boolean fileMakerJDBC;
     private String operationDescription;
     private PreparedStatement statement;
     private String preparedSql;
@@ -162,6 +163,11 @@ public class DatabaseWriter implements AutoCloseable {
     }
 
     /** A condition (SQL) that updates and deletes must also meet. */
+    /** Writes through FileMaker's own JDBC driver, which returns no generated keys (rows are read back by ROWID). */
+    public void setFileMakerJDBC(boolean fileMakerJDBC) {
+        this.fileMakerJDBC = fileMakerJDBC;
+    }
+
     public void setFilter(@Nullable String filter) {
         this.filter = filter;
     }
@@ -220,7 +226,7 @@ public class DatabaseWriter implements AutoCloseable {
             throw new SQLException("A batched row sets other columns than the rows before it: " + sql + " / " + preparedSql);
         }
         close();
-        if (operationType == OperationType.Insert) {
+        if (operationType == OperationType.Insert && !fileMakerJDBC) {
             statement = columnsToReturn == null
                     ? connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)
                     : connection.prepareStatement(sql, columnsToReturn);
@@ -319,15 +325,14 @@ public class DatabaseWriter implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    public void close() throws SQLException {
         if (statement != null) {
             try {
                 statement.close();
-            } catch (SQLException e) {
-                log.log(Level.FINE, "Could not close statement", e);
+            } finally {
+                statement = null;
+                preparedSql = null;
             }
-            statement = null;
-            preparedSql = null;
         }
     }
 }

@@ -4,7 +4,7 @@ package com.nortetix.sync;
  * A sync run was stopped. clientInitiated tells whether the user or the client device asked for it,
  * as opposed to a failure; suppressBugReport keeps the stop out of problem reports.
  */
-public class AbortException extends Exception {
+public class AbortException extends com.nortetix.exception.CanceledException {
     private final boolean clientInitiated;
     private boolean suppressBugReport;
 

@@ -23,8 +23,18 @@ public class MyThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        Thread t = new Thread(r, prefix + "-" + count.incrementAndGet());
+        Thread t = new Thread(r, prefix + "-" + count.incrementAndGet()) {
+            @Override
+            public void interrupt() {
+                MyThreadFactory.this.interrupt(this);
+                super.interrupt();
+            }
+        };
         t.setDaemon(daemon);
         return t;
+    }
+
+    /** Called when one of the threads is interrupted (e.g. by shutdownNow), before the interrupt; nothing by default. */
+    protected void interrupt(Thread t) {
     }
 }

@@ -22,6 +22,7 @@ public class Registration {
     private String companyName;
     private boolean requireLicenseKey = true;
     private License license;
+    private InvalidLicenseException licenseError;
 
     public Registration(byte majorVersion, byte minorVersion, String productName, short productId, Date majorReleaseDate, Date buildDate) {
         this.majorVersion = majorVersion;
@@ -82,6 +83,9 @@ public class Registration {
      * @param refresh ask the licence server again even if it already granted the key
      */
     public License getLicense(boolean refresh) throws InvalidLicenseException {
+        if (licenseError != null) {
+            throw licenseError;
+        }
         String key = getLicenseKey();
         if (key == null || key.isEmpty()) {
             if (requireLicenseKey && getCompanyName() != null && !getCompanyName().isEmpty()) {
@@ -105,6 +109,12 @@ public class Registration {
             throw new ExpiredLicenseException("This license key covers releases up to " + format(current.getMaxReleaseDate())
                     + ", but this release is from " + format(release.getTime()) + ".", current);
         }
+    }
+
+    /** Keeps the error of a licence that could not be set; every licence lookup then reports it. */
+    public void storeLicenseError(InvalidLicenseException licenseError) {
+        this.licenseError = licenseError;
+        this.license = null;
     }
 
     public Integer getOrderId() {

@@ -42,7 +42,7 @@ public class FMServerPropertiesV6 extends FileMakerPropertiesV6
     public void setWebServerSeparate(boolean webServerSeparate) { this.webServerSeparate = webServerSeparate; }
 
     /** The server's address as an URL: https unless SSL is off, with the port where one is set. */
-    public String getHostURL()
+    public java.net.URL getHostURL()
     {
         String host = getHostname();
         if (host == null)
@@ -51,9 +51,9 @@ public class FMServerPropertiesV6 extends FileMakerPropertiesV6
         }
         if (host.startsWith("http://") || host.startsWith("https://"))
         {
-            return host;
+            return com.nortetix.util.UrlUtil.convertToURL(host, true);
         }
-        return (isSsl() ? "https://" : "http://") + host + (getPortNumberOverride() == null ? "" : ":" + getPortNumberOverride());
+        return com.nortetix.util.UrlUtil.convertToURL((isSsl() ? "https://" : "http://") + host + (getPortNumberOverride() == null ? "" : ":" + getPortNumberOverride()), true);
     }
 
     @Override

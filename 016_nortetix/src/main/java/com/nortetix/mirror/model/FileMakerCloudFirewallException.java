@@ -3,7 +3,7 @@ package com.nortetix.mirror.model;
 /**
  * A FileMaker Cloud server does not let this machine through its firewall.
  */
-public class FileMakerCloudFirewallException extends Exception {
+public class FileMakerCloudFirewallException extends com.nortetix.sync.DatabaseException {
     public FileMakerCloudFirewallException(String message) {
         super(message);
     }

@@ -3,7 +3,7 @@ package com.nortetix.mirror.model;
 /**
  * A FileMaker Cloud server can only be reached through a relay, and none is set.
  */
-public class FileMakerCloudNoRelayException extends Exception {
+public class FileMakerCloudNoRelayException extends ServerUnavailableException {
     public FileMakerCloudNoRelayException(String message) {
         super(message);
     }
@@ -13,6 +13,6 @@ public class FileMakerCloudNoRelayException extends Exception {
     }
 
     public FileMakerCloudNoRelayException(Throwable cause) {
-        super(cause);
+        super(cause.getMessage(), cause);
     }
 }

@@ -124,7 +124,7 @@ public interface MirrorConfigServer extends AutoCloseable
 
     InputStreamInfo downloadDatabases(MirrorConfig config) throws IOException, LoginFailedException, ServerUnavailableException, MirrorSyncException;
 
-    void close();
+    void close() throws java.rmi.RemoteException;
 
     DatabaseDownloadInfo createDownloadURL(String configId, boolean clone, boolean syncOnServer) throws MissingConfigurationException, FeedbackException;
 

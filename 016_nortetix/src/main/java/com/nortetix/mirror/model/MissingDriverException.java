@@ -3,7 +3,7 @@ package com.nortetix.mirror.model;
 /**
  * The JDBC driver a database needs is not installed.
  */
-public class MissingDriverException extends Exception {
+public class MissingDriverException extends com.nortetix.sync.DatabaseException {
     public MissingDriverException(String message) {
         super(message);
     }

@@ -123,6 +123,12 @@ public class TableConfig implements Serializable, Cloneable
         return result;
     }
 
+    /** Whether a primary key column is also one of the synced data columns (its value is written with the data). */
+    public boolean isPrimaryKeysSharedWithData()
+    {
+        return getPrimaryKeys().stream().anyMatch(dataColumns::contains);
+    }
+
     /** Whether records are keyed by UUIDs that are the same on every node. */
     public boolean isUUID()
     {

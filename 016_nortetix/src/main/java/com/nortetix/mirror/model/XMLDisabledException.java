@@ -3,7 +3,7 @@ package com.nortetix.mirror.model;
 /**
  * XML web publishing is turned off on the FileMaker Server.
  */
-public class XMLDisabledException extends Exception {
+public class XMLDisabledException extends com.nortetix.sync.DatabaseException {
     public XMLDisabledException(String message) {
         super(message);
     }

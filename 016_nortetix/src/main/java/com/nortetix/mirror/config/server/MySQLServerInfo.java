@@ -78,7 +78,7 @@ public class MySQLServerInfo extends SqlServerInfo {
         try {
             String url = "jdbc:mysql://" + getProperties().getHostname();
             // The port is skipped when null or empty.
-            if (!StringUtils.isEmpty(getProperties().getPortNumberOverride())) {
+            if (getProperties().getPortNumberOverride() != null) {
                 url += ":" + getProperties().getPortNumberOverride();
             }
             url += "/" + dbName;

@@ -61,7 +61,7 @@ public class OracleServerInfo extends SqlServerInfo {
             // "jdbc:oracle:thin:@db1:1521/ORCL".
             String portNumber = "1521";
             if (getProperties().getPortNumberOverride() != null) {
-                portNumber = getProperties().getPortNumberOverride();
+                portNumber = String.valueOf(getProperties().getPortNumberOverride());
             }
             url += ":" + portNumber;
             // With a null database the URL ends at the port.

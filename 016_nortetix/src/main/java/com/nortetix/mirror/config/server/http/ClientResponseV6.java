@@ -7,16 +7,12 @@ import java.io.Reader;
 import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.concurrent.Future;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 /**
  * The answer a FileMaker client posted for a command: its headers, request parameters and body. A large answer
  * arrives in chunks; then {@link #future} is the background task that fetches the remaining chunks.
  */
 public class ClientResponseV6 implements java.io.Closeable {
-	private static final Logger log = Logger.getLogger(ClientResponseV6.class.getName());
-
 	public final Charset charset;
 	public Future<Void> future;
 	private final Map<String, String> headers;
@@ -49,14 +45,13 @@ public class ClientResponseV6 implements java.io.Closeable {
 
 	/** Closes the body; a chunk fetch still running is stopped. */
 	@Override
-	public void close() {
+	public void close() throws IOException {
 		try {
 			stream.close();
-		} catch (IOException e) {
-			log.log(Level.FINE, "Could not close client response stream", e);
-		}
-		if (future != null && !future.isDone()) {
-			future.cancel(true);
+		} finally {
+			if (future != null && !future.isDone()) {
+				future.cancel(true);
+			}
 		}
 	}
 }

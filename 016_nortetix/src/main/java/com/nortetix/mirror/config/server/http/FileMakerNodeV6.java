@@ -29,6 +29,7 @@ import com.nortetix.sync.SyncObjectStream;
 import com.nortetix.sync.WriteOperation;
 import com.nortetix.sync.WritebackMode;
 
+import java.net.URL;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -138,7 +139,7 @@ public class FileMakerNodeV6 extends AbstractMirrorNode implements Node, DeleteS
                     BinaryTransfer.ContainerFetchData containerFetchData = new BinaryTransfer.ContainerFetchData();
                     containerFetchData.filename = filename;
                     containerFetchData.blob = b;
-                    String fileName = BinaryTransfer.publishContainerData(containerFetchData, FileMakerNodeV6.this.config, syncSessionId, database.getInitialRequest().clientIpAddress);
+                    URL[] fileName = BinaryTransfer.publishContainerData(containerFetchData, FileMakerNodeV6.this.config, syncSessionId, database.getInitialRequest().clientIpAddress);
                     return fileName;
                 } else
                 {
@@ -188,7 +189,11 @@ public class FileMakerNodeV6 extends AbstractMirrorNode implements Node, DeleteS
             protected Object convertValueToNode(String sourceNodeId, ColumnInfo column, Object eachValue) {
                 if(eachValue instanceof BlobAndMetaData2) {
                     BlobAndMetaData2 blob = (BlobAndMetaData2) eachValue;
-                    return blob.getMd5Hash();
+                    try {
+                        return blob.getMd5Hash();
+                    } catch (SQLException e) {
+                        throw new IllegalStateException("Could not hash container data " + blob.getFilename(), e);
+                    }
                 }
                 return FileMakerNodeV6.this.helper.formatValueForFileMaker(null, column, eachValue, null);
             }
