@@ -34,6 +34,10 @@ class WebAppTest {
 
     @BeforeAll
     static void start() throws Exception {
+        // the sync server's data folder and admin login, as context.xml would set them
+        System.setProperty("360WorksDirectory", Files.createTempDirectory("ms360").toString());
+        System.setProperty("adminUsername", "admin");
+        System.setProperty("adminPassword", "secret");
         tomcat = new Tomcat();
         tomcat.setBaseDir(Files.createTempDirectory("tomcat").toString());
         tomcat.setPort(0);
@@ -120,5 +124,25 @@ class WebAppTest {
         } finally {
             servletLog.removeHandler(capture);
         }
+    }
+
+    @Test
+    void syncServerStartsInDemoModeAndChecksTheAdminLogin() throws Exception {
+        HttpClient client = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
+        HttpResponse<String> refused = client.send(HttpRequest.newBuilder(URI.create(base + "/api/v6/login?version=6.0"))
+                .header("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("admin:wrong".getBytes()))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(401, refused.statusCode());
+        HttpResponse<String> login = client.send(HttpRequest.newBuilder(URI.create(base + "/api/v6/login?version=6.0"))
+                .header("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("admin:secret".getBytes()))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(204, login.statusCode());
+        HttpResponse<String> licence = client.send(HttpRequest.newBuilder(URI.create(base + "/api/v6/getLicenseInfo"))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"immediateRefresh\":false,\"includeDeviceDetails\":false}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, licence.statusCode(), licence.body());
+        assertTrue(licence.body().contains("Type: Demo"), licence.body());
+        assertEquals("PING", get("/v6/sync?ping=1&sessionId=s1").body());
     }
 }
