@@ -16,12 +16,6 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Properties;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServlet;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-
 import com.nortetix.core.AppSettings;
 import com.nortetix.zulu.shared.EventProperty;
 import com.nortetix.zulu.shared.FieldMap;
@@ -39,9 +33,8 @@ import org.junit.jupiter.api.Test;
 import stubs.fmsadmin.XmlPublishingServer;
 
 /**
- * CalDAV over a FileMaker layout of the XML web publishing stand-in: the CalDAV dispatcher with the calendar
- * resource manager, set up from the servlet context as CalDAVServlet sets them up (that servlet itself waits
- * for ZuluSyncServer), in embedded Tomcat.
+ * CalDAV over a FileMaker layout of the XML web publishing stand-in: CalDAVServlet with the calendar resource
+ * manager set up from the servlet context, in embedded Tomcat.
  */
 class CalDAVTest {
     static XmlPublishingServer fms;
@@ -49,25 +42,6 @@ class CalDAVTest {
     static String calendar;
     static final HttpClient http = HttpClient.newHttpClient();
     static final String AUTH = "Basic " + Base64.getEncoder().encodeToString("calendar:secret".getBytes(StandardCharsets.UTF_8));
-
-    public static class CalDAVDispatch extends HttpServlet {
-        CalDAV webdav;
-
-        @Override
-        public void init(ServletConfig config) throws ServletException {
-            super.init(config);
-            try {
-                webdav = new CalDAV(new CalDAVResourceManager(new Config(config.getServletContext())), CalDAVResourceManager.VERSION);
-            } catch (ClassNotFoundException e) {
-                throw new ServletException(e);
-            }
-        }
-
-        @Override
-        protected void service(HttpServletRequest req, HttpServletResponse resp) throws ServletException, java.io.IOException {
-            webdav.service(req, resp, getServletContext());
-        }
-    }
 
     @BeforeAll
     static void start() throws Exception {
@@ -99,7 +73,7 @@ class CalDAVTest {
         context.addParameter("jdbc.driver", "com.nortetix.fmpjdbc.Driver");
         context.addParameter("jdbc.host", "127.0.0.1:" + fmsPort);
         context.addParameter("zulu.timezone", "UTC");
-        Tomcat.addServlet(context, "CalDAV", new CalDAVDispatch());
+        Tomcat.addServlet(context, "CalDAV", new CalDAVServlet());
         context.addServletMappingDecoded("/caldav/*", "CalDAV");
         tomcat.start();
         calendar = "http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/MirrorSync/caldav/Calendar/cal-1/";
