@@ -145,4 +145,25 @@ class WebAppTest {
         assertTrue(licence.body().contains("Type: Demo"), licence.body());
         assertEquals("PING", get("/v6/sync?ping=1&sessionId=s1").body());
     }
+
+    @Test
+    void adminApiListsMySqlTablesWithKeyAndModificationTimestamp() throws Exception {
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/test", "root", "");
+             java.sql.Statement st = c.createStatement()) {
+            st.execute("DROP TABLE IF EXISTS ms_item");
+            st.execute("CREATE TABLE ms_item (id INT PRIMARY KEY, name VARCHAR(50), modstamp TIMESTAMP(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3))");
+        }
+        HttpClient client = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
+        assertEquals(204, client.send(HttpRequest.newBuilder(URI.create(base + "/api/v6/login?version=6.0"))
+                .header("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("admin:secret".getBytes()))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).statusCode());
+        String db = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.MySQL\",\"hostname\":\"127.0.0.1\",\"database\":\"test\",\"username\":\"root\",\"password\":\"\",\"hub\":true}";
+        HttpResponse<String> tables = client.send(HttpRequest.newBuilder(URI.create(base + "/api/v6/getTableNames")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"databaseProperties\":" + db + "}")).build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(tables.body().contains("\"ms_item\""), tables.body());
+        HttpResponse<String> info = client.send(HttpRequest.newBuilder(URI.create(base + "/api/v6/getTableDetailInfo")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"databaseProperties\":" + db + ",\"tableName\":\"ms_item\"}")).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, info.statusCode(), info.body());
+        assertTrue(info.body().contains("\"pkColumn1\":\"id\"") && info.body().contains("\"modStampColumn\":\"modstamp\""), info.body());
+    }
 }

@@ -7,11 +7,16 @@ import java.util.Optional;
 
 import org.jetbrains.annotations.Nullable;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
+
 /**
  * What a database reports of one table: its name (and FileMaker table occurrence), columns, the
  * columns that serve as primary key, modification and creation time stamps and writeback, its foreign
  * keys and a hash of its schema.
  */
+// in JSON by its fields: the column getters answer Optional lookups
+@JsonAutoDetect(fieldVisibility = Visibility.ANY, getterVisibility = Visibility.NONE, isGetterVisibility = Visibility.NONE)
 public class TableInfo implements Serializable
 {
     private static final long serialVersionUID = 1L;
