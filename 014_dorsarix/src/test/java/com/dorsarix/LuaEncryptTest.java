@@ -33,12 +33,6 @@ class LuaEncryptTest {
     static S3Proxy s3;
     static Path work;
 
-    static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
     @BeforeAll
     static void start() throws Exception {
         Path keystore = home.resolve("server.p12");
@@ -56,9 +50,13 @@ class LuaEncryptTest {
         while (!s3.getState().equals("STARTED")) {
             Thread.sleep(10);
         }
-        int port = freePort();
+        int port;
+        try (ServerSocket http = new ServerSocket(0); ServerSocket https = new ServerSocket(0)) {
+            // both held open while chosen, so the two ports differ
+            port = http.getLocalPort();
+            System.setProperty("https.port", String.valueOf(https.getLocalPort()));
+        }
         System.setProperty("port", String.valueOf(port));
-        System.setProperty("https.port", String.valueOf(freePort()));
         System.setProperty("keystore", keystore.toString());
         System.setProperty("s3.endpoint", "http://127.0.0.1:" + s3.getPort());
         System.setProperty("aws.endpointUrlS3", "http://127.0.0.1:" + s3.getPort());
