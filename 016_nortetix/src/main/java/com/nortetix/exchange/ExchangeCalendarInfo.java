@@ -3,6 +3,7 @@ package com.nortetix.exchange;
 import com.nortetix.mirror.config.server.MirrorSyncDatabase;
 import com.nortetix.mirror.config.server.ServerInfo;
 import com.nortetix.mirror.model.DatabaseInfo;
+import com.nortetix.mirror.model.DatabaseProperties;
 import com.nortetix.oauth.InvalidTokenStoreException;
 import com.nortetix.oauth.exchange.Office365OAuthWorkflow;
 import com.nortetix.shared.StringUtils;
@@ -41,6 +42,11 @@ public class ExchangeCalendarInfo extends ServerInfo {
 
     public ExchangeCalendarInfo(ExchangeProperties properties) {
         this.properties = properties;
+    }
+
+    @Override
+    public DatabaseProperties getDatabaseProperties() {
+        return properties;
     }
 
     @Override
@@ -105,7 +111,7 @@ public class ExchangeCalendarInfo extends ServerInfo {
                 newService.setUrl(new URI((properties.getAccount().isSsl() ? "https://" : "http://") +
                         properties.getAccount().getHost() + "/EWS/Exchange.asmx"));
             } else {
-                newService.setUrl(new URI("https://outlook.office365.com/EWS/Exchange.asmx"));
+                newService.setUrl(new URI(System.getProperty("com.nortetix.exchange.ewsUrl", "https://outlook.office365.com/EWS/Exchange.asmx")));
             }
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
