@@ -270,7 +270,7 @@ public class GoogleCalendarNode extends GoogleNode {
 
             com.google.api.services.calendar.model.Calendar newCal = new com.google.api.services.calendar.model.Calendar();
             try {
-                setEntryFields(newCal, (SyncCalendar) eachInsert.getData());
+                setEntryFields(newCal, (SyncCalendar) (Object) eachInsert.getData());
                 service.calendars().insert(newCal).queue(calendarBatch, jsonCallback);
             } catch (IOException e1) {
                 //TODO: add to the list of failures!
@@ -328,7 +328,7 @@ public class GoogleCalendarNode extends GoogleNode {
 
                 CalendarListEntry entry = new CalendarListEntry();
                 try {
-                    setEntryFields(entry, (SyncCalendar) eachInsert.getData());
+                    setEntryFields(entry, (SyncCalendar) (Object) eachInsert.getData());
                     // Setting the entry id to the new calendar's id is what links the list entry
                     // to the calendar created in the first stage.
                     entry.setId(didCreate.getId());
@@ -377,7 +377,7 @@ public class GoogleCalendarNode extends GoogleNode {
             try {
                 //TODO: patch
                 CalendarListEntry updateEntry = service.calendarList().get(eachUpdate.getTargetNodeId()).execute();
-                setEntryFields(updateEntry, (SyncCalendar) eachUpdate.getData());
+                setEntryFields(updateEntry, (SyncCalendar) (Object) eachUpdate.getData());
                 service.calendarList().update(updateEntry.getId(), updateEntry).queue(calendarListEntryBatch, jsonCallback);
 
             } catch (IOException e) {
