@@ -240,9 +240,9 @@ public class IOUtils {
         return Files.readString(file.toPath(), Charset.forName(charsetName));
     }
 
-    /** @return true if both files have the same bytes */
+    /** @return true if both files exist and have the same bytes */
     public static boolean areFilesIdentical(File a, File b) throws IOException {
-        return Files.mismatch(a.toPath(), b.toPath()) == -1;
+        return a.exists() && b.exists() && Files.mismatch(a.toPath(), b.toPath()) == -1;
     }
 
     /** The name with every character other than letters, digits, '.', '-', '_' and space replaced by '_'. */
