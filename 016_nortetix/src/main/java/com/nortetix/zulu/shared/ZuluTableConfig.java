@@ -16,6 +16,16 @@ public class ZuluTableConfig extends TableConfig {
   private String calendarName;
   private String filterKey = null;
   private String filterValue = null;
+  private boolean hub;
+
+  /** Whether this is the FileMaker (hub) side of the calendar pair. */
+  public boolean isHub() {
+    return hub;
+  }
+
+  public void setHub(boolean hub) {
+    this.hub = hub;
+  }
 
   public String getCalendarName() {
     return calendarName;
