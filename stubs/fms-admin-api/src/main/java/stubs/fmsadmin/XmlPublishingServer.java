@@ -120,6 +120,8 @@ public class XmlPublishingServer {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/fmi/xml/fmresultset.xml", this::handle);
+        // Zulu finds the publishing engine by asking this address for -dbnames (a 401 or FileMaker XML answers)
+        server.createContext("/fmi/xml/FMPXMLRESULT.xml", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         return server.getAddress().getPort();
