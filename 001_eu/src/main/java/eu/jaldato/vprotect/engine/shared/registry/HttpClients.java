@@ -1,13 +1,14 @@
 package eu.jaldato.vprotect.engine.shared.registry;
 
 import eu.jaldato.vprotect.engine.kernel.certificate.HttpsCertificateSource;
+import eu.jaldato.vprotect.engine.shared.httpclient.HttpClientRegistry;
 
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 
 /** The node's HTTP clients for outside hosts. */
-public class HttpClients {
+public class HttpClients implements HttpClientRegistry {
 
     /** An OkHttp client trusting the given source's certificates, with this timeout for connect, read and write. */
     public OkHttpClient okHttpV3(HttpsCertificateSource certificateSource, long timeoutSec) {

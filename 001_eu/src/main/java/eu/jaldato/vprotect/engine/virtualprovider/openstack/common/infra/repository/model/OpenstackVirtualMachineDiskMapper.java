@@ -22,7 +22,7 @@ public final class OpenstackVirtualMachineDiskMapper {
         return result;
     }
 
-    static VirtualMachineDisk toCommonDisk(OpenstackVirtualMachineDisk disk) {
+    public static VirtualMachineDisk toCommonDisk(OpenstackVirtualMachineDisk disk) {
         VirtualMachineDisk common = new VirtualMachineDisk();
         common.setGuid(disk.getGuid());
         common.setName(disk.getName());

@@ -1,0 +1,17 @@
+package eu.jaldato.vprotect.engine.integration.openstack.repository;
+
+import eu.jaldato.vprotect.engine.api.ServerApi;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackAccessKeyRepository;
+
+/** Over the server's REST API. */
+public final class OpenstackAccessKeyRepositoryAdapter implements OpenstackAccessKeyRepository {
+    private final ServerApi api;
+
+    private OpenstackAccessKeyRepositoryAdapter(ServerApi api) {
+        this.api = api;
+    }
+
+    public static OpenstackAccessKeyRepositoryAdapter of(ServerApi api) {
+        return new OpenstackAccessKeyRepositoryAdapter(api);
+    }
+}
