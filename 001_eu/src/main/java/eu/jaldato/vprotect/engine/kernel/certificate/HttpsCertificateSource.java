@@ -5,6 +5,7 @@ import eu.jaldato.vprotect.engine.exception.ExternalAPIException;
 
 import java.net.URI;
 import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 
@@ -52,6 +53,15 @@ public final class HttpsCertificateSource {
             builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager).hostnameVerifier((h, s) -> true);
         }
         return builder;
+    }
+
+    /** An SSL context trusting this address's chain; for a plain HTTP address the JVM's default one. */
+    public SSLContext sslContext() throws NoSuchAlgorithmException {
+        if (!isHttps()) {
+            return SSLContext.getDefault();
+        }
+        load();
+        return sslContext;
     }
 
     /** Makes plain URL connections trust this address's chain. */

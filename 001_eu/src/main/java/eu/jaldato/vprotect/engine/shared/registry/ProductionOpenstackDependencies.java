@@ -9,8 +9,8 @@ import eu.jaldato.vprotect.engine.api.RepositoryRegistry;
 import eu.jaldato.vprotect.engine.api.domain.HypervisorManager;
 import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.domain.protectedentities.ProtectedEntity;
-import eu.jaldato.vprotect.engine.api.repository.NodeRepository;
-import eu.jaldato.vprotect.engine.api.repository.ProtectedEntityRepository;
+import eu.jaldato.vprotect.engine.api.RepositoryRegistry.NodeRepository;
+import eu.jaldato.vprotect.engine.api.RepositoryRegistry.ProtectedEntityRepository;
 import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.usecase.BackupProviderFactory;
 import eu.jaldato.vprotect.engine.datamanager.cbt.CbtDatabaseConnector;
 import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
@@ -122,41 +122,40 @@ public final class ProductionOpenstackDependencies implements OpenstackDependenc
             ? OpenstackAuthenticationDomainMapper.map(task.getAuthenticationDomain())
             : null;
         // The infra bundle is built once per instance and then shared by every runtimeInfra() and
-        // sdkClientFactory() call. Each repository from the registry is wrapped in its OpenStack
-        // adapter. The node adapter wraps the same nodeRepository used for export paths, and the
-        // export-settings repository feeds both the export settings provider and the inventory VM
-        // provider. One local command executor backs both plain commands and the Ceph device
+        // sdkClientFactory() call. Each OpenStack repository adapter, the export settings provider
+        // and the inventory VM provider read the registry's server API, the same one the node
+        // repository used for export paths reads. One local command executor backs both plain commands and the Ceph device
         // connector factory.
         this.runtimeInfra = OpenstackInfra.builder()
             .toggleClient(toggleClient)
             .fileSystem(fileSystem)
             .dataTransferFactory(TransferDataOpenstackAdapter.create())
             .threadOps(threadOps)
-            .nodeRepository(OpenstackNodeRepositoryAdapter.of(nodeRepository))
-            .allocatedResourceRepository(OpenstackAllocatedResourceRepositoryAdapter.of(repositories.allocatedResource()))
-            .authenticationDomainRepository(OpenstackAuthenticationDomainRepositoryAdapter.of(repositories.authDomain()))
-            .restoreJob(OpenstackRestoreJobRepositoryAdapter.of(repositories.restoreJob()))
-            .systemNotification(OpenstackSystemNotificationRepositoryAdapter.of(repositories.systemNotification()))
-            .backupFileRepository(OpenstackBackupFileRepositoryAdapter.of(repositories.backupFile()))
-            .virtualMachineRepository(OpenstackVirtualMachineRepositoryAdapter.of(repositories.virtualMachine()))
-            .virtualMachineDiskRepository(OpenstackVirtualMachineDiskRepositoryAdapter.of(repositories.virtualMachineDisk()))
-            .hypervisorStorageRepository(OpenstackHypervisorStorageRepositoryAdapter.of(repositories.hypervisorStorage()))
-            .storageProvider(OpenstackStorageProviderRepositoryAdapter.of(repositories.storageProvider(), repositories.trustedCertificateChain()))
-            .snapshotRequirementRepository(OpenstackSnapshotRequirementRepositoryAdapter.of(repositories.snapshotRequirement()))
-            .backupRepository(OpenstackBackupRepositoryAdapter.of(repositories.backup()))
-            .exportSettingsProvider(OpenstackExportSettingsProviderAdapter.of(repositories.openstackExportSettings()))
-            .inventoryVirtualMachineProvider(OpenstackInventoryVirtualMachineProviderAdapter.of(repositories.openstackExportSettings()))
-            .backupDestinationRepository(OpenstackBackupDestinationRepositoryAdapter.of(repositories.backupDestination()))
-            .projectRepository(OpenstackProjectRepositoryAdapter.of(repositories.project()))
-            .vmFlavorRepository(OpenstackVmFlavorRepositoryAdapter.of(repositories.vmFlavor()))
-            .hypervisorClusterRepository(OpenstackHypervisorClusterRepositoryAdapter.of(repositories.hypervisorCluster()))
-            .accessKeyRepository(OpenstackAccessKeyRepositoryAdapter.of(repositories.accessKey()))
-            .hypervisorRepository(OpenstackHypervisorRepositoryAdapter.of(repositories.hypervisor()))
-            .protectedEntitySnapshotRepository(OpenstackProtectedEntitySnapshotRepositoryAdapter.of(repositories.protectedEntitySnapshot()))
-            .vmBackupPolicyRepository(OpenstackVmBackupPolicyRepositoryAdapter.of(repositories.vmBackupPolicy()))
-            .scheduleRepository(OpenstackScheduleRepositoryAdapter.of(repositories.schedule()))
-            .networkRepository(OpenstackNetworkRepositoryAdapter.of(repositories.network()))
-            .taskRepository(OpenstackTaskRepositoryAdapter.of(repositories.task()))
+            .nodeRepository(OpenstackNodeRepositoryAdapter.of(repositories.api()))
+            .allocatedResourceRepository(OpenstackAllocatedResourceRepositoryAdapter.of(repositories.api()))
+            .authenticationDomainRepository(OpenstackAuthenticationDomainRepositoryAdapter.of(repositories.api()))
+            .restoreJob(OpenstackRestoreJobRepositoryAdapter.of(repositories.api()))
+            .systemNotification(OpenstackSystemNotificationRepositoryAdapter.of(repositories.api()))
+            .backupFileRepository(OpenstackBackupFileRepositoryAdapter.of(repositories.api()))
+            .virtualMachineRepository(OpenstackVirtualMachineRepositoryAdapter.of(repositories.api()))
+            .virtualMachineDiskRepository(OpenstackVirtualMachineDiskRepositoryAdapter.of(repositories.api()))
+            .hypervisorStorageRepository(OpenstackHypervisorStorageRepositoryAdapter.of(repositories.api()))
+            .storageProvider(OpenstackStorageProviderRepositoryAdapter.of(repositories.api()))
+            .snapshotRequirementRepository(OpenstackSnapshotRequirementRepositoryAdapter.of(repositories.api()))
+            .backupRepository(OpenstackBackupRepositoryAdapter.of(repositories.api()))
+            .exportSettingsProvider(OpenstackExportSettingsProviderAdapter.of(repositories.api()))
+            .inventoryVirtualMachineProvider(OpenstackInventoryVirtualMachineProviderAdapter.of(repositories.api()))
+            .backupDestinationRepository(OpenstackBackupDestinationRepositoryAdapter.of(repositories.api()))
+            .projectRepository(OpenstackProjectRepositoryAdapter.of(repositories.api()))
+            .vmFlavorRepository(OpenstackVmFlavorRepositoryAdapter.of(repositories.api()))
+            .hypervisorClusterRepository(OpenstackHypervisorClusterRepositoryAdapter.of(repositories.api()))
+            .accessKeyRepository(OpenstackAccessKeyRepositoryAdapter.of(repositories.api()))
+            .hypervisorRepository(OpenstackHypervisorRepositoryAdapter.of(repositories.api()))
+            .protectedEntitySnapshotRepository(OpenstackProtectedEntitySnapshotRepositoryAdapter.of(repositories.api()))
+            .vmBackupPolicyRepository(OpenstackVmBackupPolicyRepositoryAdapter.of(repositories.api()))
+            .scheduleRepository(OpenstackScheduleRepositoryAdapter.of(repositories.api()))
+            .networkRepository(OpenstackNetworkRepositoryAdapter.of(repositories.api()))
+            .taskRepository(OpenstackTaskRepositoryAdapter.of(repositories.api()))
             .pureHttpClientFactory(OpenstackPureHttpClientFactoryAdapter.of(httpClientRegistry, threadOps))
             .scsiOperations(OpenstackScsiOperationsAdapter.of(scsiOperations))
             .diskOperations(OpenstackDiskOperationsAdapter.of(DiskOperator.getInstance()))

@@ -3,6 +3,10 @@ package eu.jaldato.vprotect.engine.kernel.certificate.legacy;
 import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.kernel.certificate.HttpsCertificateSource;
 
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -19,6 +23,11 @@ public class CertificateHandlingWrapper {
     public void configureHttpsURLConnection(Object certificateOwner, String url, Task task) {
         getOrCreateCertificateChain(certificateOwner, url, task);
         source.applyToHttpsURLConnection();
+    }
+
+    /** An SSL context trusting the chain of the last address prepared (the JVM's default one before any). */
+    public SSLContext createSslContext() throws NoSuchAlgorithmException {
+        return source == null ? SSLContext.getDefault() : source.sslContext();
     }
 
     public OkHttpClient.Builder applyTo(OkHttpClient.Builder builder) {
