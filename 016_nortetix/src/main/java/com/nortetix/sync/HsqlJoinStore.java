@@ -172,6 +172,7 @@ public class HsqlJoinStore implements AutoCloseable {
       props.setProperty("hsqldb.cache_size", desiredCacheSize);
       props.setProperty("hsqldb.cache_rows", String.valueOf(cacheRows));
       props.setProperty("hsqldb.nio_data_file", "false");
+      props.setProperty("hsqldb.files_space", "true"); // lets createSchema give tables NEW SPACE
       // Half the configured maximum, using integer division. The default of 256 gives a scale of
       // 128, and an odd value such as 257 also gives 128. preSyncValidate reads this scale back
       // and doubles it.

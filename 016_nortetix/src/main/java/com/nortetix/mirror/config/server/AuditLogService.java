@@ -97,6 +97,7 @@ public final class AuditLogService implements AutoCloseable {
             props.setProperty("hx.keep_log", "1");
             props.setProperty("hsqldb.cache_file_scale", "256");
             props.setProperty("hsqldb.lock_file", "false");
+            props.setProperty("hsqldb.files_space", "true"); // lets createSchema give tables NEW SPACE
 
             Driver hsqlDriver = DriverManager.getDriver(url);
             Connection connection;
