@@ -8,7 +8,7 @@ import okhttp3.Request;
  * One request to an OpenStack service endpoint, ready to be run by a RequestExecutor.
  */
 @Getter
-@Builder
+@Builder(toBuilder = true)
 public class HttpRequest {
     private final Request request;
 }

@@ -1,0 +1,26 @@
+package eu.jaldato.vprotect.engine.common.properties;
+
+/** Settings of the node, read by {@link NodePropertiesFetcher}; the key is also the environment variable's name with dots as underscores, upper case. */
+public enum NodeProperty {
+    /** The Nova microversion the node asks for (e.g. 2.60); none by default. */
+    OPENSTACK_NOVA_API_MICROVERSION("vprotect.openstack.nova.api.microversion", null),
+    /** The Cinder microversion the node asks for (e.g. 3.60); none by default. */
+    OPENSTACK_CINDER_API_MICROVERSION("vprotect.openstack.cinder.api.microversion", null),
+    OPENSTACK_CEPH_FULL_BLOCKSIZE_KIB("vprotect.openstack.ceph.full.blocksize.kib", "1024");
+
+    private final String key;
+    private final String defaultValue;
+
+    NodeProperty(String key, String defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+}
