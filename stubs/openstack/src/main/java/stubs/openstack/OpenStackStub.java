@@ -108,6 +108,9 @@ public class OpenStackStub {
             }
         }
         for (ObjectNode volume : all("volumes")) {
+            if (!volume.has("encrypted")) {
+                volume.put("encrypted", false);
+            }
             Path file = dataFile("volumes", id(volume));
             if (!Files.exists(file)) {
                 resize(file, volume.path("size").asLong(1) * GIB);
@@ -450,6 +453,10 @@ public class OpenStackStub {
                             attach(serverId, a.path("volumeId").asText(), a.path("device").asText(null))));
                 }
                 if (m.equals("DELETE")) {
+                    if (!records("volumes").containsKey(p.get(3)) || iterable(records("volumes").get(p.get(3)).path("attachments"))
+                            .stream().noneMatch(a -> a.path("server_id").asText().equals(serverId))) {
+                        throw new NotFound("volume attachment " + p.get(3));
+                    }
                     detach(serverId, p.get(3));
                     return new Reply(202, null);
                 }
@@ -707,6 +714,7 @@ public class OpenStackStub {
                 .put("volume_type", req.path("volume_type").asText(defaultVolumeType()))
                 .put("availability_zone", req.path("availability_zone").asText("nova"))
                 .put("os-vol-tenant-attr:tenant_id", project).put("multiattach", req.path("multiattach").asBoolean(false))
+                .put("encrypted", false)
                 .put("created_at", Instant.now().toString());
         v.set("metadata", req.has("metadata") ? req.get("metadata") : MAPPER.createObjectNode());
         v.putArray("attachments");
@@ -901,6 +909,18 @@ public class OpenStackStub {
             if (match) {
                 out.add(o);
             }
+        }
+        // Pages in id order: the records after the marker, at most limit of them.
+        out.sort(java.util.Comparator.comparing(this::id));
+        if (q.containsKey("marker")) {
+            int at = out.stream().map(this::id).toList().indexOf(q.get("marker"));
+            if (at < 0) {
+                throw new BadRequest("marker " + q.get("marker") + " not found");
+            }
+            out = new ArrayList<>(out.subList(at + 1, out.size()));
+        }
+        if (q.containsKey("limit")) {
+            out = new ArrayList<>(out.subList(0, Math.min(out.size(), Integer.parseInt(q.get("limit")))));
         }
         return out;
     }
