@@ -42,7 +42,7 @@ public class Task {
     private HypervisorManagerType hypervisorManagerType;
     private HypervisorManager hypervisorManager;
     private NameAndGuid hypervisor;
-    private NameAndGuid authenticationDomain;
+    private AuthenticationDomain authenticationDomain;
     private NameAndGuid project;
     private NameAndGuid cloudServiceProvider;
     @JsonProperty("osAgent")
