@@ -7142,7 +7142,7 @@ public class SyncServer {
 			//version 6 has a single host property. if it's local, no relay needed
 			boolean isLoopback;
 			try {
-				isLoopback = InetAddress.getByName(fmDb.getHostname()).isLoopbackAddress();
+				isLoopback = InetAddress.getByName(UrlUtil.convertToURL(fmDb.getHostname(), true).getHost()).isLoopbackAddress();
 			} catch (UnknownHostException e) {
 				isLoopback = false;
 			}

@@ -1,0 +1,140 @@
+// Stand-in for FileMaker Server's Data API (/fmi/data/vLatest) as 016_nortetix's sync server calls it: log-in
+// to a hosted database with one account (HTTP Basic -> session token), log-out, and the records of a layout.
+// The databases are the <name>.fmp12 files of one folder (the same folder the Admin API stand-in hosts); the
+// layouts and records of database <name> come from <name>.json beside it ({"Layout": [{"field": value}, ...]}).
+// Scripts cannot run here: a request naming one reads the records all the same and reports script error 104
+// (script missing), as FileMaker Server does for a file without that script.
+package stubs.fmsdata;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Settings (system properties): fms.dataPort (default 8531; 0 = any free port), fms.user / fms.password (the
+ * account of every database, default admin / admin), fms.databases (the databases folder, default ./fms-databases).
+ */
+public class DataApiServer {
+    private static final String PREFIX = "/fmi/data/vLatest/databases/";
+    private static final ObjectMapper json = new ObjectMapper();
+    private final HttpServer server;
+    private final File folder;
+    private final String user = System.getProperty("fms.user", "admin");
+    private final String password = System.getProperty("fms.password", "admin");
+    /** session token -> database name */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    public DataApiServer(int port, File folder) throws IOException {
+        this.folder = folder;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext(PREFIX, this::handle);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public DataApiServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String[] path = ex.getRequestURI().getRawPath().substring(PREFIX.length()).split("/");
+        String database = URLDecoder.decode(path[0], StandardCharsets.UTF_8);
+        String method = ex.getRequestMethod();
+        if (!new File(folder, database + ".fmp12").isFile()) {
+            reply(ex, 404, 802, "Unable to open file", null);
+        } else if (path.length == 2 && path[1].equals("sessions") && method.equals("POST")) {
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            String expected = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+            if (!expected.equals(auth)) {
+                reply(ex, 401, 212, "Invalid user account and/or password; please try again", null);
+                return;
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            sessions.put(token, database);
+            reply(ex, 200, 0, "OK", json.createObjectNode().put("token", token));
+        } else if (!database.equals(sessions.get(token(ex)))) {
+            reply(ex, 401, 952, "Invalid FileMaker Data API token (*)", null);
+        } else if (path.length == 3 && path[1].equals("sessions") && method.equals("DELETE")) {
+            sessions.remove(path[2]);
+            reply(ex, 200, 0, "OK", json.createObjectNode());
+        } else if (path.length == 4 && path[1].equals("layouts") && path[3].equals("records") && method.equals("GET")) {
+            records(ex, database, URLDecoder.decode(path[2], StandardCharsets.UTF_8));
+        } else {
+            reply(ex, 404, 3, "Command is unavailable", null);
+        }
+    }
+
+    private void records(HttpExchange ex, String database, String layout) throws IOException {
+        File data = new File(folder, database + ".json");
+        JsonNode layouts = data.isFile() ? json.readTree(data) : json.createObjectNode();
+        if (!layouts.has(layout)) {
+            reply(ex, 500, 105, "Layout is missing", null);
+            return;
+        }
+        String query = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
+        int offset = 1;
+        int limit = 100;
+        ObjectNode response = json.createObjectNode();
+        for (String param : query.split("&")) {
+            String[] kv = param.split("=", 2);
+            String key = URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+            if (key.equals("_offset")) offset = Integer.parseInt(kv[1]);
+            if (key.equals("_limit")) limit = Integer.parseInt(kv[1]);
+            if (key.equals("script") || key.startsWith("script.") && !key.endsWith(".param")) {
+                response.put("scriptError" + key.substring("script".length()), "104");
+            }
+        }
+        ArrayNode rows = response.putArray("data");
+        JsonNode all = layouts.get(layout);
+        for (int i = offset - 1; i < all.size() && rows.size() < limit; i++) {
+            rows.addObject().put("recordId", String.valueOf(i + 1)).put("modId", "0").set("fieldData", all.get(i));
+        }
+        response.putObject("dataInfo").put("database", database).put("layout", layout)
+                .put("totalRecordCount", all.size()).put("foundCount", all.size()).put("returnedCount", rows.size());
+        reply(ex, 200, 0, "OK", response);
+    }
+
+    private static String token(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
+    }
+
+    private static void reply(HttpExchange ex, int status, int code, String message, JsonNode response) throws IOException {
+        ObjectNode body = json.createObjectNode();
+        body.set("response", response == null ? json.createObjectNode() : response);
+        body.putArray("messages").addObject().put("code", String.valueOf(code)).put("message", message);
+        byte[] out = json.writeValueAsBytes(body);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        File folder = new File(System.getProperty("fms.databases", "fms-databases"));
+        DataApiServer s = new DataApiServer(Integer.getInteger("fms.dataPort", 8531), folder).start();
+        System.out.println("FileMaker Data API stand-in at http://127.0.0.1:" + s.port() + "/fmi/data/vLatest, databases in " + folder.getAbsolutePath());
+    }
+}
