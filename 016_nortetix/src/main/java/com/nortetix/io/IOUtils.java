@@ -67,8 +67,11 @@ public class IOUtils {
         return out.toByteArray();
     }
 
-    /** Appends everything from the reader to sb and returns the whole text. The reader is not closed. */
+    /** Appends everything from the reader to sb (a new one when null) and returns the whole text. The reader is not closed. */
     public static String readerAsString(Reader reader, StringBuilder sb) throws IOException {
+        if (sb == null) {
+            sb = new StringBuilder();
+        }
         char[] buffer = new char[8192];
         int n;
         while ((n = reader.read(buffer)) != -1) {

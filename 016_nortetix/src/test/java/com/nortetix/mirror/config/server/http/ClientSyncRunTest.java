@@ -1,0 +1,106 @@
+package com.nortetix.mirror.config.server.http;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import org.apache.catalina.Context;
+import org.apache.catalina.startup.Tomcat;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+/**
+ * A FileMaker Pro/Go client configuration in demo mode, through the web application as web.xml wires it: the
+ * admin API adds, maintains and removes it, and a client's handshake on /v6/sync starts its sync.
+ */
+class ClientSyncRunTest {
+    static Tomcat tomcat;
+    static String base;
+    static final HttpClient http = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+    static final ObjectMapper json = new ObjectMapper();
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("360WorksDirectory", Files.createTempDirectory("ms360").toString());
+        System.setProperty("adminUsername", "admin");
+        System.setProperty("adminPassword", "secret");
+        tomcat = new Tomcat();
+        tomcat.setBaseDir(Files.createTempDirectory("tomcat").toString());
+        tomcat.setPort(0);
+        tomcat.getConnector();
+        tomcat.setAddDefaultWebXmlToWebapp(false);
+        Context context = tomcat.addWebapp("/MirrorSync", new File("src/main/webapp").getAbsolutePath());
+        context.setParentClassLoader(ClientSyncRunTest.class.getClassLoader());
+        tomcat.start();
+        base = "http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/MirrorSync";
+        assertEquals(204, http.send(HttpRequest.newBuilder(URI.create(base + "/api/v6/login?version=6.0"))
+                .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:secret".getBytes()))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).statusCode());
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        tomcat.stop();
+        tomcat.destroy();
+    }
+
+    static HttpResponse<String> api(String method, String body) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + "/api/v6/" + method));
+        b = body == null ? b.POST(HttpRequest.BodyPublishers.noBody())
+                : b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body));
+        return http.send(b.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    static String config(String hub, String spoke) {
+        String table = "{\"tableName\":\"Items\",\"tableOccurrenceName\":\"Sync_Items\",\"primaryKey1\":{\"name\":\"id\",\"dataType\":12},"
+                + "\"dataColumns\":[{\"name\":\"name\",\"dataType\":12,\"writeable\":true}],\"modTimeColumn\":{\"name\":\"modified\",\"dataType\":93}}";
+        return "{\"config\":{\"name\":\"RunCfg\",\"syncServerInternalAddress\":\"" + base + "\",\"hubDatabaseProperties\":" + hub
+                + ",\"spokesDatabaseProperties\":[" + spoke + "],\"hubTables\":[" + table + "],\"spokeTables\":[" + table + "]},\"clearConfigurationCaches\":false}";
+    }
+
+    @Test
+    void clientConfigurationIsManagedAndAClientHandshakeStartsItsSync() throws Exception {
+        String mysql = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.MySQL\",\"hostname\":\"127.0.0.1\",\"database\":\"ms_run\",\"username\":\"root\",\"password\":\"\",\"hub\":%b}";
+        HttpResponse<String> refused = api("addConfig", config(String.format(mysql, true), String.format(mysql, false)));
+        assertTrue(refused.body().contains("limit of 0 server-to-server configurations"), refused.body());
+
+        String fms = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerServerV6\",\"hostname\":\"127.0.0.1\",\"database\":\"Items\",\"username\":\"sync\",\"password\":\"pw\",\"hub\":true}";
+        String client = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerGoV6\",\"database\":\"Items\",\"hub\":false}";
+        HttpResponse<String> added = api("addConfig", config(fms, client));
+        assertEquals(200, added.statusCode(), added.body());
+        JsonNode configs = json.readTree(api("getConfigurations", null).body());
+        assertEquals(1, configs.size());
+        String id = configs.get(0).get("id").asText();
+
+        assertTrue(api("setSchedule", "{\"configId\":\"" + id + "\",\"frequency\":15}").body().contains("only valid for server to server"));
+        assertTrue(api("generateSetupScriptsXml", "{\"fmVersion\":20,\"locale\":\"en_US\",\"configurationName\":\"RunCfg\"}").body()
+                .contains("MirrorSync Customization (RunCfg)"));
+        assertEquals(200, api("compactSyncData", "{\"configId\":\"" + id + "\"}").statusCode());
+
+        String sync = base + "/v6/sync?sessionId=c1&databaseId=offline-1&syncStartId=run1";
+        assertEquals("PING", http.send(HttpRequest.newBuilder(URI.create(sync + "&ping=1")).build(), HttpResponse.BodyHandlers.ofString()).body());
+        long fmNow = System.currentTimeMillis() / 1000 + 62135596800L; // FileMaker timestamp number: seconds since 0001-01-01
+        String handshake = "{\"clientTime\":\"" + fmNow + "\",\"clientTimeUTC\":\"" + fmNow + "\",\"sessionId\":\"c1\",\"version\":\"6.3308\",\"configurationId\":\"" + id + "\",\"configurationName\":\"RunCfg\","
+                + "\"databaseId\":\"offline-1\",\"deviceId\":\"A1B2C3D4E5F60718293A4B5C6D7E8F90\",\"clientName\":\"tester\",\"platform\":\"1\","
+                + "\"applicationVersion\":\"Pro 20.3.1\",\"fmVersion\":20,\"username\":\"sync\",\"password\":\"pw\",\"tables\":{}}";
+        HttpResponse<String> first = http.send(HttpRequest.newBuilder(URI.create(sync + "&sequence=1")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(handshake)).build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(first.body().startsWith("Let ( [ $command = \"tableCatalog\" ; $sessionId = \"c1\" ; $layoutPrefix = \"Sync_\""), first.body());
+        http.send(HttpRequest.newBuilder(URI.create(sync + "&abort=true&error=test%20done")).build(), HttpResponse.BodyHandlers.ofString());
+
+        assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
+        assertEquals(0, json.readTree(api("getConfigurations", null).body()).size());
+    }
+}
