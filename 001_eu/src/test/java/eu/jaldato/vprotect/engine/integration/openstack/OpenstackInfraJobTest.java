@@ -12,10 +12,14 @@ import eu.jaldato.vprotect.engine.api.domain.VirtualMachineDisk;
 import eu.jaldato.vprotect.engine.cmdexecutor.ExecResult;
 import eu.jaldato.vprotect.engine.exception.ExternalAPIException;
 import eu.jaldato.vprotect.engine.proxyvm.AttachedDisk;
-import eu.jaldato.vprotect.engine.proxyvm.DiskOperator;
 import eu.jaldato.vprotect.engine.proxyvm.IProxyVmProvider;
 import eu.jaldato.vprotect.engine.remote.ssh.connector.SshConnector;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
+import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.configuration.NewBackupProviderFactoryRouter;
+import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
+import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapper;
+import eu.jaldato.vprotect.engine.shared.registry.ProductionOpenstackDependencies;
+import eu.jaldato.vprotect.engine.shared.registry.io.ThreadOps;
 import eu.jaldato.vprotect.engine.shared.registry.cmd.LocalCommandExecutor;
 import eu.jaldato.vprotect.engine.shared.sshconnector.SshConnectorRegistry;
 import eu.jaldato.vprotect.engine.util.ScsiOperations;
@@ -26,6 +30,7 @@ import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.reposit
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -33,6 +38,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -45,16 +52,34 @@ class OpenstackInfraJobTest {
     @TempDir
     Path work;
 
+    static VprotectServerStub server;
+    static ServerApi api;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = new VprotectServerStub().start(0);
+        api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
+        Registry.use(api);
+        api.put("/feature-toggles", Map.of(), Map.class);
+    }
+
+    @AfterAll
+    static void stop() {
+        server.stop();
+    }
+
     private OpenstackInfra infra() {
-        LocalCommandExecutor local = new LocalCommandExecutor();
-        return OpenstackInfra.builder()
-                .commandExecutor(OpenstackCommandExecutorAdapter.of(local))
-                .cephDeviceConnectorFactory(OpenstackCephDeviceConnectorFactoryAdapter.of(local))
-                .scsiOperations(OpenstackScsiOperationsAdapter.of(new ScsiOperations(work.resolve("scsi_host"), work.resolve("by-id"),
-                        Duration.ofSeconds(2), Duration.ofMillis(50))))
-                .diskOperations(OpenstackDiskOperationsAdapter.of(DiskOperator.getInstance()))
-                .hypervisorSshConnector(OpenstackHypervisorSshConnectorAdapter.of(new SshConnectorRegistry()))
-                .build();
+        return infra(new Task());
+    }
+
+    /** As the node wires it for a hypervisor manager and task. */
+    private OpenstackInfra infra(Task task) {
+        HypervisorManager hvm = task.getHypervisorManager();
+        return ProductionOpenstackDependencies.create(hvm, task, Registry.repo(), Registry.featureToggleClient(),
+                new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
+                NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
+                new ScsiOperations(work.resolve("scsi_host"), work.resolve("by-id"), Duration.ofSeconds(2), Duration.ofMillis(50)),
+                new SshConnectorRegistry(), null, null, new LocalCommandExecutor()).runtimeInfra();
     }
 
     @Test
@@ -124,23 +149,16 @@ class OpenstackInfraJobTest {
     }
 
     @Test
-    void stagingPathIsUnderTheNodesExportPathByVmAndTask() throws Exception {
-        VprotectServerStub server = new VprotectServerStub().start(0);
-        try {
-            ServerApi api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
-            Registry.use(api);
-            api.put("/node/config", Map.of("generalSettings", Map.of("generalExportPath", work.resolve("staging").toString())), Map.class);
-            Task task = new Task();
-            task.setGuid("task-1");
-            OpenstackVirtualMachine vm = new OpenstackVirtualMachine();
-            vm.setGuid("vm-1");
+    void stagingPathIsUnderTheNodesExportPathByVmAndTask() {
+        api.put("/node/config", Map.of("generalSettings", Map.of("generalExportPath", work.resolve("staging").toString())), Map.class);
+        Task task = new Task();
+        task.setGuid("task-1");
+        OpenstackVirtualMachine vm = new OpenstackVirtualMachine();
+        vm.setGuid("vm-1");
 
-            String path = new OpenstackExportStagingPathAdapter(task).filePath(vm, "image-1.qcow2");
+        String path = new OpenstackExportStagingPathAdapter(task).filePath(vm, "image-1.qcow2");
 
-            assertEquals(work.resolve("staging/vm-1/task-1/image-1.qcow2").toString(), path);
-        } finally {
-            server.stop();
-        }
+        assertEquals(work.resolve("staging/vm-1/task-1/image-1.qcow2").toString(), path);
     }
 
     @Test
@@ -172,7 +190,7 @@ class OpenstackInfraJobTest {
             hvm.setSshKeyPath(key.toString());
             task.setHypervisorManager(hvm);
 
-            SshConnector ssh = infra().hypervisorSshConnector().getSshConnector(hypervisor, task);
+            SshConnector ssh = infra(task).hypervisorSshConnector().getSshConnector(hypervisor, task);
 
             assertEquals("root\n", ssh.exec("whoami").getOutput());
             assertEquals(4, ssh.exec("echo gone >&2; exit 4", true, false).getReturnCode());

@@ -30,6 +30,11 @@ public class ProtectedEntity {
         return new NameAndGuid(name, guid);
     }
 
+    /** The folder the entity's exported files go under: named by its guid, or by its name. */
+    public String getContainerName(boolean byGuid) {
+        return byGuid ? guid : name;
+    }
+
     @Override
     public String toString() {
         return (type == null ? "entity" : type.getName()) + " " + name + " (" + guid + ")";
