@@ -1,15 +1,20 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model;
 
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.network.SubnetRecord;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.project.ProjectRecord;
+
 import java.util.List;
 
 import org.openstack4j.model.network.Network;
 
-public record NetworkRecord(String externalId, String name, String projectExternalId, boolean shared,
-                            boolean external, List<String> subnets) {
+/** A Neutron network with the projects it serves (every project of the scope when shared) and its subnets. */
+public record NetworkRecord(String name, String externalId, List<ProjectRecord> projects, boolean isShared,
+                            List<SubnetRecord> subnets, boolean routerExternal, String projectsExternalId) {
 
+    /** The projects are not known from the network alone: none are set. */
     public static NetworkRecord of(Network network) {
-        return new NetworkRecord(network.getId(), network.getName(), network.getTenantId(), network.isShared(),
-                Boolean.TRUE.equals(network.isRouterExternal()),
-                network.getSubnets() == null ? List.of() : network.getSubnets());
+        return new NetworkRecord(network.getName(), network.getId(), List.of(), network.isShared(),
+                network.getNeutronSubnets() == null ? List.of() : network.getNeutronSubnets().stream().map(SubnetRecord::of).toList(),
+                network.isRouterExternal(), network.getTenantId());
     }
 }
