@@ -100,6 +100,14 @@ class ClientSyncRunTest {
         assertTrue(first.body().startsWith("Let ( [ $command = \"tableCatalog\" ; $sessionId = \"c1\" ; $layoutPrefix = \"Sync_\""), first.body());
         http.send(HttpRequest.newBuilder(URI.create(sync + "&abort=true&error=test%20done")).build(), HttpResponse.BodyHandlers.ofString());
 
+        // the demo licence holds one device: a second one is refused
+        String second = base + "/v6/sync?sessionId=c2&databaseId=offline-2&syncStartId=run2";
+        http.send(HttpRequest.newBuilder(URI.create(second + "&ping=1")).build(), HttpResponse.BodyHandlers.ofString());
+        HttpResponse<String> refusedDevice = http.send(HttpRequest.newBuilder(URI.create(second + "&sequence=1")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(handshake.replace("\"c1\"", "\"c2\"").replace("A1B2C3D4E5F60718293A4B5C6D7E8F90", "FFFF0000111122223333444455556666")))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(refusedDevice.body().contains("only valid for up to 1 devices"), refusedDevice.body());
+
         assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
         assertEquals(0, json.readTree(api("getConfigurations", null).body()).size());
     }
