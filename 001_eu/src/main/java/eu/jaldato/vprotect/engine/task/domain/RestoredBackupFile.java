@@ -13,4 +13,9 @@ import lombok.Getter;
 public class RestoredBackupFile {
     private final BackupFile backupFile;
     private final String restorePath;
+
+    /** The guid of the VM disk the file was backed up from; null for files of no disk (e.g. VM metadata). */
+    public String fetchVmDiskGuid() {
+        return backupFile == null || backupFile.getVmDisk() == null ? null : backupFile.getVmDisk().getGuid();
+    }
 }
