@@ -58,6 +58,7 @@ public class Task {
     private String restoreHostId;
     /** Disk id -> checkpoint id the last export of each disk ended at. */
     private java.util.Map<String, String> diskUuidToCbtId;
+    private StorageProvider storageProvider;
 
     @JsonIgnore
     public Optional<BackupRule> getBackupRule() {

@@ -1,7 +1,7 @@
 package eu.jaldato.vprotect.engine.api.enums;
 
 public enum StorageProviderType {
-    AFS("Nutanix Files"), FILE_SYSTEM("File System");
+    AFS("Nutanix Files"), FILE_SYSTEM("File System"), CEPH_RBD("Ceph RBD"), PURE("Pure Storage");
 
     private final String description;
 
