@@ -5,6 +5,7 @@ import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeFlow;
 import com.google.api.client.googleapis.auth.oauth2.GoogleClientSecrets;
 import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
 import com.google.api.client.googleapis.auth.oauth2.GoogleTokenResponse;
+import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.HttpTransport;
@@ -31,6 +32,10 @@ public class GoogleOAuth
     private static String CLIENT_SECRET;
 
     private static final String REDIRECT_URI = "https://auth.example/zuluauth/auth";
+
+    /** Google's OAuth server (its /auth and /token) and the Calendar API's root: settings, with Google's own as default. */
+    private static final String OAUTH_URL = System.getProperty("com.nortetix.google.oauthUrl", "https://accounts.google.com/o/oauth2");
+    private static final String ROOT_URL = System.getProperty("com.nortetix.google.rootUrl", Calendar.DEFAULT_ROOT_URL);
     
     private GoogleAuthorizationCodeFlow flow;
     
@@ -78,7 +83,8 @@ public class GoogleOAuth
 	    	flow = new GoogleAuthorizationCodeFlow.Builder(httpTransport, jsonFactory, CLIENT_ID, CLIENT_SECRET, Arrays.asList(
 	    			"https://www.googleapis.com/auth/calendar.events",
 	    			"https://www.googleapis.com/auth/calendar.readonly"
-	    			)).setAccessType("offline").setApprovalPrompt("force").build();
+	    			)).setAccessType("offline").setApprovalPrompt("force")
+	    			.setAuthorizationServerEncodedUrl(OAUTH_URL + "/auth").setTokenServerUrl(new GenericUrl(OAUTH_URL + "/token")).build();
 	    String destRedirectUri = destinationBaseURL+"auth";
 	    String authorizationUrl = flow.newAuthorizationUrl().setRedirectUri(REDIRECT_URI).set("state",destRedirectUri).build();
 	    try {
@@ -95,7 +101,7 @@ public class GoogleOAuth
     public void setService(String code) throws IOException{
     	GoogleTokenResponse response = flow.newTokenRequest(code).setRedirectUri(REDIRECT_URI).execute();
     	credential = flow.createAndStoreCredential(response, null);
-    	service = new Calendar.Builder(httpTransport, jsonFactory, setHttpTimeout(credential)).setApplicationName("Zulu").build();
+    	service = new Calendar.Builder(httpTransport, jsonFactory, setHttpTimeout(credential)).setApplicationName("Zulu").setRootUrl(ROOT_URL).build();
     }
 
 
@@ -131,17 +137,18 @@ public class GoogleOAuth
 		GoogleClientSecrets.Details webDetails = new GoogleClientSecrets.Details();
 		webDetails.setClientId(AppSettings.getSharedInstance().getProperty("google.client.id"));
 		webDetails.setClientSecret(AppSettings.getSharedInstance().getProperty("google.client.secret"));
-		webDetails.setTokenUri("https://accounts.google.com/o/oauth2/token");
-		webDetails.setAuthUri("https://accounts.google.com/o/oauth2/auth");
+		webDetails.setTokenUri(OAUTH_URL + "/token");
+		webDetails.setAuthUri(OAUTH_URL + "/auth");
 		clientSecrets.setWeb(webDetails);
 		GoogleCredential newCredentials =
 				new GoogleCredential.Builder()
 						.setJsonFactory(jsonFactory)
 						.setTransport(httpTransport)
 						.setClientSecrets(clientSecrets)
+						.setTokenServerEncodedUrl(webDetails.getTokenUri())
 						.build();
 		newCredentials.setAccessToken(tokens.getAccessToken()).setRefreshToken(tokens.getRefreshToken());
-    	service = new Calendar.Builder(httpTransport, jsonFactory, setHttpTimeout(newCredentials)).setApplicationName("Zulu").build();
+    	service = new Calendar.Builder(httpTransport, jsonFactory, setHttpTimeout(newCredentials)).setApplicationName("Zulu").setRootUrl(ROOT_URL).build();
     	return service;
     }
 

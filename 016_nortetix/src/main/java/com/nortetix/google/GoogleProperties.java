@@ -12,7 +12,7 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.Nullable;
 
-public class GoogleProperties implements DatabaseProperties,Cloneable {
+public class GoogleProperties implements DatabaseProperties,Cloneable,java.io.Serializable {
 	@Nullable
 	private UUID uniqueId;
 	private static final IDatabaseType databaseType = new GoogleCalendar();
