@@ -14,7 +14,7 @@ public class SystemNotificationRequest {
   }
 
   public enum NotificationCodeEnum {
-    NODE_BACKUP_CBT_MISSING_CHECKPOINTID
+    NODE_BACKUP_CBT_MISSING_CHECKPOINTID, NODE_CANNOT_REMOVE_SNAPSHOTS_VOLUME
   }
 
   @JsonProperty("backupGuid")
