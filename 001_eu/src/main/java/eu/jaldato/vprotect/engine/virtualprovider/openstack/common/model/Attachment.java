@@ -1,0 +1,5 @@
+package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model;
+
+/** A volume attached to a server, at the given device. */
+public record Attachment(ExternalId volumeExternalId, String device) {
+}
