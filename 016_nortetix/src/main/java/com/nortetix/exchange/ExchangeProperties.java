@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Per-connection settings, persisted as JSON through writeFields and readFields.
  */
-public class ExchangeProperties implements DatabaseProperties, Cloneable {
+public class ExchangeProperties implements DatabaseProperties, Cloneable, java.io.Serializable {
 
     @Nullable
     private UUID uniqueId;

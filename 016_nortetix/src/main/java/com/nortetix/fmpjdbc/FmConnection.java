@@ -196,7 +196,7 @@ public class FmConnection implements Connection {
     @Override public java.sql.CallableStatement prepareCall(String a0) throws java.sql.SQLException { throw unsupported("prepareCall"); }
     @Override public java.sql.PreparedStatement prepareStatement(String a0, int[] a1) throws java.sql.SQLException { throw unsupported("prepareStatement"); }
     @Override public java.sql.PreparedStatement prepareStatement(String a0, int a1, int a2, int a3) throws java.sql.SQLException { throw unsupported("prepareStatement"); }
-    @Override public java.sql.PreparedStatement prepareStatement(String a0, int a1, int a2) throws java.sql.SQLException { throw unsupported("prepareStatement"); }
+    @Override public java.sql.PreparedStatement prepareStatement(String a0, int a1, int a2) throws java.sql.SQLException { return prepareStatement(a0); }
     @Override public void releaseSavepoint(java.sql.Savepoint a0) throws java.sql.SQLException { throw unsupported("releaseSavepoint"); }
     @Override public void rollback() throws java.sql.SQLException { throw unsupported("rollback"); }
     @Override public void rollback(java.sql.Savepoint a0) throws java.sql.SQLException { throw unsupported("rollback"); }

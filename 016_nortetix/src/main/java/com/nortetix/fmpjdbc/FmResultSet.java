@@ -25,6 +25,8 @@ public class FmResultSet implements java.sql.ResultSet {
     private final Statement statement;
     private final FmXmlRequest answer;
     private final List<String> columns = new ArrayList<>();
+    /** column labels given with AS, to the selected columns */
+    final Map<String, String> aliases = new HashMap<>();
     private final Map<String, String> resultTypes = new HashMap<>();
     private int row = -1;
     private boolean wasNull;
@@ -43,7 +45,7 @@ public class FmResultSet implements java.sql.ResultSet {
         } else {
             List<String> missing = new ArrayList<>();
             for (String column : selected) {
-                if (!resultTypes.containsKey(column.toLowerCase())) {
+                if (!resultTypes.containsKey(column.toLowerCase()) && !column.matches("(?i)recid|modid")) {
                     missing.add(column);
                 }
                 columns.add(column);
@@ -76,6 +78,7 @@ public class FmResultSet implements java.sql.ResultSet {
     }
 
     private String text(String column) throws SQLException {
+        column = aliases.getOrDefault(column.toLowerCase(), column);
         FmXmlRequest.Record record = current();
         String value = null;
         boolean found = false;
@@ -327,8 +330,12 @@ public class FmResultSet implements java.sql.ResultSet {
     @Override public java.sql.Clob getClob(int a0) throws java.sql.SQLException { throw unsupported("getClob"); }
     @Override public int getConcurrency() throws java.sql.SQLException { throw unsupported("getConcurrency"); }
     @Override public String getCursorName() throws java.sql.SQLException { throw unsupported("getCursorName"); }
-    @Override public java.sql.Date getDate(String a0, java.util.Calendar a1) throws java.sql.SQLException { throw unsupported("getDate"); }
-    @Override public java.sql.Date getDate(int a0, java.util.Calendar a1) throws java.sql.SQLException { throw unsupported("getDate"); }
+    // dates, times and timestamps: the stored wall-clock time read in the calendar's time zone
+    @Override public java.sql.Date getDate(String a0, java.util.Calendar a1) throws java.sql.SQLException {
+        Date local = getDate(a0);
+        return local == null ? null : new Date(local.getTime() + java.util.TimeZone.getDefault().getOffset(local.getTime()) - a1.getTimeZone().getOffset(local.getTime()));
+    }
+    @Override public java.sql.Date getDate(int a0, java.util.Calendar a1) throws java.sql.SQLException { return getDate(columnName(a0), a1); }
     @Override public double getDouble(String a0) throws java.sql.SQLException { throw unsupported("getDouble"); }
     @Override public double getDouble(int a0) throws java.sql.SQLException { throw unsupported("getDouble"); }
     @Override public int getFetchDirection() throws java.sql.SQLException { throw unsupported("getFetchDirection"); }
@@ -355,10 +362,16 @@ public class FmResultSet implements java.sql.ResultSet {
     @Override public java.sql.SQLXML getSQLXML(int a0) throws java.sql.SQLException { throw unsupported("getSQLXML"); }
     @Override public short getShort(String a0) throws java.sql.SQLException { throw unsupported("getShort"); }
     @Override public short getShort(int a0) throws java.sql.SQLException { throw unsupported("getShort"); }
-    @Override public java.sql.Time getTime(String a0, java.util.Calendar a1) throws java.sql.SQLException { throw unsupported("getTime"); }
-    @Override public java.sql.Time getTime(int a0, java.util.Calendar a1) throws java.sql.SQLException { throw unsupported("getTime"); }
-    @Override public java.sql.Timestamp getTimestamp(String a0, java.util.Calendar a1) throws java.sql.SQLException { throw unsupported("getTimestamp"); }
-    @Override public java.sql.Timestamp getTimestamp(int a0, java.util.Calendar a1) throws java.sql.SQLException { throw unsupported("getTimestamp"); }
+    @Override public java.sql.Time getTime(String a0, java.util.Calendar a1) throws java.sql.SQLException {
+        Time local = getTime(a0);
+        return local == null ? null : new Time(local.getTime() + java.util.TimeZone.getDefault().getOffset(local.getTime()) - a1.getTimeZone().getOffset(local.getTime()));
+    }
+    @Override public java.sql.Time getTime(int a0, java.util.Calendar a1) throws java.sql.SQLException { return getTime(columnName(a0), a1); }
+    @Override public java.sql.Timestamp getTimestamp(String a0, java.util.Calendar a1) throws java.sql.SQLException {
+        Timestamp local = getTimestamp(a0);
+        return local == null ? null : new Timestamp(local.getTime() + java.util.TimeZone.getDefault().getOffset(local.getTime()) - a1.getTimeZone().getOffset(local.getTime()));
+    }
+    @Override public java.sql.Timestamp getTimestamp(int a0, java.util.Calendar a1) throws java.sql.SQLException { return getTimestamp(columnName(a0), a1); }
     @Override public int getType() throws java.sql.SQLException { throw unsupported("getType"); }
     @Override public java.net.URL getURL(String a0) throws java.sql.SQLException { throw unsupported("getURL"); }
     @Override public java.net.URL getURL(int a0) throws java.sql.SQLException { throw unsupported("getURL"); }

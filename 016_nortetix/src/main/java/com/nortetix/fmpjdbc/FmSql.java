@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The SQL the driver understands, parsed: SELECT cols|* FROM t [WHERE c {AND|OR c}] [ORDER BY col [ASC|DESC], ...],
+ * The SQL the driver understands, parsed: SELECT [t.]col [AS alias], ...|*|COUNT(*) FROM t [WHERE c {AND|OR c}] [ORDER BY col [ASC|DESC], ...],
  * INSERT INTO t (cols) VALUES (vals) | DEFAULT VALUES, UPDATE t SET col=val, ... [WHERE ...], DELETE FROM t [WHERE ...].
  * A condition is col op value with op one of = != <> < <= > >= LIKE, or col IS [NOT] NULL; a value is ?, a
  * 'string', a number or NULL. Names may be "quoted"; a 'quoted' name on the left of a condition is a field name.
@@ -41,6 +41,10 @@ class FmSql {
     String table;
     /** selected columns; null for * */
     List<String> columns;
+    /** SELECT col AS alias: the selected column by alias (lower case) */
+    final java.util.Map<String, String> aliases = new java.util.HashMap<>();
+    /** SELECT COUNT(*): the number of found records */
+    boolean count;
     /** INSERT columns or UPDATE SET columns, with their values */
     final List<String> setColumns = new ArrayList<>();
     final List<Value> setValues = new ArrayList<>();
@@ -71,10 +75,21 @@ class FmSql {
                 kind = Kind.SELECT;
                 if (peekIs("*")) {
                     next();
+                } else if (accept("COUNT")) {
+                    expect("(");
+                    expect("*");
+                    expect(")");
+                    count = true;
                 } else {
                     columns = new ArrayList<>();
                     do {
-                        columns.add(name(next()));
+                        String column = name(next());
+                        if (pos < tokens.size() && tokens.get(pos).startsWith(".")) {
+                            // table."column": the table is the one after FROM
+                            column = name(next().substring(1));
+                        }
+                        columns.add(column);
+                        if (accept("AS")) aliases.put(name(next()).toLowerCase(), column);
                     } while (accept(","));
                 }
                 expect("FROM");
@@ -144,6 +159,8 @@ class FmSql {
         if (!accept("WHERE")) return;
         Boolean or = null;
         do {
+            // parentheses around conditions group nothing here (one kind of junction per clause)
+            while (accept("(")) { }
             String field = name(next());
             String op;
             Value value;
@@ -159,6 +176,7 @@ class FmSql {
                 value = value();
             }
             where.add(new Condition(field, op, value));
+            while (accept(")")) { }
             if (pos < tokens.size() && (peekIs("AND") || peekIs("OR"))) {
                 boolean thisOr = next().equalsIgnoreCase("OR");
                 if (or != null && or != thisOr) {

@@ -49,7 +49,13 @@ public class FmStatement implements PreparedStatement {
             request.add("-sortorder." + (i + 1), parsed.orderBy.get(i)[1]);
         }
         request.execute();
-        return new FmResultSet(this, request, parsed.columns, parsed.table);
+        if (parsed.count) {
+            return new FmResultSet(this, FmXmlRequest.table(new String[]{"COUNT"}, new String[]{"number"},
+                    List.of(new String[][]{{String.valueOf(request.records.size())}})), null, parsed.table);
+        }
+        FmResultSet result = new FmResultSet(this, request, parsed.columns, parsed.table);
+        result.aliases.putAll(parsed.aliases);
+        return result;
     }
 
     private int update(String sql, Map<Integer, Object> params) throws SQLException {

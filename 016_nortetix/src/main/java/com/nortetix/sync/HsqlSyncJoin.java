@@ -599,6 +599,7 @@ public class HsqlSyncJoin {
               if( rowCount == 0 )
               {
                 rs.insertRow();
+                rs.moveToCurrentRow(); // back from the insert row, so the loop below ends at once
               } else {
                 try
                 {

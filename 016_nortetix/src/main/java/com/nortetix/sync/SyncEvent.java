@@ -253,7 +253,8 @@ public abstract class SyncEvent
             SyncObject record = getSyncObject();
             long modstamp = record != null ? record.getModificationTimestamp(true) : getModificationTimestamp();
             long hubCreation = hub.creationTimestamp > 0 ? hub.creationTimestamp : record != null ? record.getCreationTimestamp() : -1;
-            join.setHubAndSpokeData(hub.inserted, syncId, hub.nodeId, spoke.nodeId, hub.insertOrder, spoke.insertOrder, !deletion, !deletion,
+            // a hub record read by this run has its node id recorded (or refreshed) in the hub data
+            join.setHubAndSpokeData(hub.inserted || sourceNodes.contains(join.getHubNodeRef()), syncId, hub.nodeId, spoke.nodeId, hub.insertOrder, spoke.insertOrder, !deletion, !deletion,
                     modstamp, hubCreation, hub.etag == null ? "" : hub.etag, spoke.etag == null ? "" : spoke.etag, spoke.modcount, hub.modcount,
                     resultFutures);
         }
