@@ -27,6 +27,23 @@ public final class FileUtil {
         return file;
     }
 
+    /** The file or device at the path; it must exist and be readable. */
+    public static java.io.File fetchReadableFileOrThrow(String path) throws IOException {
+        java.io.File file = new java.io.File(path);
+        if (!file.exists() || !file.canRead()) {
+            throw new IOException("Not readable: " + path);
+        }
+        return file;
+    }
+
+    public static Path createReadableFilePath(String path) throws IOException {
+        return fetchReadableFileOrThrow(path).toPath();
+    }
+
+    public static void makeParentDirsIfNecessaryByPath(Path path) throws IOException {
+        makeParentDirsIfNecessary(path);
+    }
+
     public static void makeParentDirsIfNecessary(Path path) throws IOException {
         if (path.getParent() != null) {
             Files.createDirectories(path.getParent());

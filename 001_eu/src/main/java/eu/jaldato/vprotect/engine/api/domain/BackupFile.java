@@ -3,6 +3,7 @@ package eu.jaldato.vprotect.engine.api.domain;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
+import eu.jaldato.vprotect.engine.api.enums.UnderlyingStorageType;
 
 import eu.jaldato.vprotect.engine.api.domain.backupdestinations.BackupDestination;
 
@@ -30,6 +31,8 @@ public class BackupFile {
     private String compressionType;
     private BackupFileFormat format;
     private boolean mountable;
+    /** The storage the disk lay on (Ceph, Pure ...) when a storage provider's strategy exported it. */
+    private UnderlyingStorageType underlyingStorageType;
     private int encryption;
     private Long effectiveBackupSize;
     private Long effectiveSuccessfulObjects;

@@ -1,5 +1,7 @@
 package eu.jaldato.vprotect.engine.api.domain;
 
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+
 import java.time.OffsetDateTime;
 
 import lombok.Data;
@@ -12,4 +14,5 @@ public class ProtectedEntitySnapshot {
     /** The snapshot's id on the hypervisor. */
     private String uuid;
     private OffsetDateTime snapshotTime;
+    private NameAndGuid protectedEntity;
 }

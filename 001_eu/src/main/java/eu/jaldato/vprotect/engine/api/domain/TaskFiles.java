@@ -11,4 +11,6 @@ public class TaskFiles {
     private String path;
     /** The hypervisor storage the file is restored to. */
     private String storageId;
+    /** The guid of the VM disk the file was backed up from. */
+    private String originalDiskGuid;
 }

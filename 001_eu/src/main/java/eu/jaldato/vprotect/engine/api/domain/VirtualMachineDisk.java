@@ -21,6 +21,8 @@ public class VirtualMachineDisk {
     /** Where the disk lies on its hypervisor (a VMware datastore path "[datastore] folder/disk.vmdk"). */
     private String devicePath;
     private boolean bootable;
+    /** OpenStack: the uuid of the volume type (hypervisor storage) the volume lies on. */
+    private String volumeType;
     private NameAndGuid virtualMachine;
     /** Backup rule guid -> checkpoint id of the last backup made by that rule. */
     private Map<String, String> cbtIds = new HashMap<>();

@@ -4,12 +4,15 @@ package eu.jaldato.vprotect.engine.api.enums;
 public enum BackupFileFormat {
     RAW,
     RAW_INC,
+    QCOW2,
     EXCLUDED_DISK,
     /** Metadata of one disk (an OpenStack volume) as JSON; _INC in an incremental backup. */
     DISK_META_JSON,
     DISK_META_JSON_INC,
     /** Change map of an incremental disk file: one character per 64 KiB block, '1' when changed. */
     CBT_BASE64,
+    /** Changed extents of a disk exported through attachment to the node (JSON offset/length list). */
+    CBT_DISK_ATTACHMENT,
     /** A VMware VM's configuration (.vmx) and NVRAM files; _INC in an incremental backup. */
     VM_META_VMWARE,
     VM_META_VMWARE_INC,

@@ -6,7 +6,9 @@ public enum NodeProperty {
     OPENSTACK_NOVA_API_MICROVERSION("vprotect.openstack.nova.api.microversion", null),
     /** The Cinder microversion the node asks for (e.g. 3.60); none by default. */
     OPENSTACK_CINDER_API_MICROVERSION("vprotect.openstack.cinder.api.microversion", null),
-    OPENSTACK_CEPH_FULL_BLOCKSIZE_KIB("vprotect.openstack.ceph.full.blocksize.kib", "1024");
+    OPENSTACK_CEPH_FULL_BLOCKSIZE_KIB("vprotect.openstack.ceph.full.blocksize.kib", "1024"),
+    /** The node's folder for short-lived files (Ceph keyrings and configs, ...). */
+    NODE_TMP_PATH("vprotect.node.tmp.path", System.getProperty("java.io.tmpdir") + "/vprotect");
 
     private final String key;
     private final String defaultValue;

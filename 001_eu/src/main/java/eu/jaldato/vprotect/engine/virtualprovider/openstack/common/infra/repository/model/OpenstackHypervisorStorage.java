@@ -1,5 +1,7 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model;
 
+import eu.jaldato.vprotect.engine.api.enums.UnderlyingStorageType;
+
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -13,4 +15,5 @@ public class OpenstackHypervisorStorage {
     private String name;
     private String uuid;
     private OpenstackStoragePool storagePool;
+    private UnderlyingStorageType type;
 }
