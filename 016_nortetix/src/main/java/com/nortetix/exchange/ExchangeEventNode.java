@@ -1264,11 +1264,11 @@ public class ExchangeEventNode extends NodeAdaptor implements DeleteScanningNode
 
             @Override
             public Long getCount() {
-                // Returns -1 until the first hasNext has loaded the list.
+                // Unknown (null) until the first hasNext has loaded the list.
                 if (backingList != null) {
                     return Long.valueOf(backingList.size());
                 } else {
-                    return -1L;
+                    return null;
                 }
             }
 

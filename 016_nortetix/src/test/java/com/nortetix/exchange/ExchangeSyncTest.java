@@ -195,11 +195,18 @@ class ExchangeSyncTest {
             DBUtil.doUpdate(conn, "INSERT INTO Events (summary, start_date, start_time, end_date, end_time, location, deleted) VALUES (?, ?, ?, ?, ?, ?, ?)",
                     "Planning", java.sql.Date.valueOf("2026-12-21"), java.sql.Time.valueOf("09:00:00"), java.sql.Date.valueOf("2026-12-21"),
                     java.sql.Time.valueOf("10:30:00"), "Room 1", 0);
+            // all day (no times): Exchange ends it at the midnight after its last day
+            DBUtil.doUpdate(conn, "INSERT INTO Events (summary, start_date, end_date, deleted) VALUES (?, ?, ?, ?)",
+                    "Holiday", java.sql.Date.valueOf("2026-12-24"), java.sql.Date.valueOf("2026-12-25"), 0);
         }
         SyncResult first = sync(config);
         assertNull(first.message(), String.valueOf(first.message()));
         List<Appointment> events = outlook(outlook);
-        assertEquals(1, events.size());
+        assertEquals(2, events.size());
+        Appointment holiday = events.remove("Holiday".equals(events.get(0).getSubject()) ? 0 : 1);
+        assertEquals("Holiday", holiday.getSubject());
+        assertTrue(holiday.getIsAllDayEvent());
+        assertEquals(java.time.Instant.parse("2026-12-26T00:00:00Z"), holiday.getEnd().toInstant());
         assertEquals("Planning", events.get(0).getSubject());
         assertEquals("Room 1", events.get(0).getLocation());
         assertEquals(java.time.Instant.parse("2026-12-21T09:00:00Z"), events.get(0).getStart().toInstant());
@@ -208,7 +215,7 @@ class ExchangeSyncTest {
         changed.setSubject("Planning (moved)");
         changed.update(ConflictResolutionMode.AlwaysOverwrite, SendInvitationsOrCancellationsMode.SendToNone);
         sync(config);
-        try (Connection conn = fileMaker(); ResultSet rs = conn.createStatement().executeQuery("SELECT summary FROM Events")) {
+        try (Connection conn = fileMaker(); ResultSet rs = conn.createStatement().executeQuery("SELECT summary FROM Events WHERE id = 1")) {
             assertTrue(rs.next());
             assertEquals("Planning (moved)", rs.getString(1));
         }
@@ -216,7 +223,7 @@ class ExchangeSyncTest {
         // a deletion in Exchange marks the FileMaker record deleted (the solution's own scripts remove it)
         changed.delete(DeleteMode.HardDelete);
         sync(config);
-        try (Connection conn = fileMaker(); ResultSet rs = conn.createStatement().executeQuery("SELECT deleted FROM Events")) {
+        try (Connection conn = fileMaker(); ResultSet rs = conn.createStatement().executeQuery("SELECT deleted FROM Events WHERE id = 1")) {
             assertTrue(rs.next());
             assertEquals(1, rs.getInt(1));
         }

@@ -1,6 +1,6 @@
 // Stand-in for Exchange Web Services (the SOAP endpoint /EWS/Exchange.asmx) as 016_nortetix's Exchange sync
 // calls it through ews-java-api: GetFolder, FindFolder, CreateFolder, FindItem, GetItem, CreateItem,
-// UpdateItem, DeleteItem, over in-memory mailboxes, each with its Calendar folder and child calendars; and
+// UpdateItem, DeleteItem, GetServerTimeZones, over in-memory mailboxes, each with its Calendar folder and child calendars; and
 // for the Office 365 OAuth flow, the Microsoft identity platform's authorize and token endpoints
 // (/{tenant}/oauth2/v2.0/authorize and /token), whose access tokens the SOAP endpoint accepts as Bearer
 // tokens beside HTTP Basic logins.
@@ -40,7 +40,8 @@ import org.w3c.dom.NodeList;
 /**
  * Settings (system properties): ews.port (default 8390; 0 = any free port), ews.users (user:password,... ;
  * default calendar@example.org:secret; a user is also its mailbox), ews.calendars (child calendars every new
- * mailbox gets under its Calendar folder; default Work), ews.tokenLifetime (seconds; default 3600).
+ * mailbox gets under its Calendar folder; default Work), ews.tokenLifetime (seconds; default 3600), ews.timeZones (the
+ * server's time zones, Java ids; default UTC).
  */
 public class EwsServer {
     static final String T = "http://schemas.microsoft.com/exchange/services/2006/types";
@@ -85,6 +86,7 @@ public class EwsServer {
 
     final Map<String, String> users = new LinkedHashMap<>();
     final List<String> seedCalendars = new ArrayList<>();
+    final List<String> timeZones = new ArrayList<>(List.of(System.getProperty("ews.timeZones", "UTC").split(",")));
     final long tokenLifetimeSeconds;
     final Map<String, Folder> folders = new LinkedHashMap<>();
     final Map<String, Item> items = new LinkedHashMap<>();
@@ -268,6 +270,9 @@ public class EwsServer {
                     }));
                 }
                 break;
+            case "GetServerTimeZones":
+                messages.append(message(name, () -> "<m:TimeZoneDefinitions>" + timeZones(children(child(operation, "Ids"))) + "</m:TimeZoneDefinitions>"));
+                break;
             default:
                 return "<s:Fault><faultcode>s:Client</faultcode><faultstring>The operation " + name + " is not supported</faultstring></s:Fault>";
         }
@@ -286,6 +291,21 @@ public class EwsServer {
             return "<m:" + operation + "ResponseMessage ResponseClass=\"Error\"><m:MessageText>" + esc(e.getMessage()) + "</m:MessageText><m:ResponseCode>" + e.code
                     + "</m:ResponseCode><m:DescriptiveLinkKey>0</m:DescriptiveLinkKey></m:" + operation + "ResponseMessage>";
         }
+    }
+
+    /** the server's time zones (or those asked for), each with its standard offset and no daylight saving */
+    String timeZones(List<Element> ids) {
+        StringBuilder sb = new StringBuilder();
+        for (String zone : timeZones) {
+            if (!ids.isEmpty() && ids.stream().noneMatch(id -> zone.equals(id.getTextContent()))) continue;
+            int minutes = java.util.TimeZone.getTimeZone(zone).getRawOffset() / 60000;
+            String period = "trule:" + zone + "/Standard";
+            sb.append("<t:TimeZoneDefinition Id=\"").append(esc(zone)).append("\" Name=\"").append(esc(zone)).append("\"><t:Periods><t:Period Bias=\"")
+                    .append(minutes > 0 ? "-" : "").append("PT").append(Math.abs(minutes)).append("M\" Name=\"Standard\" Id=\"").append(esc(period))
+                    .append("\"/></t:Periods><t:TransitionsGroups><t:TransitionsGroup Id=\"0\"><t:Transition><t:To Kind=\"Period\">").append(esc(period))
+                    .append("</t:To></t:Transition></t:TransitionsGroup></t:TransitionsGroups><t:Transitions><t:Transition><t:To Kind=\"Group\">0</t:To></t:Transition></t:Transitions></t:TimeZoneDefinition>");
+        }
+        return sb.toString();
     }
 
     /** a FolderId, or the DistinguishedFolderId "calendar" of the user's or the named mailbox */
