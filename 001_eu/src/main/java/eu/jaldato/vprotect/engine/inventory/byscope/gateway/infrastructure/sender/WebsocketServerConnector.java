@@ -10,8 +10,9 @@ import java.net.http.WebSocket;
 import java.util.concurrent.ExecutionException;
 
 /**
- * The server link over a WebSocket session with the server: the server's API address with ws(s)
- * for http(s), at {@code /inventory/ws}. The session opens on the first message.
+ * The server link over a WebSocket session with the server: the setting
+ * {@code vprotect.server.inventoryWsUrl}, else the server's API address with ws(s) for http(s), at
+ * {@code /inventory/ws}. The session opens on the first message.
  */
 public class WebsocketServerConnector implements ServerConnector {
 
@@ -31,7 +32,8 @@ public class WebsocketServerConnector implements ServerConnector {
 
     private WebSocket open() throws InterruptedException, ExecutionException {
         if (webSocket == null) {
-            URI uri = URI.create(Registry.repo().api().baseUrl().replaceFirst("^http", "ws") + "/inventory/ws");
+            URI uri = URI.create(System.getProperty("vprotect.server.inventoryWsUrl",
+                    Registry.repo().api().baseUrl().replaceFirst("^http", "ws") + "/inventory/ws"));
             webSocket = HttpClient.newHttpClient().newWebSocketBuilder()
                     .buildAsync(uri, new WebSocket.Listener() { }).get();
         }
