@@ -17,4 +17,10 @@ public final class NumberUtil {
         int unit = Math.min((int) (Math.log10(size) / Math.log10(1024)), UNITS.length - 1);
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, unit)) + " " + UNITS[unit];
     }
+
+    /** Bytes as whole GiB, rounded up (a volume of that many GiB holds them): 1 byte gives 1, 0 gives 0. */
+    public static int toGibibytesRoundedUp(long bytes) {
+        long gib = 1024L * 1024 * 1024;
+        return Math.toIntExact((bytes + gib - 1) / gib);
+    }
 }

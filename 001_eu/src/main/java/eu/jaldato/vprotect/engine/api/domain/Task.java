@@ -59,6 +59,7 @@ public class Task {
     /** Disk id -> checkpoint id the last export of each disk ended at. */
     private java.util.Map<String, String> diskUuidToCbtId;
     private StorageProvider storageProvider;
+    private boolean restoreToOriginalVolumeType;
 
     @JsonIgnore
     public Optional<BackupRule> getBackupRule() {

@@ -13,4 +13,6 @@ public class TaskFiles {
     private String storageId;
     /** The guid of the VM disk the file was backed up from. */
     private String originalDiskGuid;
+    /** The name the restored disk is to take. */
+    private String diskName;
 }
