@@ -9,18 +9,37 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.List;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.ServletContextEvent;
 
 import com.nortetix.fmcaldav.DBUtil;
 import com.nortetix.fmcaldav.ZuluContextListener;
+import com.nortetix.fmcaldav.admin.wizard.steps.CalendarMappingStep;
 import com.nortetix.fmcaldav.admin.wizard.steps.SyncTypeStep;
+import com.nortetix.google.GoogleOAuth;
+import com.nortetix.google.OAuthServlet;
+import com.nortetix.mirror.model.MirrorConfig;
+import com.nortetix.mirror.model.TableConfig;
+import com.nortetix.sync.SyncDirection;
+import com.nortetix.zulu.shared.ZuluTableConfig;
 import com.nortetix.license.client.network.LicenseServer;
 import com.nortetix.zulu.shared.EventProperty;
 import com.nortetix.zulu.shared.FieldMap;
 import com.nortetix.zulu.shared.FieldMapping;
 import com.nortetix.zulu.shared.ZuluSyncServer;
 
+import org.apache.wicket.Component;
+import org.apache.wicket.ajax.AbstractAjaxTimerBehavior;
 import org.apache.wicket.extensions.wizard.Wizard;
+import org.apache.wicket.protocol.http.mock.MockHttpServletRequest;
+import org.apache.wicket.protocol.http.mock.MockHttpServletResponse;
 import org.apache.wicket.protocol.http.mock.MockServletContext;
 import org.apache.wicket.util.tester.FormTester;
 import org.apache.wicket.feedback.FeedbackMessage;
@@ -31,6 +50,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import stubs.fmsadmin.XmlPublishingServer;
+import stubs.googlecalendar.GoogleCalendarServer;
 import stubs.licenseserver.LicenseServerStub;
 
 /**
@@ -40,6 +60,7 @@ import stubs.licenseserver.LicenseServerStub;
 class ZuluAdminTest {
     static XmlPublishingServer fms;
     static LicenseServerStub licenseServer;
+    static GoogleCalendarServer google;
     static Application app;
     static MockServletContext context;
     BaseWicketTester tester;
@@ -56,6 +77,12 @@ class ZuluAdminTest {
         System.setProperty("jdbc.driver", "com.nortetix.fmpjdbc.Driver");
         System.setProperty("jdbc.host", "127.0.0.1:" + fmsPort);
         System.setProperty("zulu.timezone", "UTC");
+        google = new GoogleCalendarServer();
+        int googlePort = google.start(0);
+        System.setProperty("com.nortetix.google.oauthUrl", "http://127.0.0.1:" + googlePort + "/o/oauth2");
+        System.setProperty("com.nortetix.google.rootUrl", "http://127.0.0.1:" + googlePort + "/");
+        System.setProperty("google.client.id", "zulu-client");
+        System.setProperty("google.client.secret", "zulu-secret");
         // one calendar published from the FileMaker solution (as Publisher records it)
         Class.forName("com.nortetix.fmpjdbc.Driver");
         try (Connection conn = DriverManager.getConnection("jdbc:fmp360://127.0.0.1:" + fmsPort + "/Calendar", "calendar", "secret")) {
@@ -81,6 +108,7 @@ class ZuluAdminTest {
     static void stop() {
         fms.stop();
         licenseServer.stop();
+        google.stop();
     }
 
     @BeforeEach
@@ -106,13 +134,13 @@ class ZuluAdminTest {
         assertFalse(tester.ifContains("There are no sync configurations yet").wasFailed(), tester.getLastResponseAsString());
     }
 
-    @Test
-    void wizardTakesTheFileMakerAccountAndPublishedCalendarThenWantsASignedInCalendarAccount() {
+    /** log-in, new configuration, FileMaker account, the published calendar chosen: the wizard at the sync type */
+    void wizardToSyncType(String name) {
         logIn("secret");
         tester.newFormTester("form").submit("addAccountButton");
         assertFalse(tester.isRenderedPage(CreateSyncConfigurationPage.class).wasFailed(), tester.getLastResponseAsString());
         FormTester form = tester.newFormTester("configwizard:form");
-        form.setValue("view:name", "Team calendars");
+        form.setValue("view:name", name);
         form.setValue("view:adminEmail", "admin@example.org");
         form.submit("buttons:next");
         form = tester.newFormTester("configwizard:form");
@@ -124,18 +152,68 @@ class ZuluAdminTest {
         tester.newFormTester("configwizard:form").submit("buttons:next");
         assertEquals(List.of("Please select at least one valid calendar to sync"), tester.getMessages(FeedbackMessage.ERROR).stream().map(String::valueOf).toList());
         form = tester.newFormTester("configwizard:form");
-        java.util.regex.Matcher row = java.util.regex.Pattern.compile("name=\"(view:container:mapping:\\d+:shouldSync)\"").matcher(tester.getLastResponseAsString());
-        assertTrue(row.find());
-        form.setValue(row.group(1), "true");
+        form.setValue(field("view:container:mapping:\\d+:shouldSync"), "true");
         form.submit("buttons:next");
         Wizard wizard = (Wizard) tester.getComponentFromLastRenderedPage("configwizard");
         assertTrue(wizard.getWizardModel().getActiveStep() instanceof SyncTypeStep);
         tester.newFormTester("configwizard:form").select("view:syncType", 0);
         tester.executeAjaxEvent("configwizard:form:view:syncType:googleChoice", "onchange");
-        form = tester.newFormTester("configwizard:form");
+    }
+
+    /** the form field path (from the form) of the last page's field whose name matches */
+    String field(String regex) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"(" + regex + ")\"").matcher(tester.getLastResponseAsString());
+        assertTrue(m.find(), regex);
+        return m.group(1);
+    }
+
+    void nextWithGoogle() {
+        FormTester form = tester.newFormTester("configwizard:form");
         form.select("view:syncType", 0);
         form.submit("buttons:next");
+    }
+
+    @Test
+    void wizardTakesTheFileMakerAccountAndPublishedCalendarThenWantsASignedInCalendarAccount() {
+        wizardToSyncType("Not signed in");
+        nextWithGoogle();
         assertEquals(List.of("You must authenticate your Google account before you may continue."), tester.getMessages(FeedbackMessage.ERROR).stream().map(String::valueOf).toList());
-        assertEquals(0, ZuluSyncServer.getInstance().getConfigurations().size());
+        assertTrue(ZuluSyncServer.getInstance().getConfigurations().stream().noneMatch(c -> "Not signed in".equals(c.getName())));
+    }
+
+    @Test
+    void calendarMappingPairsThePublishedCalendarWithAGoogleCalendarAndSavesTheConfiguration() throws Exception {
+        wizardToSyncType("Team calendars");
+        // the Google sign-in: the consent page answers the relay address with a code, which comes back to /auth
+        tester.executeAjaxEvent("configwizard:form:view:panelContainer:authPanel:authenticate", "onclick");
+        URL consent = GoogleOAuth.getSharedInstance().getAuthenticationURL("http://127.0.0.1/Zulu/");
+        HttpResponse<Void> consented = HttpClient.newHttpClient().send(HttpRequest.newBuilder(consent.toURI()).build(), HttpResponse.BodyHandlers.discarding());
+        String code = URLDecoder.decode(consented.headers().firstValue("Location").orElseThrow().replaceAll(".*[?&]code=([^&]*).*", "$1"), StandardCharsets.UTF_8);
+        MockHttpServletRequest callback = new MockHttpServletRequest(app, tester.getHttpSession(), context);
+        callback.setMethod("GET");
+        callback.setParameter("code", code);
+        new OAuthServlet().service(callback, new MockHttpServletResponse(callback));
+        tester.startPage(CreateSyncConfigurationPage.class); // where OAuthServlet sends the browser: the wizard page resumed
+        // the sign-in panel's timer takes the new tokens as the account, then finds its calendars
+        Component authPanel = tester.getComponentFromLastRenderedPage("configwizard:form:view:panelContainer:authPanel");
+        tester.executeBehavior(authPanel.getBehaviors(AbstractAjaxTimerBehavior.class).get(0));
+        tester.executeBehavior(authPanel.getBehaviors(AbstractAjaxTimerBehavior.class).get(0));
+        nextWithGoogle();
+        assertTrue(((Wizard) tester.getComponentFromLastRenderedPage("configwizard")).getWizardModel().getActiveStep() instanceof CalendarMappingStep, String.valueOf(tester.getMessages(FeedbackMessage.ERROR)));
+        tester.newFormTester("configwizard:form").submit(field("view:mapping:\\d+:syncDirection"));
+        FormTester form = tester.newFormTester("configwizard:form");
+        form.select(field("view:mapping:\\d+:gCal"), 0);
+        form.submit("buttons:finish");
+        assertFalse(tester.isRenderedPage(SyncAdminPage.class).wasFailed(), tester.getLastResponseAsString());
+
+        MirrorConfig saved = ZuluSyncServer.getInstance().getConfigurations().stream().filter(c -> "Team calendars".equals(c.getName())).findFirst().orElseThrow();
+        ZuluTableConfig hub = (ZuluTableConfig) saved.getHubTables().get(0);
+        TableConfig spoke = saved.getSpokeTables().get(0);
+        assertEquals("Work", hub.getCalendarName());
+        assertEquals("Events", hub.getTableName());
+        assertEquals(SyncDirection.readOnly, hub.getSyncDirection());
+        assertEquals("sync@example.com", spoke.getTableName());
+        assertEquals("sync@example.com", spoke.getTableOccurrenceName());
+        assertTrue(new File(System.getProperty("360WorksDirectory"), "SyncData4_Zulu/MirrorSync_configsAndSchedules.dat").isFile());
     }
 }
