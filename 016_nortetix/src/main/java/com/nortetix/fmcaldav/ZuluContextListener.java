@@ -35,6 +35,9 @@ public class ZuluContextListener implements ServletContextListener {
         String defaultDir = Platform.current == Platform.mac ? "/Library/360Works"
                 : Platform.current == Platform.windows ? "C:\\Program Files\\360Works" : "/var/lib/360works";
         settings.setProperty(DIR_LOOKUP_KEY_360_WORKS, ServletUtil.configValueForKey(context, DIR_LOOKUP_KEY_360_WORKS, defaultDir, true));
+        // Zulu's calendar databases list no tables to detect (the calendars are chosen in the wizard), so
+        // schema detection before a sync is off unless the context turns it on.
+        settings.setProperty("disableAutoConfiguration", ServletUtil.configValueForKey(context, "disableAutoConfiguration", "true", true));
 
         for (String driverName : new String[]{"com.nortetix.fmpjdbc.Driver", "org.hsqldb.jdbc.JDBCDriver"}) {
             try {
