@@ -3,7 +3,9 @@
 // The databases are the <name>.fmp12 files of one folder (the same folder the Admin API stand-in hosts); the
 // layouts and records of database <name> come from <name>.json beside it ({"Layout": [{"field": value}, ...]}).
 // Scripts cannot run here: a request naming one reads the records all the same and reports script error 104
-// (script missing), as FileMaker Server does for a file without that script.
+// (script missing), as FileMaker Server does for a file without that script. The one script that runs is the sync
+// worker (run script "MirrorSync 6 worker" with $command="serverSync"): SyncWorker syncs the database's tables
+// (FmDatabase, read once from the same <name>.json) with the sync server named by $$MIRRORSYNC_URL.
 package stubs.fmsdata;
 
 import java.io.File;
@@ -37,11 +39,14 @@ public class DataApiServer {
     private final String password = System.getProperty("fms.password", "admin");
     /** session token -> database name */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** database name -> its tables as the sync worker changes them */
+    private final Map<String, FmDatabase> databases = new ConcurrentHashMap<>();
 
     public DataApiServer(int port, File folder) throws IOException {
         this.folder = folder;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
 
     public int port() {
@@ -80,9 +85,52 @@ public class DataApiServer {
             reply(ex, 200, 0, "OK", json.createObjectNode());
         } else if (path.length == 4 && path[1].equals("layouts") && path[3].equals("records") && method.equals("GET")) {
             records(ex, database, URLDecoder.decode(path[2], StandardCharsets.UTF_8));
+        } else if (path.length == 5 && path[1].equals("layouts") && path[3].equals("script") && method.equals("GET")) {
+            runScript(ex, database, URLDecoder.decode(path[4], StandardCharsets.UTF_8));
         } else {
             reply(ex, 404, 3, "Command is unavailable", null);
         }
+    }
+
+    /** The tables of a hosted database, as the sync worker reads and writes them. */
+    public FmDatabase database(String name) {
+        return databases.computeIfAbsent(name, n -> {
+            try {
+                return FmDatabase.read(new File(folder, n + ".json"));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+    }
+
+    private void runScript(HttpExchange ex, String database, String script) throws IOException {
+        String query = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
+        String param = "";
+        for (String p : query.split("&")) {
+            if (p.startsWith("script.param=")) param = URLDecoder.decode(p.substring(13), StandardCharsets.UTF_8);
+        }
+        Map<String, String> vars = new java.util.HashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\$\\$?\\w+)=(\"((?:[^\"\\\\]|\\\\.)*)\"|[^;\\]]*)").matcher(param);
+        while (m.find()) vars.put(m.group(1), m.group(3) != null ? m.group(3).replaceAll("\\\\(.)", "$1") : m.group(2).trim());
+        if (!script.equals("MirrorSync 6 worker") || !"serverSync".equals(vars.get("$command"))) {
+            reply(ex, 200, 0, "OK", json.createObjectNode().put("scriptError", "104"));
+            return;
+        }
+        ObjectNode handshake = json.createObjectNode().put("version", "6.3308").put("applicationVersion", "Server 21.0.1")
+                .put("fmVersion", 21).put("platform", "1").put("clientName", "FileMaker Server").put("username", user).put("password", password)
+                .put("deviceId", "SERVER-" + database).put("scriptName", vars.get("$$MIRRORSYNC_SCRIPTNAME"));
+        String error;
+        try {
+            error = new SyncWorker(database(database), vars.get("$$MIRRORSYNC_URL"), vars.get("$$sessionId"), vars.get("$$syncStartId"), handshake).run();
+        } catch (IOException | RuntimeException e) {
+            error = String.valueOf(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            error = "interrupted";
+        }
+        ObjectNode response = json.createObjectNode().put("scriptError", "0");
+        if (error != null) response.put("scriptResult", error);
+        reply(ex, 200, 0, "OK", response);
     }
 
     private void records(HttpExchange ex, String database, String layout) throws IOException {

@@ -32,6 +32,8 @@ public class FmDataConverter {
 					return FMDateUtils.fmDateNumberToSqlDate(Integer.parseInt(value.trim()));
 				case Types.TIME:
 					return FMDateUtils.fmTimeNumberToSqlTime(Double.parseDouble(value.trim()));
+				case Types.INTEGER:
+					return Integer.valueOf(value.trim());
 				default:
 					if (column.isNumber()) {
 						return new BigDecimal(value.trim());
