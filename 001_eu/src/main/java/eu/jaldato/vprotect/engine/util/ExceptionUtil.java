@@ -2,6 +2,7 @@ package eu.jaldato.vprotect.engine.util;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.function.Function;
 
 /** Texts of exceptions for logs and task status. */
 public final class ExceptionUtil {
@@ -14,6 +15,25 @@ public final class ExceptionUtil {
             return "";
         }
         return e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
+    }
+
+    /** A function that may throw a checked exception. */
+    @FunctionalInterface
+    public interface ThrowingFunction<T, R> {
+        R apply(T value) throws Exception;
+    }
+
+    /** The function for a stream step: a checked exception comes out wrapped in a RuntimeException. */
+    public static <T, R> Function<T, R> wrap(ThrowingFunction<T, R> function) {
+        return value -> {
+            try {
+                return function.apply(value);
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        };
     }
 
     public static String getMessageWithStack(Throwable e) {

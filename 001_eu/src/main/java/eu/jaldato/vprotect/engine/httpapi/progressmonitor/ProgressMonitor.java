@@ -11,7 +11,7 @@ import lombok.Getter;
  * server as the task's progress at most every few seconds.
  */
 @Getter
-public class ProgressMonitor {
+public class ProgressMonitor extends AbstractProgressMonitor {
     private static final long REPORT_INTERVAL_MILLIS = 5000;
     private final long totalSize;
     private final Task task;
@@ -25,6 +25,7 @@ public class ProgressMonitor {
         this.performanceMonitor = performanceMonitor;
     }
 
+    @Override
     public synchronized void updateByteCount(long bytes) {
         processed += bytes;
         performanceMonitor.written(bytes);

@@ -50,6 +50,9 @@ public class ImageMetadata {
     private String ramdiskId;
     private List<String> tags;
     private Map<String, String> additionalProperties;
+    /** Glance's os_hash_value of the image data, by which a restore finds an image still there. */
+    @JsonProperty("os_hash_value")
+    private String osHashValue;
 
     @JsonAnySetter
     void additionalProperty(String key, Object value) {

@@ -83,6 +83,11 @@ public class OpenStackRestSdkClient implements OpenStackSdkClient {
     }
 
     @Override
+    public org.openstack4j.api.image.v2.ImageService imagesV2() {
+        return client.imagesV2();
+    }
+
+    @Override
     public NetworkingService networking() {
         return client.networking();
     }

@@ -51,6 +51,9 @@ public interface OpenStackSdkClient {
 
     BlockStorageService blockStorage();
 
+    /** Glance v2. */
+    org.openstack4j.api.image.v2.ImageService imagesV2();
+
     NetworkingService networking();
 
     IdentityService identity();
