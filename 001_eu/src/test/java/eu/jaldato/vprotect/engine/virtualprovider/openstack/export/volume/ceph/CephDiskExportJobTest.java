@@ -82,14 +82,20 @@ class CephDiskExportJobTest {
     static Path work;
     static VprotectServerStub server;
     static OpenStackStub cloud;
+    static String identityUrl;
     static ServerApi api;
 
     @BeforeAll
     static void start() throws Exception {
         FileUtils.deleteDirectory(new File(System.getenv("CEPH_STUB_DATA")));
-        cloud = new OpenStackStub(Files.createDirectories(work.resolve("cloud"))).start(0);
-        try (InputStream in = OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
-            cloud.seed(new ObjectMapper().readTree(in));
+        // A stand-in already running with its seed (README: port 5800), else one of the test's own.
+        identityUrl = System.getProperty("openstack.identity.url");
+        if (identityUrl == null) {
+            cloud = new OpenStackStub(Files.createDirectories(work.resolve("cloud"))).start(0);
+            try (InputStream in = OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
+                cloud.seed(new ObjectMapper().readTree(in));
+            }
+            identityUrl = cloud.identityUrl();
         }
         server = new VprotectServerStub().start(0);
         api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
@@ -112,7 +118,9 @@ class CephDiskExportJobTest {
     @AfterAll
     static void stop() {
         server.stop();
-        cloud.stop();
+        if (cloud != null) {
+            cloud.stop();
+        }
     }
 
     @Test
@@ -210,7 +218,7 @@ class CephDiskExportJobTest {
         hvm.setGuid("hvm-1");
         hvm.setName("cloud");
         hvm.setType(HypervisorManagerType.OPENSTACK);
-        hvm.setUrl(cloud.identityUrl());
+        hvm.setUrl(identityUrl);
         hvm.setRegion("RegionOne");
         AuthenticationDomain domain = new AuthenticationDomain();
         domain.setGuid("ad-1");
