@@ -24,9 +24,14 @@ public enum SyncDirection {
         return this == readWrite || this == writeOnlyRelaxed || this == writeOnlyStrict;
     }
 
-    /** The direction of the other side: what a spoke reads, the hub has written, and the other way round. */
+    /**
+     * The direction of the other side: what a spoke reads, the hub has written, and the other way round. Against a
+     * spoke that takes no part (the engine's hub presync) the hub is only read.
+     */
     public SyncDirection inverseDirection() {
         switch (this) {
+            case noSync:
+                return readOnly;
             case readOnly:
                 return writeOnlyRelaxed;
             case writeOnlyRelaxed:

@@ -47,7 +47,8 @@ public abstract class MirrorSyncDatabase extends Database implements AutoCloseab
 	private final DatabaseProperties properties;
 	private MirrorConfig mirrorConfig;
 	protected boolean hub;
-	protected boolean useForSync;
+	/** false once connected only to set up a configuration; a client's database is used for its sync from its handshake on */
+	protected boolean useForSync = true;
 	protected UserInfo userInfo = new UserInfo();
 	private MirrorSyncDatabase hubDatabase;
 	private OperationsSummary operationsSummary;

@@ -11,6 +11,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.List;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.startup.Tomcat;
@@ -20,10 +21,16 @@ import org.junit.jupiter.api.Test;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import stubs.fmsdata.DataApiServer;
+import stubs.fmsdata.FmDatabase;
+import stubs.fmsdata.SyncWorker;
 
 /**
  * A FileMaker Pro/Go client configuration in demo mode, through the web application as web.xml wires it: the
- * admin API adds, maintains and removes it, and a client's handshake on /v6/sync starts its sync.
+ * admin API adds, maintains and removes it, and a client's handshake on /v6/sync starts its sync; a client's
+ * worker script syncs its records with the hub's, which the server reaches through the Data API stand-in.
  */
 class ClientSyncRunTest {
     static Tomcat tomcat;
@@ -110,5 +117,36 @@ class ClientSyncRunTest {
 
         assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
         assertEquals(0, json.readTree(api("getConfigurations", null).body()).size());
+    }
+
+    static List<String> names(FmDatabase db) {
+        return db.table("Items").records().stream().map(r -> r.get("name")).toList();
+    }
+
+    @Test
+    void clientSyncRunsWithTheHubOnFileMakerServer() throws Exception {
+        File folder = Files.createTempDirectory("fms").toFile();
+        Files.writeString(new File(folder, "Items.fmp12").toPath(), "");
+        String schema = "\"_schema\":{\"Items\":{\"id\":\"Text UUID\",\"name\":\"Text\",\"modified\":\"Timestamp Modification\"}}";
+        Files.writeString(new File(folder, "Items.json").toPath(), "{" + schema + ",\"Items\":[{\"id\":\"H1\",\"name\":\"hub one\",\"modified\":\"" + (FmDatabase.fmNow() - 7200) + "\"}]}");
+        DataApiServer fms = new DataApiServer(0, folder).start();
+        try {
+            String hub = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerServerV6\",\"hostname\":\"http://127.0.0.1:" + fms.port()
+                    + "\",\"database\":\"Items\",\"username\":\"admin\",\"password\":\"admin\",\"hub\":true}";
+            String client = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerGoV6\",\"database\":\"Items\",\"hub\":false}";
+            assertEquals(200, api("addConfig", config(hub, client).replace("Sync_Items", "Items").replace("\"name\":\"RunCfg\",", "\"name\":\"RunCfg\",\"useHubCredentials\":true,")).statusCode());
+            String id = json.readTree(api("getConfigurations", null).body()).get(0).get("id").asText();
+            FmDatabase spoke = FmDatabase.of(json.readTree("{" + schema + ",\"Items\":[{\"id\":\"S1\",\"name\":\"spoke one\",\"modified\":\"" + (FmDatabase.fmNow() - 3600) + "\"}]}"));
+            ObjectNode handshake = json.createObjectNode().put("version", "6.3308").put("configurationId", id).put("configurationName", "RunCfg")
+                    .put("deviceId", "A1B2C3D4E5F60718293A4B5C6D7E8F90").put("clientName", "tester").put("platform", "1")
+                    .put("applicationVersion", "Pro 20.3.1").put("fmVersion", 20).put("username", "admin").put("password", "admin");
+            String error = new SyncWorker(spoke, base + "/", "w1", "run2", handshake).run();
+            assertEquals(null, error);
+            assertEquals(List.of("hub one", "spoke one"), names(fms.database("Items")));
+            assertEquals(List.of("spoke one", "hub one"), names(spoke));
+            assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
+        } finally {
+            fms.stop();
+        }
     }
 }
