@@ -2,7 +2,7 @@ package eu.jaldato.vprotect.engine.virtualprovider.openstack.export.volume.ceph;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -45,6 +45,7 @@ import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.mod
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackAuthenticationDomain;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackVirtualMachineDisk;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackTask;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.exception.OpenStackDiskAttachmentException;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.snapshot.OpenStackSnapshotManager;
 
 import java.io.File;
@@ -188,6 +189,12 @@ class CephDiskExportJobTest {
         CephIncrementalHandler.mergeIncremental(OpenStackCephOperations.readFromFile(landed(VOLUME + ".inc.diff").toFile()),
                 restored.toString(), landed(VOLUME + ".inc").toString());
         assertArrayEquals(second, Files.readAllBytes(restored));
+
+        // A VM snapshot the volume has no Cinder snapshot of; removing one VM snapshot leaves the other's.
+        assertThrows(OpenStackDiskAttachmentException.class, () -> snapshotManager.getSnapshotDataForIncrementalBackup(VOLUME, "s0", "s2"));
+        apiFactory.createSnapshotApi().removeByVprotectSnapshotId("s1");
+        assertEquals(List.of("s2_" + VOLUME), apiFactory.createSnapshotApi().listSnapshots().stream()
+                .map(VolumeSnapshot::getName).filter(name -> name.endsWith(VOLUME)).toList());
     }
 
     private static ProtectedEntitySnapshot snapshot(OpenStackApiFactory apiFactory, OpenStackSnapshotManager manager, OpenStackCephApi cephApi, String id) {
