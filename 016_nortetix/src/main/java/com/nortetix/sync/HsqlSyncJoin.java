@@ -624,7 +624,7 @@ public class HsqlSyncJoin {
                 cachedCountHub.incrementAndGet();
               }
               // Finally, if there was more than one existing row, delete them
-              while( rs.next() )
+              while( rowCount > 0 && rs.next() )
               {
                 rowCount++;
                 rs.deleteRow();
