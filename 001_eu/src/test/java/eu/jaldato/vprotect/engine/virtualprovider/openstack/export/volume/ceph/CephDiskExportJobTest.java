@@ -26,6 +26,8 @@ import eu.jaldato.vprotect.engine.api.enums.ProtectedEntityType;
 import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.configuration.NewBackupProviderFactoryRouter;
 import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
 import eu.jaldato.vprotect.engine.datatransfer.observability.Log4jTransferProbe;
+import eu.jaldato.vprotect.engine.httpapi.performancemonitor.DataWriterPerformanceMonitor;
+import eu.jaldato.vprotect.engine.httpapi.progressmonitor.ProgressMonitor;
 import eu.jaldato.vprotect.engine.integration.openstack.OpenstackDependencies;
 import eu.jaldato.vprotect.engine.integration.openstack.OpenstackHypervisorManagerConfigMapper;
 import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapper;
@@ -169,6 +171,11 @@ class CephDiskExportJobTest {
         assertEquals(first.length, full.get(0).getSize());
         Path restored = Files.copy(landed(VOLUME + ".raw"), work.resolve("restored.raw"));
         assertArrayEquals(first, Files.readAllBytes(restored));
+        // The router's legacy path: the whole mapped device copied into the staging file "<disk uuid>.raw".
+        List<BackupFile> staged = strategy.exportDiskFull(vm, VOLUME, device,
+                new ProgressMonitor(first.length, task, new DataWriterPerformanceMonitor()), null, s1, task);
+        assertEquals(work.resolve("staging/vm1/t1/" + VOLUME + ".raw").toString(), staged.get(0).getPath());
+        assertArrayEquals(first, Files.readAllBytes(Path.of(staged.get(0).getPath())));
 
         // Two blocks change; VM snapshot s2.
         byte[] second = first.clone();
