@@ -21,7 +21,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
  * Read from JSON: {"_schema": {"Layout": {"field": "Text|Number|Timestamp [UUID|Modification|Creation]"}},
- * "Layout": [{"field": "value"}, ...]}; a layout without schema has Text fields named by its first record.
+ * "Layout": [{"field": "value"}, ...]}; a layout without schema has Text fields named by its first record. Names
+ * starting with "_" are no layouts.
  */
 public class FmDatabase {
     private static final ObjectMapper json = new ObjectMapper();
@@ -101,7 +102,7 @@ public class FmDatabase {
         JsonNode schema = data.path("_schema");
         for (Iterator<String> it = data.fieldNames(); it.hasNext(); ) {
             String layout = it.next();
-            if (layout.equals("_schema")) continue;
+            if (layout.startsWith("_")) continue;
             Table t = new Table(layout);
             JsonNode fields = schema.has(layout) ? schema.get(layout) : data.get(layout).path(0);
             fields.fieldNames().forEachRemaining(f -> t.fields.put(f, schema.has(layout) ? fields.get(f).asText() : "Text"));

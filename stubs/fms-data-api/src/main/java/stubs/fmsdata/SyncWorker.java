@@ -283,6 +283,28 @@ public class SyncWorker {
         return URLEncoder.encode(s == null ? "" : s, StandardCharsets.UTF_8);
     }
 
+    /**
+     * Plays FileMaker Pro/Go running the worker script for one sync of a client database kept in a JSON file (the
+     * form {@link FmDatabase#read} reads; the file gets the records back, and "_databaseId" keeps the id the server
+     * gave): args sync-server-address data.json configurationId configurationName user password deviceId.
+     */
+    public static void main(String[] args) throws Exception {
+        java.io.File file = new java.io.File(args[1]);
+        JsonNode data = json.readTree(file);
+        FmDatabase db = FmDatabase.of(data);
+        db.databaseId = data.path("_databaseId").asText("");
+        ObjectNode handshake = json.createObjectNode().put("version", "6.3308").put("configurationId", args[2]).put("configurationName", args[3])
+                .put("username", args[4]).put("password", args[5]).put("deviceId", args[6]).put("clientName", "worker")
+                .put("platform", "1").put("applicationVersion", "Pro 20.3.1").put("fmVersion", 20);
+        String id = java.util.UUID.randomUUID().toString();
+        String error = new SyncWorker(db, args[0], id, id, handshake).run();
+        ObjectNode out = db.toJson();
+        out.set("_schema", data.path("_schema"));
+        out.put("_databaseId", db.databaseId);
+        json.writerWithDefaultPrettyPrinter().writeValue(file, out);
+        System.out.println(error == null ? "sync complete; records: " + db.toJson() : "sync failed: " + error);
+    }
+
     /** Reads the server's answer: one Let ( [ $name = value ; ... ] ; true ) per message. */
     static List<Map<String, String>> parse(String text) {
         List<Map<String, String>> result = new ArrayList<>();
