@@ -7,4 +7,17 @@ public record DomainRecord(String externalId, String name, String description, b
     public static DomainRecord of(Domain domain) {
         return new DomainRecord(domain.getId(), domain.getName(), domain.getDescription(), domain.isEnabled());
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getExternalId() {
+        return externalId;
+    }
+
+    /** A domain read from Keystone exists there. */
+    public Boolean getPresent() {
+        return true;
+    }
 }

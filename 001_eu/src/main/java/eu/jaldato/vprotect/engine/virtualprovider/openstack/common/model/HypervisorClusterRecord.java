@@ -12,4 +12,9 @@ public record HypervisorClusterRecord(String name, String hypervisorManagerInter
                 zone.getZoneState() != null && zone.getZoneState().getAvailable(),
                 zone.getHosts() == null ? List.of() : List.copyOf(zone.getHosts().keySet()));
     }
+
+    /** An availability zone has no id of its own: its name identifies it. */
+    public String externalId() {
+        return name;
+    }
 }

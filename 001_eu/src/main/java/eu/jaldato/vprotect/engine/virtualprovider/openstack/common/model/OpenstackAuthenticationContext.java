@@ -17,4 +17,8 @@ public class OpenstackAuthenticationContext {
     /** The Keystone id of the project to rescope to; null when the task names none. */
     private final String targetProject;
     private final String hypervisorManagerInternalId;
+    /** The server's id of the authentication domain, under which its password is kept. */
+    private final String internalId;
+    /** The project to sign in to when the task names none. */
+    private final String defaultProjectName;
 }

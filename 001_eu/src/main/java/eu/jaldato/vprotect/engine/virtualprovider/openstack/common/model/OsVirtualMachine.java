@@ -3,9 +3,11 @@ package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.http.infrastructure.model.VirtualMachineDetailsResponse;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.flavor.FlavorResponse;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.type.StatusType;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import lombok.Getter;
 import lombok.NoArgsConstructor;
@@ -21,7 +23,7 @@ import org.openstack4j.model.compute.Server;
 public class OsVirtualMachine {
     private String externalId;
     private String name;
-    private String status;
+    private StatusType status;
     private String projectExternalId;
     private List<String> tags;
     private Map<String, String> metadata;
@@ -37,12 +39,16 @@ public class OsVirtualMachine {
     private Integer flavorDisk;
     private List<VirtualMachineDetailsResponse.SecurityGroupName> serverSecurityGroupsResponse;
     private HypervisorManagerType hypervisorManagerType;
+    /** The MAC addresses of the server's ports, as its addresses list them. */
+    private List<String> macAddress = List.of();
+    /** The volumes attached to the server (the listing gives no device). */
+    private List<Attachment> attachments = List.of();
 
     public static OsVirtualMachine of(VirtualMachineDetailsResponse server) {
         OsVirtualMachine vm = new OsVirtualMachine();
         vm.externalId = server.getExternalId();
         vm.name = server.getName();
-        vm.status = server.getStatus();
+        vm.status = StatusType.from(server.getStatus());
         vm.projectExternalId = server.getProjectExternalId();
         vm.tags = server.getTags();
         vm.metadata = server.getMetadata();
@@ -60,6 +66,13 @@ public class OsVirtualMachine {
             vm.flavorDisk = flavor.getDisk();
         }
         vm.serverSecurityGroupsResponse = server.getSecurityGroups();
+        if (server.getAddresses() != null) {
+            vm.macAddress = server.getAddresses().values().stream().flatMap(List::stream)
+                    .map(VirtualMachineDetailsResponse.AddressResponse::getMacAddress).filter(Objects::nonNull).distinct().toList();
+        }
+        if (server.getAttachedVolume() != null) {
+            vm.attachments = server.getAttachedVolume().stream().map(v -> new Attachment(new ExternalId(v.getExternalId()), null)).toList();
+        }
         return vm;
     }
 
@@ -73,7 +86,7 @@ public class OsVirtualMachine {
         OsVirtualMachine vm = new OsVirtualMachine();
         vm.externalId = server.getId();
         vm.name = server.getName();
-        vm.status = server.getStatus() == null ? null : server.getStatus().name();
+        vm.status = StatusType.from(server.getStatus() == null ? null : server.getStatus().name());
         vm.projectExternalId = server.getTenantId();
         vm.metadata = server.getMetadata();
         vm.availabilityZone = server.getAvailabilityZone();
@@ -93,6 +106,13 @@ public class OsVirtualMachine {
         if (server.getSecurityGroups() != null) {
             vm.serverSecurityGroupsResponse = server.getSecurityGroups().stream()
                     .map(SecurityGroup::getName).map(VirtualMachineDetailsResponse.SecurityGroupName::new).toList();
+        }
+        if (server.getAddresses() != null && server.getAddresses().getAddresses() != null) {
+            vm.macAddress = server.getAddresses().getAddresses().values().stream().flatMap(List::stream)
+                    .map(org.openstack4j.model.compute.Address::getMacAddr).filter(Objects::nonNull).distinct().toList();
+        }
+        if (server.getOsExtendedVolumesAttached() != null) {
+            vm.attachments = server.getOsExtendedVolumesAttached().stream().map(id -> new Attachment(new ExternalId(id), null)).toList();
         }
         return vm;
     }

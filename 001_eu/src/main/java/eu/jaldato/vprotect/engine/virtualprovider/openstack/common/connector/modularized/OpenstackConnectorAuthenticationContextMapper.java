@@ -24,6 +24,8 @@ public final class OpenstackConnectorAuthenticationContextMapper {
                         : EndpointInterfaceType.valueOf(config.getEndpointInterfaceType().toUpperCase()))
                 .targetProject(targetProject == null ? null : targetProject.getUuid())
                 .hypervisorManagerInternalId(config.getGuid())
+                .internalId(domain.getGuid())
+                .defaultProjectName(domain.getDefaultProjectName())
                 .build();
     }
 }

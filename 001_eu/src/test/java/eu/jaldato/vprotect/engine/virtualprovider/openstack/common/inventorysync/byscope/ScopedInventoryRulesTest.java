@@ -46,7 +46,7 @@ class ScopedInventoryRulesTest {
         HypervisorRecord compute1 = new HypervisorRecord("compute-1", HypervisorType.KVM, null, "nova", null);
         FlavorResponse small = FlavorResponse.builder().externalId("f1").name("m1.small").build();
         FlavorResponse tiny = FlavorResponse.builder().name("m1.tiny").build();
-        KeyPairRecord key = new KeyPairRecord("ops", "fp", "ssh-rsa AAA");
+        KeyPairRecord key = new KeyPairRecord("ops", "fp", "ssh-rsa AAA", "u1", List.of());
 
         List<VirtualMachineRecord> vms = VmDataFetcher.of().getData(List.of(
                         vm("vm-1", "p1", "nova", "compute-1", "f1", "m1.small", "ops"),

@@ -58,6 +58,20 @@ public class VirtualMachineDetailsResponse {
     private List<VolumeAttachedResponse> attachedVolume;
     @JsonProperty("created")
     private String created;
+    @JsonProperty("addresses")
+    private Map<String, List<AddressResponse>> addresses;
+
+    /** One address of a server's network, with the MAC address of its port. */
+    @Getter
+    @NoArgsConstructor
+    @AllArgsConstructor
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class AddressResponse {
+        @JsonProperty("addr")
+        private String address;
+        @JsonProperty("OS-EXT-IPS-MAC:mac_addr")
+        private String macAddress;
+    }
 
     @Getter
     @NoArgsConstructor

@@ -15,6 +15,6 @@ public record ProjectKeyPairDataFetcher(OpenstackConnectorProvider connector, St
 
     @Override
     public List<KeyPairRecord> getData(Set<String> vmsKeyPairNames) {
-        return connector.keyPair().list().stream().map(VmKeyPairDataFetcher::toRecord).toList();
+        return connector.keyPair().list().stream().map(keyPair -> VmKeyPairDataFetcher.toRecord(keyPair, List.of(projectExternalId))).toList();
     }
 }

@@ -18,10 +18,10 @@ public record VmKeyPairDataFetcher(OpenstackConnectorProvider connector) impleme
     @Override
     public List<KeyPairRecord> getData(Set<String> vmsKeyPairNames) {
         return vmsKeyPairNames.stream().map(connector.keyPair()::detailsByName).filter(Objects::nonNull)
-                .map(VmKeyPairDataFetcher::toRecord).toList();
+                .map(keyPair -> toRecord(keyPair, List.of())).toList();
     }
 
-    static KeyPairRecord toRecord(OsKeyPair keyPair) {
-        return new KeyPairRecord(keyPair.name(), keyPair.fingerprint(), keyPair.publicKey());
+    static KeyPairRecord toRecord(OsKeyPair keyPair, List<String> projectExternalIds) {
+        return new KeyPairRecord(keyPair.name(), keyPair.fingerprint(), keyPair.publicKey(), keyPair.userId(), projectExternalIds);
     }
 }

@@ -1,6 +1,7 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.inventorysync.byscope.infrastructure.fetcher.network;
 
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackConnectorProvider;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.ExternalId;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.NetworkRecord;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OsNetwork;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.network.SubnetRecord;
@@ -62,7 +63,7 @@ public class ProjectNetworkDataFetcher implements NetworkFetcher {
         // entry in projectDetailedList throws.
         return osNetwork.stream()
                 .map(osNetworkRecord -> new NetworkRecord(osNetworkRecord.getName(),
-                        osNetworkRecord.getExternalId(),
+                        new ExternalId(osNetworkRecord.getExternalId()),
                         getProjects(osNetworkRecord.getProjectsExternalId(), osNetworkRecord.getIsShared(), projectDetailedList),
                         osNetworkRecord.getIsShared(),
                         osNetworkRecord.getNeutronSubnets()==null

@@ -1,6 +1,7 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.inventorysync.byscope.infrastructure.fetcher.network;
 
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackConnectorProvider;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.ExternalId;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.NetworkRecord;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.project.ProjectRecord;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.network.SubnetRecord;
@@ -21,7 +22,7 @@ public class VmNetworkDataFetcher implements NetworkFetcher {
     public List<NetworkRecord> getData(Set<ProjectRecord> projectDetailedList, Set<String> networkNames) {
         return connector.network().list(networkNames).stream()
                 .filter(network -> networkNames.contains(network.getName()))
-                .map(network -> new NetworkRecord(network.getName(), network.getExternalId(),
+                .map(network -> new NetworkRecord(network.getName(), new ExternalId(network.getExternalId()),
                         projectDetailedList.stream().filter(p -> Boolean.TRUE.equals(network.getIsShared())
                                 || p.externalId().equals(network.getProjectsExternalId())).toList(),
                         Boolean.TRUE.equals(network.getIsShared()),

@@ -26,7 +26,7 @@ public class NicDataFetcher implements NetworkInterfaceCardFetcher {
     }
 
     private static NetworkInterfaceCardRecord toRecord(PortRecord port) {
-        return new NetworkInterfaceCardRecord(port.externalId(), port.macAddress(), port.networkExternalId(),
+        return new NetworkInterfaceCardRecord(port.externalId(), port.name(), port.macAddress(), port.networkExternalId(),
                 port.deviceId(), port.fixedIps());
     }
 }
