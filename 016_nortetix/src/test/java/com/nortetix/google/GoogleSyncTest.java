@@ -173,7 +173,7 @@ class GoogleSyncTest {
         ZuluSyncServer.getInstance().triggerSync(config, Executors.newCachedThreadPool(), false, -1, null,
                 new ZuluDatabase((SqlProperties) config.getHubDatabaseProperties()),
                 new GoogleDatabase((GoogleProperties) config.getSpokesDatabaseProperties().get(0)), new DefaultConflictResolver(),
-                InitialSyncMode.combineAllRecords, null, null, false, null, new UserInfo(), new SyncStatus(), false, false).get();
+                InitialSyncMode.rebuildSyncData, null, null, false, null, new UserInfo(), new SyncStatus(), false, false).get();
     }
 
     static Connection fileMaker() throws Exception {
