@@ -73,6 +73,10 @@ public class RepositoryRegistry {
         return new TaskRepository();
     }
 
+    public eu.jaldato.vprotect.engine.api.repository.HypervisorMgrRepository hypervisorManager() {
+        return new eu.jaldato.vprotect.engine.api.repository.HypervisorMgrRepository(api);
+    }
+
     public HypervisorRepository hypervisor() {
         return new HypervisorRepository();
     }
@@ -334,6 +338,11 @@ public class RepositoryRegistry {
     public class NodeRepository {
         public NodeConfig getConfig() {
             return api.get("/node/config", NodeConfig.class);
+        }
+
+        /** The VM the node runs in, as the OpenStack layer reads it back from /node/self. */
+        public void updateProxyVmUuid(String proxyVmUuid) {
+            api.put("/node/self", Map.of("proxyVmUuid", proxyVmUuid), Map.class);
         }
     }
 

@@ -1,5 +1,11 @@
 package eu.jaldato.vprotect.engine.util;
 
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.StringJoiner;
 import eu.jaldato.vprotect.engine.api.domain.Backup;
 import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 import eu.jaldato.vprotect.engine.api.domain.Task;
@@ -39,5 +45,21 @@ public final class ProtectedEntityUtil {
     public static <T extends ProtectedEntity> void performPowerOn(IProtectedEntitySource<T> target, T entity, Task task) {
         log.info("Task {}: powering on {}", task.getGuid(), entity);
         target.powerOn(entity);
+    }
+
+    /** The MAC addresses of this machine's network interfaces, upper case, colon separated. */
+    public static Set<String> getLocalMacAddresses() throws SocketException {
+        Set<String> macs = new HashSet<>();
+        for (NetworkInterface nic : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            byte[] mac = nic.getHardwareAddress();
+            if (mac != null && mac.length > 0) {
+                StringJoiner text = new StringJoiner(":");
+                for (byte b : mac) {
+                    text.add(String.format("%02X", b));
+                }
+                macs.add(text.toString());
+            }
+        }
+        return macs;
     }
 }

@@ -1,7 +1,7 @@
 package eu.jaldato.vprotect.engine.api.enums;
 
 public enum HypervisorManagerType {
-    OPENSTACK("OpenStack"), VIRTUOZZO("Virtuozzo"), PLATFORM9("Platform9"), VCENTER("vCenter"), RHV("RHV"), OVIRT("oVirt");
+    OPENSTACK("OpenStack"), VIRTUOZZO("Virtuozzo"), PLATFORM9("Platform9"), VCENTER("vCenter"), RHV("RHV"), OVIRT("oVirt"), VERGE("Verge");
 
     private final String label;
 

@@ -1,5 +1,15 @@
 package eu.jaldato.vprotect.engine.shared.registry;
 
+import eu.jaldato.vprotect.engine.api.domain.HypervisorManager;
+import eu.jaldato.vprotect.engine.api.domain.Task;
+import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.configuration.NewBackupProviderFactoryRouter;
+import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
+import eu.jaldato.vprotect.engine.integration.openstack.OpenstackDependencies;
+import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapper;
+import eu.jaldato.vprotect.engine.shared.registry.cmd.LocalCommandExecutor;
+import eu.jaldato.vprotect.engine.shared.registry.io.ThreadOps;
+import eu.jaldato.vprotect.engine.shared.sshconnector.SshConnectorRegistry;
+import eu.jaldato.vprotect.engine.util.ScsiOperations;
 import eu.jaldato.vprotect.engine.api.RepositoryRegistry;
 import eu.jaldato.vprotect.engine.api.ServerApi;
 import eu.jaldato.vprotect.featuretoggle.client.usecase.ToggleClient;
@@ -73,6 +83,18 @@ public final class Registry {
 
     public static FileSystem fileSystem() {
         return FileSystems.getDefault();
+    }
+
+    /** The OpenStack collaborators for a hypervisor manager and task, wired from this registry. */
+    public static OpenstackDependencies openstack(
+            HypervisorManager hvm, Task task) {
+        return ProductionOpenstackDependencies.create(hvm, task, repo(), featureToggleClient(),
+                new CertificateHandlingWrapper(), fileSystem()::getPath,
+                new ThreadOps(),
+                NewBackupProviderFactoryRouter.create().createByToggle(),
+                new EngineDestinationRouter(), httpClient(),
+                new ScsiOperations(), new SshConnectorRegistry(),
+                null, null, new LocalCommandExecutor());
     }
 
     /** The node's clock. */
