@@ -28,12 +28,15 @@ public class TomcatHost {
         tomcat.setBaseDir(baseDir.getPath());
         tomcat.setPort(port);
         tomcat.getConnector();
-        // Tomcat's own defaults without the JSP engine, which the application does not use
+        // Tomcat's own defaults (default servlet, MIME types, welcome files) without the JSP engine, which the application does not use
         tomcat.setAddDefaultWebXmlToWebapp(false);
         Context context = tomcat.addWebapp(contextPath, webappDir.getPath());
         Tomcat.addServlet(context, "default", "org.apache.catalina.servlets.DefaultServlet");
         context.addServletMappingDecoded("/", "default");
         Tomcat.addDefaultMimeTypeMappings(context);
+        for (String welcomeFile : new String[]{"index.html", "index.htm"}) {
+            context.addWelcomeFile(welcomeFile);
+        }
         context.setParentClassLoader(TomcatHost.class.getClassLoader());
         // all classes are on the class path; skip scanning its jars for TLDs and fragments
         ((StandardJarScanner) context.getJarScanner()).setScanClassPath(false);
