@@ -152,7 +152,7 @@ class ExchangeSyncTest {
         var worker = Executors.newCachedThreadPool();
         try {
             return server.triggerSync(config, worker, false, -1, spokeDb.getDescription(), hubDb, spokeDb, new DefaultConflictResolver(),
-                    InitialSyncMode.combineAllRecords, null, null, false, null, new UserInfo(), new SyncStatus(), false, false).get();
+                    InitialSyncMode.rebuildSyncData, null, null, false, null, new UserInfo(), new SyncStatus(), false, false).get();
         } finally {
             worker.shutdown();
         }
