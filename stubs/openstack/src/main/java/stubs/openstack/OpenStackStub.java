@@ -393,7 +393,8 @@ public class OpenStackStub {
                     return new Reply(200, wrap("keypair", k));
                 }
                 ArrayNode pairs = MAPPER.createArrayNode();
-                all("keypairs").forEach(k -> pairs.addObject().set("keypair", k));
+                // Nova lists key pairs without their (integer) database id
+                all("keypairs").forEach(k -> pairs.addObject().set("keypair", k.deepCopy().without("id")));
                 return new Reply(200, MAPPER.createObjectNode().set("keypairs", pairs));
             case "os-hypervisors":
                 return new Reply(200, listBody("hypervisors", all("hypervisors")));
