@@ -52,7 +52,7 @@ public class FmDatabase {
             return result;
         }
 
-        synchronized Record find(String field, String value) {
+        public synchronized Record find(String field, String value) {
             return records.stream().filter(r -> value != null && value.equals(r.values.get(field))).findFirst().orElse(null);
         }
 

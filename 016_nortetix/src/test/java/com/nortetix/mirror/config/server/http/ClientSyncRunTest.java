@@ -12,6 +12,7 @@ import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.startup.Tomcat;
@@ -120,7 +121,11 @@ class ClientSyncRunTest {
     }
 
     static List<String> names(FmDatabase db) {
-        return db.table("Items").records().stream().map(r -> r.get("name")).toList();
+        return db.table("Items").records().stream().map(r -> r.get("name")).sorted().toList();
+    }
+
+    static String item(String id, String name, long age) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"modified\":\"" + (FmDatabase.fmNow() - age) + "\"}";
     }
 
     @Test
@@ -128,7 +133,7 @@ class ClientSyncRunTest {
         File folder = Files.createTempDirectory("fms").toFile();
         Files.writeString(new File(folder, "Items.fmp12").toPath(), "");
         String schema = "\"_schema\":{\"Items\":{\"id\":\"Text UUID\",\"name\":\"Text\",\"modified\":\"Timestamp Modification\"}}";
-        Files.writeString(new File(folder, "Items.json").toPath(), "{" + schema + ",\"Items\":[{\"id\":\"H1\",\"name\":\"hub one\",\"modified\":\"" + (FmDatabase.fmNow() - 7200) + "\"}]}");
+        Files.writeString(new File(folder, "Items.json").toPath(), "{" + schema + ",\"Items\":[" + item("H1", "hub one", 7200) + "," + item("H2", "hub two", 7200) + "," + item("H3", "hub three", 7200) + "]}");
         DataApiServer fms = new DataApiServer(0, folder).start();
         try {
             String hub = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerServerV6\",\"hostname\":\"http://127.0.0.1:" + fms.port()
@@ -136,14 +141,28 @@ class ClientSyncRunTest {
             String client = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerGoV6\",\"database\":\"Items\",\"hub\":false}";
             assertEquals(200, api("addConfig", config(hub, client).replace("Sync_Items", "Items").replace("\"name\":\"RunCfg\",", "\"name\":\"RunCfg\",\"useHubCredentials\":true,")).statusCode());
             String id = json.readTree(api("getConfigurations", null).body()).get(0).get("id").asText();
-            FmDatabase spoke = FmDatabase.of(json.readTree("{" + schema + ",\"Items\":[{\"id\":\"S1\",\"name\":\"spoke one\",\"modified\":\"" + (FmDatabase.fmNow() - 3600) + "\"}]}"));
+            FmDatabase spoke = FmDatabase.of(json.readTree("{" + schema + ",\"Items\":[" + item("S1", "spoke one", 3600) + "," + item("S2", "spoke two", 3600) + "]}"));
             ObjectNode handshake = json.createObjectNode().put("version", "6.3308").put("configurationId", id).put("configurationName", "RunCfg")
                     .put("deviceId", "A1B2C3D4E5F60718293A4B5C6D7E8F90").put("clientName", "tester").put("platform", "1")
                     .put("applicationVersion", "Pro 20.3.1").put("fmVersion", 20).put("username", "admin").put("password", "admin");
             String error = new SyncWorker(spoke, base + "/", "w1", "run2", handshake).run();
             assertEquals(null, error);
-            assertEquals(List.of("hub one", "spoke one"), names(fms.database("Items")));
-            assertEquals(List.of("spoke one", "hub one"), names(spoke));
+            assertEquals(List.of("hub one", "hub three", "hub two", "spoke one", "spoke two"), names(fms.database("Items")));
+            assertEquals(List.of("hub one", "hub three", "hub two", "spoke one", "spoke two"), names(spoke));
+
+            // the next sync: edits and deletions on either side reach the other, the later of two edits wins
+            FmDatabase.Table hubItems = fms.database("Items").table("Items"), spokeItems = spoke.table("Items");
+            Thread.sleep(1100);
+            spokeItems.set(spokeItems.find("name", "spoke one"), Map.of("name", "spoke one edited"));
+            spokeItems.delete(spokeItems.find("name", "spoke two"));
+            hubItems.set(hubItems.find("name", "hub one"), Map.of("name", "hub one edited"));
+            hubItems.delete(hubItems.find("name", "hub two"));
+            hubItems.set(hubItems.find("name", "hub three"), Map.of("name", "three on hub"));
+            Thread.sleep(1100);
+            spokeItems.set(spokeItems.find("name", "hub three"), Map.of("name", "three on spoke"));
+            assertEquals(null, new SyncWorker(spoke, base + "/", "w2", "run3", handshake).run());
+            assertEquals(List.of("hub one edited", "spoke one edited", "three on spoke"), names(fms.database("Items")));
+            assertEquals(List.of("hub one edited", "spoke one edited", "three on spoke"), names(spoke));
             assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
         } finally {
             fms.stop();
