@@ -23,6 +23,14 @@ public class TaskValidator {
         body.put("state", state);
         body.put("statusInfo", statusInfo);
         ServerApi api = Registry.repo().api();
-        api.put("/tasks/" + taskGuid + "/done", body, Void.class);
+        // A failed inventory run flags its thread interrupted before it reports: the report still goes out.
+        boolean interrupted = Thread.interrupted();
+        try {
+            api.put("/tasks/" + taskGuid + "/done", body, Void.class);
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

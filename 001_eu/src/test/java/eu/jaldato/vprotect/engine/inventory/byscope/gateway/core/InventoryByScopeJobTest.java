@@ -1,6 +1,7 @@
 package eu.jaldato.vprotect.engine.inventory.byscope.gateway.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -79,22 +80,28 @@ class InventoryByScopeJobTest {
         }
     }
 
-    @Test
-    void aDomainsInventoryReachesTheServerStepByStep() throws Exception {
-        InventoryContext command = InventoryContext.builder().scope(ScopeEnum.AUTHENTICATION_DOMAIN).externalIds(List.of("default"))
-                .tasks(List.of("inv-1")).taskType(TaskType.INVENTORY_SYNC).toggleClient(Registry.featureToggleClient())
+    private static InventoryContext command(String task, String authenticationDomain) {
+        return InventoryContext.builder().scope(ScopeEnum.AUTHENTICATION_DOMAIN).externalIds(List.of("default"))
+                .tasks(List.of(task)).taskType(TaskType.INVENTORY_SYNC).toggleClient(Registry.featureToggleClient())
                 .hvm(HypervisorManagerContext.builder().internalId("hvm-1").url(identityUrl).region("RegionOne")
                         .endpointInterfaceType("PUBLIC").type(HypervisorManagerType.OPENSTACK).build())
-                .authenticationDomain(AuthenticationContext.builder().internalId("ad-1").name("Default").domainId("default")
+                .authenticationDomain(AuthenticationContext.builder().internalId(authenticationDomain).name("Default").domainId("default")
                         .user("admin").defaultProjectName("demo").endpointInterfaceType(EndpointInterfaceType.PUBLIC).build())
                 .build();
+    }
 
+    @Test
+    void aDomainsInventoryReachesTheServerStepByStep() throws Exception {
+        InventoryContext command = command("inv-1", "ad-1");
+
+        int earlier = api.get("/inventory-messages", JsonNode[].class).length;
         InventoryByScopeManager.of().getInventoryByScope(command, new WebsocketServerConnector(), TimeOut.of(30, TimeUnit.SECONDS));
 
         List<JsonNode> messages = new ArrayList<>();
         for (int i = 0; i < 300 && messages.stream().noneMatch(m -> m.path("done").asBoolean()); i++) {
             Thread.sleep(100);
-            messages = new ArrayList<>(List.of(api.get("/inventory-messages", JsonNode[].class)));
+            List<JsonNode> all = List.of(api.get("/inventory-messages", JsonNode[].class));
+            messages = new ArrayList<>(all.subList(earlier, all.size()));
         }
         List<String> steps = messages.stream().map(m -> m.path("stepType").asText()).toList();
         System.out.println("inventory messages: " + new ObjectMapper().writerWithDefaultPrettyPrinter().writeValueAsString(messages));
@@ -107,5 +114,23 @@ class InventoryByScopeJobTest {
         JsonNode nic = messages.get(steps.indexOf("NICS")).path("items").get(0);
         assertEquals(web1.path("externalId"), nic.path("virtualMachine").path("externalId"));
         assertEquals(100, messages.get(steps.size() - 1).path("progress").asInt());
+    }
+
+    @Test
+    void aRefusedSignInFailsTheTaskOnTheServer() throws Exception {
+        api.put("/authentication-domains/ad-2", Map.of("name", "Default", "domainId", "default", "user", "admin",
+                "defaultProjectName", "demo", "password", "wrong", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/tasks/inv-2", Map.of("type", "INVENTORY_SYNC", "state", "QUEUED", "authenticationDomain", Map.of("guid", "ad-2",
+                "name", "Default", "domainId", "default", "user", "admin", "defaultProjectName", "demo")), Map.class);
+
+        InventoryByScopeManager.of().getInventoryByScope(command("inv-2", "ad-2"), new WebsocketServerConnector(), TimeOut.of(5, TimeUnit.SECONDS));
+
+        JsonNode task = api.get("/tasks/inv-2", JsonNode.class);
+        for (int i = 0; i < 100 && !"FAILED".equals(task.path("state").asText()); i++) {
+            Thread.sleep(100);
+            task = api.get("/tasks/inv-2", JsonNode.class);
+        }
+        assertEquals("FAILED", task.path("state").asText());
+        assertTrue(task.path("statusInfo").asText().startsWith("Failed to fetch inventory. "), task.path("statusInfo").asText());
     }
 }
