@@ -1,7 +1,7 @@
 // Stand-in for FileMaker Server's Data API (/fmi/data/vLatest) as 016_nortetix's sync server calls it: log-in
 // to a hosted database with one account (HTTP Basic -> session token), log-out, and the records of a layout.
 // The databases are the <name>.fmp12 files of one folder (the same folder the Admin API stand-in hosts); the
-// layouts and records of database <name> come from <name>.json beside it ({"Layout": [{"field": value}, ...]}).
+// layouts and records of database <name> come from <name>.json beside it, read once and kept as the worker changes them ({"Layout": [{"field": value}, ...]}).
 // Scripts cannot run here: a request naming one reads the records all the same and reports script error 104
 // (script missing), as FileMaker Server does for a file without that script. The one script that runs is the sync
 // worker (run script "MirrorSync 6 worker" with $command="serverSync"): SyncWorker syncs the database's tables
@@ -14,7 +14,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -134,9 +136,8 @@ public class DataApiServer {
     }
 
     private void records(HttpExchange ex, String database, String layout) throws IOException {
-        File data = new File(folder, database + ".json");
-        JsonNode layouts = data.isFile() ? json.readTree(data) : json.createObjectNode();
-        if (!layouts.has(layout)) {
+        FmDatabase.Table table = database(database).table(layout);
+        if (table == null) {
             reply(ex, 500, 105, "Layout is missing", null);
             return;
         }
@@ -154,9 +155,12 @@ public class DataApiServer {
             }
         }
         ArrayNode rows = response.putArray("data");
-        JsonNode all = layouts.get(layout);
+        List<FmDatabase.Record> all;
+        synchronized (table) {
+            all = new ArrayList<>(table.records);
+        }
         for (int i = offset - 1; i < all.size() && rows.size() < limit; i++) {
-            rows.addObject().put("recordId", String.valueOf(i + 1)).put("modId", "0").set("fieldData", all.get(i));
+            rows.addObject().put("recordId", String.valueOf(all.get(i).recordId)).put("modId", String.valueOf(all.get(i).modId)).set("fieldData", json.valueToTree(all.get(i).values));
         }
         response.putObject("dataInfo").put("database", database).put("layout", layout)
                 .put("totalRecordCount", all.size()).put("foundCount", all.size()).put("returnedCount", rows.size());
