@@ -28,6 +28,8 @@ public class TomcatHost {
         tomcat.setBaseDir(baseDir.getPath());
         tomcat.setPort(port);
         tomcat.getConnector();
+        // a Tomcat server's engine is "Catalina", the name its MBeans (Catalina:type=Server) are looked up by
+        tomcat.getEngine().setName("Catalina");
         // Tomcat's own defaults (default servlet, MIME types, welcome files) without the JSP engine, which the application does not use
         tomcat.setAddDefaultWebXmlToWebapp(false);
         Context context = tomcat.addWebapp(contextPath, webappDir.getPath());
