@@ -17,7 +17,6 @@ public final class FileUtil {
     private FileUtil() {
     }
 
-    /** Creates the file empty (and its folders), or empties it when it exists. */
     /** The file at the path; it must exist and be readable. */
     public static java.io.File createReadableFile(String path) throws IOException {
         java.io.File file = new java.io.File(path);
@@ -59,11 +58,10 @@ public final class FileUtil {
         }
     }
 
+    /** Creates the file empty (and its folders), or empties it when it exists. */
     public static void createEmptyFile(String path) throws IOException {
         Path file = Path.of(path);
-        if (file.getParent() != null) {
-            Files.createDirectories(file.getParent());
-        }
+        makeParentDirsIfNecessary(file);
         Files.write(file, new byte[0]);
     }
 
