@@ -599,7 +599,6 @@ public class HsqlSyncJoin {
               if( rowCount == 0 )
               {
                 rs.insertRow();
-                rs.moveToCurrentRow(); // back from the insert row, so the loop below ends at once
               } else {
                 try
                 {
