@@ -3,6 +3,7 @@ package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.inventorysyn
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackConnectorProvider;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.NetworkInterfaceCardRecord;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OsVirtualMachine;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.ip.IpRecord;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.port.PortRecord;
 
 import java.util.List;
@@ -21,12 +22,12 @@ public class NicDataFetcher implements NetworkInterfaceCardFetcher {
     @Override
     public List<NetworkInterfaceCardRecord> getData(List<OsVirtualMachine> vms) {
         Set<String> vmIds = vms.stream().map(OsVirtualMachine::getExternalId).collect(Collectors.toSet());
-        return connector.port().list().stream().filter(port -> vmIds.contains(port.deviceId()))
+        return connector.port().list().stream().filter(port -> vmIds.contains(port.deviceExternalId()))
                 .map(NicDataFetcher::toRecord).toList();
     }
 
     private static NetworkInterfaceCardRecord toRecord(PortRecord port) {
         return new NetworkInterfaceCardRecord(port.externalId(), port.name(), port.macAddress(), port.networkExternalId(),
-                port.deviceId(), port.fixedIps());
+                port.deviceExternalId(), port.fixedIps().stream().map(IpRecord::ipAddress).toList());
     }
 }
