@@ -60,6 +60,8 @@ public class Task {
     private java.util.Map<String, String> diskUuidToCbtId;
     private StorageProvider storageProvider;
     private boolean restoreToOriginalVolumeType;
+    /** Creation times (epoch millis) of the certificates the user chose to trust on storage arrays the task reaches. */
+    private java.util.Set<Long> trustedCertificateCreationTimesSet = new java.util.HashSet<>();
 
     @JsonIgnore
     public Optional<BackupRule> getBackupRule() {
