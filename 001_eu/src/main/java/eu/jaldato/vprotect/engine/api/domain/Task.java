@@ -50,7 +50,7 @@ public class Task {
     private OsTaskOptions osTaskOptions;
     private List<TaskFiles> taskFiles = new ArrayList<>();
     private List<SyncFile> filesToSynchronize = new ArrayList<>();
-    private List<NameAndGuid> restoredNetworks = new ArrayList<>();
+    private List<RestoredNetwork> restoredNetworks = new ArrayList<>();
     private String restorePath;
     private String restoredPeName;
     private String restoreClusterId;
@@ -62,6 +62,36 @@ public class Task {
     private boolean restoreToOriginalVolumeType;
     /** Creation times (epoch millis) of the certificates the user chose to trust on storage arrays the task reaches. */
     private java.util.Set<Long> trustedCertificateCreationTimesSet = new java.util.HashSet<>();
+    /** What a restore applies and where it goes: the node's NFS storage, the restore job, target project, flavor and key pair. */
+    private boolean restoreInstanceMetadata;
+    private boolean restoreDisksMetadata;
+    private boolean restorePortMetadata;
+    private String nfsStorageId;
+    private NameAndGuid node;
+    private NameAndGuid restoreJob;
+    private NameAndGuid restoreProject;
+    private NameAndGuid restoreVmFlavor;
+    private NameAndGuid restoreAccessKey;
+
+    @JsonIgnore
+    public String getRestoreJobInternalId() {
+        return restoreJob == null ? null : restoreJob.getGuid();
+    }
+
+    @JsonIgnore
+    public String getNodeInternalId() {
+        return node == null ? null : node.getGuid();
+    }
+
+    @JsonIgnore
+    public String getRestoreProjectInternalId() {
+        return restoreProject == null ? null : restoreProject.getGuid();
+    }
+
+    @JsonIgnore
+    public String getProtectedEntityInternalId() {
+        return protectedEntity == null ? null : protectedEntity.getGuid();
+    }
 
     @JsonIgnore
     public Optional<BackupRule> getBackupRule() {
