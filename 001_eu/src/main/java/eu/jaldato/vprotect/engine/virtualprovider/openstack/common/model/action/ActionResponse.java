@@ -11,4 +11,8 @@ public record ActionResponse(boolean success, int code, String fault) {
     public boolean isSuccess() {
         return success;
     }
+
+    public String getFault() {
+        return fault;
+    }
 }
