@@ -48,6 +48,13 @@ public class BackupFile {
         this.format = format;
     }
 
+    public BackupFile(String path, BackupFileFormat format, boolean mountable, NameAndGuid vmDisk) {
+        this.path = path;
+        this.format = format;
+        this.mountable = mountable;
+        this.vmDisk = vmDisk;
+    }
+
     /** A restore that names its files leaves out every file it does not name. */
     public boolean isExcludedFromRestore(List<TaskFiles> taskFiles) {
         return taskFiles != null && !taskFiles.isEmpty()
