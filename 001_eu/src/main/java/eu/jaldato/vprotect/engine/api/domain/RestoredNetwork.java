@@ -1,0 +1,26 @@
+package eu.jaldato.vprotect.engine.api.domain;
+
+import java.util.Map;
+
+import lombok.Data;
+
+/**
+ * A network a restore task connects the restored VM to: the target network, the card of the
+ * backed-up VM it stands for, the MAC address and subnet its port keeps, and the port metadata.
+ */
+@Data
+public class RestoredNetwork {
+    private Resource network;
+    private Resource networkInterfaceCard;
+    private String macAddress;
+    private Resource subnet;
+    private Map<String, String> metadata;
+
+    /** A server record with the resource's id on the hypervisor manager. */
+    @Data
+    public static class Resource {
+        private String guid;
+        private String name;
+        private String uuid;
+    }
+}
