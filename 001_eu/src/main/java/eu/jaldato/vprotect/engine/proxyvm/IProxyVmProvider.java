@@ -11,4 +11,6 @@ public interface IProxyVmProvider {
     AttachedDisk attachEmptyDisk(String proxyVmUuid, VirtualMachineDisk vmDisk, String storageId);
 
     AttachedDisk attachDisk(String proxyVmUuid, String diskUuid, String snapshotUuid) throws InterruptedException, TimeoutException, IOException;
+
+    void detachDisk(String proxyVmUuid, AttachedDisk disk);
 }

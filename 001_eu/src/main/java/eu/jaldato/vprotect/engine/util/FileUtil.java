@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -58,6 +59,32 @@ public final class FileUtil {
         }
     }
 
+    /** Creates the folder and its missing parents, with the node's own rights (it runs as the superuser). */
+    public static void createDirectoryAsSu(String path) {
+        createDirectory(new java.io.File(path));
+    }
+
+    /**
+     * Removes the file, or the folder with its content when {@code recursive}; a failure is only
+     * logged.
+     */
+    public static void tryRemoveFileOrDirectoryAsSu(String path, boolean recursive) {
+        try {
+            Path target = Path.of(path);
+            if (recursive && Files.isDirectory(target)) {
+                try (var paths = Files.walk(target)) {
+                    for (Path p : paths.sorted(java.util.Comparator.reverseOrder()).toList()) {
+                        Files.deleteIfExists(p);
+                    }
+                }
+            } else {
+                Files.deleteIfExists(target);
+            }
+        } catch (IOException e) {
+            log.warn("Could not remove {}: {}", path, e.getMessage());
+        }
+    }
+
     /** Creates the file empty (and its folders), or empties it when it exists. */
     public static void createEmptyFile(String path) throws IOException {
         Path file = Path.of(path);
@@ -80,6 +107,13 @@ public final class FileUtil {
     }
 
     /** Logs the files the process has open (lsof -p pid). */
+    /** The overlay file a disk snapshot puts beside the disk: "/d/disk.qcow2" -> "/d/disk-vProtect-1.qcow2". */
+    public static String generateSnapshotPath(String diskPath, String snapName) {
+        String extension = FilenameUtils.getExtension(diskPath);
+        return FilenameUtils.removeExtension(diskPath) + "-" + snapName
+                + (extension.isEmpty() ? "" : "." + extension);
+    }
+
     public static void lsof(long pid) {
         try {
             Process process = new ProcessBuilder("lsof", "-p", Long.toString(pid)).redirectErrorStream(true).start();

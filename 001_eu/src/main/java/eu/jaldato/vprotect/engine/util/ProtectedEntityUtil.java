@@ -10,6 +10,7 @@ import eu.jaldato.vprotect.engine.api.domain.Backup;
 import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.domain.protectedentities.ProtectedEntity;
+import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.task.interfaces.IProtectedEntitySource;
 
 import java.util.List;
@@ -25,6 +26,17 @@ public final class ProtectedEntityUtil {
     }
 
     /** An incremental backup that is merged later keeps the file-system list of its parent's files. */
+    /**
+     * The server's record of the backup's parent (the backup an incremental one builds on);
+     * {@code whenNone} when the backup has no parent.
+     */
+    public static Backup getParentBackup(Backup backup, Backup whenNone) {
+        if (backup == null || backup.getParentBackup() == null) {
+            return whenNone;
+        }
+        return Registry.repo().backup().get(backup.getParentBackup().getGuid());
+    }
+
     /** The name the restored entity gets: the one the task asks for, else the backed-up entity's name. */
     public static String fetchRestoredPeNameFromTask(Task task) {
         if (task.getRestoredPeName() != null && !task.getRestoredPeName().isBlank()) {

@@ -7,4 +7,6 @@ import lombok.Data;
 public class AllocatedResource {
     private String guid;
     private String task;
+    /** The resource's id on the platform (a volume id). */
+    private String resource;
 }

@@ -1,6 +1,9 @@
 package eu.jaldato.vprotect.engine.api.domain;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorType;
+import eu.jaldato.vprotect.engine.api.enums.VmExportImportMode;
 
 import lombok.Data;
 
@@ -11,4 +14,11 @@ public class Hypervisor {
     private String name;
     private String host;
     private HypervisorType type;
+    /** How the VMs of this host are exported and imported unless a VM sets its own mode. */
+    private VmExportImportMode vmExportImportMode;
+
+    @JsonIgnore
+    public NameAndGuid getNameAndGuid() {
+        return new NameAndGuid(name, guid);
+    }
 }

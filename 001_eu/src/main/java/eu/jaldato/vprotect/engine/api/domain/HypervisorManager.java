@@ -3,7 +3,9 @@ package eu.jaldato.vprotect.engine.api.domain;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.enums.EndpointInterfaceType;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
+import eu.jaldato.vprotect.engine.api.enums.VmExportImportMode;
 
 import java.net.URI;
 
@@ -24,30 +26,22 @@ public class HypervisorManager extends NameAndGuid {
     private EndpointInterfaceType endpointInterfaceType;
     private String sshKeyPath;
     private OpenStackSettings openStackSettings;
+    /** How the manager's VMs are exported and imported unless a VM sets its own mode. */
+    private VmExportImportMode vmExportImportMode;
 
     public HypervisorManager(String name, String guid) {
         super(name, guid);
+    }
+
+    @JsonIgnore
+    public NameAndGuid getNameAndGuid() {
+        return new NameAndGuid(getName(), getGuid());
     }
 
     /** The one host the manager is reached at: the host of its API address. */
     @JsonIgnore
     public URI getSingleSourceHost() {
         return URI.create(url);
-    }
-
-    /** The interface of the OpenStack catalog's endpoints. */
-    public enum EndpointInterfaceType {
-        PUBLIC("public"), INTERNAL("internal"), ADMIN("admin");
-
-        private final String name;
-
-        EndpointInterfaceType(String name) {
-            this.name = name;
-        }
-
-        public String getName() {
-            return name;
-        }
     }
 
     /** The OpenStack options of the manager as the server keeps them. */

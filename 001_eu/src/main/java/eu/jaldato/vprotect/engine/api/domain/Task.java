@@ -41,7 +41,7 @@ public class Task {
     private WorkflowExecution workflowExecution;
     private HypervisorManagerType hypervisorManagerType;
     private HypervisorManager hypervisorManager;
-    private NameAndGuid hypervisor;
+    private Hypervisor hypervisor;
     private AuthenticationDomain authenticationDomain;
     private NameAndGuid project;
     private NameAndGuid cloudServiceProvider;

@@ -19,6 +19,11 @@ public class NameAndGuid {
     private String name;
     private String guid;
 
+    /** A reference by guid alone. */
+    public NameAndGuid(String guid) {
+        this.guid = guid;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof NameAndGuid other && Objects.equals(guid, other.guid);

@@ -14,6 +14,9 @@ public enum BackupFileFormat {
     /** Changed extents of a disk exported through attachment to the node (JSON offset/length list). */
     CBT_DISK_ATTACHMENT,
     /** A VMware VM's configuration (.vmx) and NVRAM files; _INC in an incremental backup. */
+    /** An OpenStack VM's metadata (server, flavor, networks, volumes) as JSON; _INC in an incremental backup. */
+    VM_META_OPENSTACK,
+    VM_META_OPENSTACK_INC,
     VM_META_VMWARE,
     VM_META_VMWARE_INC,
     NVRAM,

@@ -1,6 +1,8 @@
 package eu.jaldato.vprotect.engine.api.domain.protectedentities;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.dto.NameGuidAndType;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
 
 import lombok.Getter;
@@ -16,6 +18,12 @@ public class VirtualMachine extends ProtectedEntity {
     private eu.jaldato.vprotect.engine.api.enums.VmExportImportMode vmExportImportMode;
     /** The OpenStack project the machine belongs to. */
     private NameAndGuid project;
+    private NameAndGuid hypervisorManager;
+
+    @JsonIgnore
+    public NameGuidAndType getNameGuidAndType() {
+        return new NameGuidAndType(getName(), getGuid(), getType());
+    }
 
     public String getProjectName() {
         return project == null ? null : project.getName();

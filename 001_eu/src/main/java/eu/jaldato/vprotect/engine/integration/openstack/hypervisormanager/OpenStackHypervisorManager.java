@@ -98,7 +98,7 @@ import eu.jaldato.vprotect.engine.virtualprovider.openstack.strategy.composition
 
 import featuretoggle.FeatureToggleDefinitions;
 
-import io.swagger.client.model.BackupRule;
+import eu.jaldato.vprotect.engine.api.domain.policy.BackupRule;
 
 import java.io.File;
 import java.io.IOException;

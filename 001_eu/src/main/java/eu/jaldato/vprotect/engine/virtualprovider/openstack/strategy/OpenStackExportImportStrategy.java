@@ -21,12 +21,17 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * Base for OpenStack backup and restore strategies. Subclasses must implement the abstract
  * operations. The non-abstract methods give conservative defaults: incremental not ready, snapshot
  * assumed present, no removal check, no artifacts, and cleanup hooks that do nothing.
  */
 public abstract class OpenStackExportImportStrategy {
+
+    protected final Logger logger = LogManager.getLogger(getClass());
 
     /**
      * Nothing in this class assigns it, so getRestoredVmId returns null unless a subclass sets it

@@ -7,6 +7,9 @@ import lombok.Getter;
 @Getter
 @AllArgsConstructor
 public class InstanceScopedInventory {
+    /** An import that leaves the inventory to a later sync: no VM to send. */
+    public static final InstanceScopedInventory EMPTY = new InstanceScopedInventory(null);
+
     private final InventoryVirtualMachine virtualMachine;
 
     /** The imported virtual machine as the platform reports it. */

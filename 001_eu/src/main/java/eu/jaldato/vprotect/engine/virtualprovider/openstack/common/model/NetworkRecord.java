@@ -11,6 +11,11 @@ import org.openstack4j.model.network.Network;
 public record NetworkRecord(String name, ExternalId externalId, List<ProjectRecord> projects, boolean isShared,
                             List<SubnetRecord> subnets, boolean routerExternal, String projectsExternalId) {
 
+    /** The project (tenant) that owns the network. */
+    public String tenantId() {
+        return projectsExternalId;
+    }
+
     /** The projects are not known from the network alone: none are set. */
     public static NetworkRecord of(Network network) {
         return new NetworkRecord(network.getName(), new ExternalId(network.getId()), List.of(), network.isShared(),

@@ -11,6 +11,18 @@ public record SubnetRecord(String externalId, String name, String networkExterna
                 subnet.getCidr(), subnet.getGateway(), subnet.isDHCPEnabled(), subnet.getIpVersion());
     }
 
+    /** The subnet as the server's network record keeps it. */
+    public eu.jaldato.vprotect.engine.api.domain.Subnet toSubnet() {
+        var subnet = new eu.jaldato.vprotect.engine.api.domain.Subnet();
+        subnet.setUuid(externalId);
+        subnet.setName(name);
+        subnet.setCidr(cidr);
+        subnet.setGatewayIp(gatewayIp);
+        subnet.setDhcpEnabled(dhcpEnabled);
+        subnet.setIpVersion(ipVersion == null ? null : ipVersion.name());
+        return subnet;
+    }
+
     public String gateway() {
         return gatewayIp;
     }

@@ -9,6 +9,10 @@ import java.util.List;
 /** Every security group the session sees; a project run keeps its own project's. */
 public record FullSecurityGroupDataFetcher(OpenstackConnectorProvider connector) implements SecurityGroupFetcher {
 
+    public static FullSecurityGroupDataFetcher of(OpenstackConnectorProvider connector) {
+        return new FullSecurityGroupDataFetcher(connector);
+    }
+
     @Override
     public List<SecurityGroupRecord> getData(InventoryContext command) {
         return connector.securityGroup().list();
