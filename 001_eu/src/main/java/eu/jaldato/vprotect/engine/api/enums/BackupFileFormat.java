@@ -23,4 +23,12 @@ public enum BackupFileFormat {
     NVRAM_INC,
     /** Changed-block map of a VMware incremental disk file: one "start length" line (bytes) per extent. */
     CBT_VMWARE
+
+    public BackupFileType getType() {
+        return switch (this) {
+            case RAW, RAW_INC, QCOW2, EXCLUDED_DISK -> BackupFileType.DISK;
+            case CBT_BASE64, CBT_DISK_ATTACHMENT, CBT_VMWARE -> BackupFileType.CBT;
+            default -> BackupFileType.METADATA;
+        };
+    }
 }
