@@ -22,7 +22,7 @@ public enum BackupFileFormat {
     NVRAM,
     NVRAM_INC,
     /** Changed-block map of a VMware incremental disk file: one "start length" line (bytes) per extent. */
-    CBT_VMWARE
+    CBT_VMWARE;
 
     public BackupFileType getType() {
         return switch (this) {
