@@ -44,6 +44,7 @@ public class PureArrayStub {
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
     private static final Pattern VOLUME = Pattern.compile("volume-(.+)-cinder");
+    private static final int CHUNK = 1024 * 1024;
     private static final Pattern SNAPSHOT = Pattern.compile("volume-(.+)-cinder\\.snapshot-(.+)");
 
     private final Path dataDir;
@@ -129,28 +130,33 @@ public class PureArrayStub {
         long end = offset + Long.parseLong(query.getOrDefault("length", String.valueOf(Files.size(file) - offset)));
 
         ArrayNode extents = MAPPER.createArrayNode();
-        byte[] block = new byte[blockSize];
-        byte[] baseBlock = new byte[blockSize];
+        // Read a run of whole blocks at a time, then compare block by block.
+        int chunk = Math.max(1, CHUNK / blockSize) * blockSize;
+        byte[] data = new byte[chunk];
+        byte[] baseData = new byte[chunk];
         long extentStart = -1;
         long extentEnd = -1;
         try (RandomAccessFile in = new RandomAccessFile(file.toFile(), "r");
              RandomAccessFile base = baseFile == null ? null : new RandomAccessFile(baseFile.toFile(), "r")) {
-            for (long position = offset; position < end; position += blockSize) {
-                int length = (int) Math.min(blockSize, end - position);
-                read(in, position, block, length);
-                boolean differs;
-                if (base == null) {
-                    differs = !zero(block, length);
-                } else {
-                    read(base, position, baseBlock, length);
-                    differs = !Arrays.equals(block, 0, length, baseBlock, 0, length);
+            for (long chunkStart = offset; chunkStart < end; chunkStart += chunk) {
+                int chunkLength = (int) Math.min(chunk, end - chunkStart);
+                read(in, chunkStart, data, chunkLength);
+                if (base != null) {
+                    read(base, chunkStart, baseData, chunkLength);
                 }
-                if (differs) {
-                    if (extentEnd != position) {
-                        add(extents, extentStart, extentEnd);
-                        extentStart = position;
+                for (int from = 0; from < chunkLength; from += blockSize) {
+                    int to = Math.min(from + blockSize, chunkLength);
+                    boolean differs = base == null
+                            ? !zero(data, from, to)
+                            : !Arrays.equals(data, from, to, baseData, from, to);
+                    if (differs) {
+                        long position = chunkStart + from;
+                        if (extentEnd != position) {
+                            add(extents, extentStart, extentEnd);
+                            extentStart = position;
+                        }
+                        extentEnd = chunkStart + to;
                     }
-                    extentEnd = position + length;
                 }
             }
         }
@@ -188,8 +194,8 @@ public class PureArrayStub {
         }
     }
 
-    private static boolean zero(byte[] block, int length) {
-        for (int i = 0; i < length; i++) {
+    private static boolean zero(byte[] block, int from, int to) {
+        for (int i = from; i < to; i++) {
             if (block[i] != 0) {
                 return false;
             }
