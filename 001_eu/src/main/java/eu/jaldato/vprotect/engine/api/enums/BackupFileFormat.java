@@ -22,12 +22,16 @@ public enum BackupFileFormat {
     NVRAM,
     NVRAM_INC,
     /** Changed-block map of a VMware incremental disk file: one "start length" line (bytes) per extent. */
-    CBT_VMWARE;
+    CBT_VMWARE,
+    /** The SQLite change database of a disk exported by changed-block tracking on the node; _INC in an incremental backup. */
+    CBT_DATABASE,
+    CBT_DATABASE_INC;
 
     public BackupFileType getType() {
         return switch (this) {
             case RAW, RAW_INC, QCOW2, EXCLUDED_DISK -> BackupFileType.DISK;
             case CBT_BASE64, CBT_DISK_ATTACHMENT, CBT_VMWARE -> BackupFileType.CBT;
+            case CBT_DATABASE, CBT_DATABASE_INC -> BackupFileType.SQLITE_DATABASE;
             default -> BackupFileType.METADATA;
         };
     }
