@@ -4,11 +4,14 @@ import eu.jaldato.vprotect.engine.api.domain.Backup;
 import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 import eu.jaldato.vprotect.engine.api.domain.ProtectedEntitySnapshot;
 import eu.jaldato.vprotect.engine.api.domain.Task;
+import eu.jaldato.vprotect.engine.api.domain.VirtualMachineDisk;
 import eu.jaldato.vprotect.engine.api.domain.protectedentities.VirtualMachine;
 import eu.jaldato.vprotect.engine.httpapi.progressmonitor.ProgressMonitor;
 
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
+import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.shared.stage.LegacyExportStagingPath;
+import eu.jaldato.vprotect.engine.util.FileUtil;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -45,6 +48,20 @@ public interface DiskAttachmentExportStrategy {
     default long exportData(String diskPath, String outputPath, String changedBlocksString, long size,
                             ProgressMonitor progressMonitor, boolean supportedAdjustFileLength) throws IOException {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " does not copy disk data itself");
+    }
+
+    /** The server's record of the VM's disk with this OpenStack id. */
+    default VirtualMachineDisk getVmDisk(VirtualMachine vm, String diskUuid) {
+        return Registry.repo().virtualMachineDisk().getByUuidAndVm(diskUuid, vm.getGuid());
+    }
+
+    /** An excluded disk is recorded with an empty file at the output path, so that a restore knows it existed. */
+    default BackupFile exportExcludedDisk(VirtualMachineDisk disk, String outputPath) throws IOException {
+        FileUtil.createEmptyFile(outputPath);
+        BackupFile file = new BackupFile(outputPath, BackupFileFormat.EXCLUDED_DISK);
+        file.setVmDisk(disk.getNameAndGuid());
+        file.setMountable(true);
+        return file;
     }
 
     List<BackupFile> exportDiskIncremental(VirtualMachine vm, String diskUuid, String diskBlockDevice, ProgressMonitor progressMonitor,

@@ -19,4 +19,13 @@ public final class ExportImportUtils {
         }
         return null;
     }
+
+    /** The mode the task's VM is exported in: its own, or its hypervisor manager's when it has none or inherits it. */
+    public static VmExportImportMode getVmExportImportMode(Task task) {
+        VmExportImportMode vmMode = resolveVmExportImportMode(task, null);
+        if ((vmMode == null || vmMode == VmExportImportMode.INHERIT) && task.getHypervisorManager() != null) {
+            return task.getHypervisorManager().getVmExportImportMode();
+        }
+        return vmMode;
+    }
 }

@@ -3,6 +3,7 @@ package eu.jaldato.vprotect.engine.api.domain;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
+import eu.jaldato.vprotect.engine.api.enums.BackupFileType;
 import eu.jaldato.vprotect.engine.api.enums.UnderlyingStorageType;
 
 import eu.jaldato.vprotect.engine.api.domain.backupdestinations.BackupDestination;
@@ -53,6 +54,12 @@ public class BackupFile {
         this.format = format;
         this.mountable = mountable;
         this.vmDisk = vmDisk;
+    }
+
+    /** A file of a disk holding its data, not its metadata or change map. */
+    @JsonIgnore
+    public boolean isDisk() {
+        return vmDisk != null && format != null && format.getType() == BackupFileType.DISK;
     }
 
     /** A restore that names its files leaves out every file it does not name. */

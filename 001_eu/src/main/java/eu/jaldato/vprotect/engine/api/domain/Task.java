@@ -7,6 +7,7 @@ import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.dto.NameGuidAndType;
 import eu.jaldato.vprotect.engine.api.enums.BackupType;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
+import eu.jaldato.vprotect.engine.api.enums.SnapshotStrategy;
 import eu.jaldato.vprotect.engine.api.enums.TaskState;
 import eu.jaldato.vprotect.engine.api.enums.TaskType;
 
@@ -59,6 +60,8 @@ public class Task {
     /** Disk id -> checkpoint id the last export of each disk ended at. */
     private java.util.Map<String, String> diskUuidToCbtId;
     private StorageProvider storageProvider;
+    /** How the VM snapshot the task exports from was taken; null when the per-volume API snapshots are meant. */
+    private SnapshotStrategy snapshotStrategy;
     private boolean restoreToOriginalVolumeType;
     /** Creation times (epoch millis) of the certificates the user chose to trust on storage arrays the task reaches. */
     private java.util.Set<Long> trustedCertificateCreationTimesSet = new java.util.HashSet<>();

@@ -19,6 +19,10 @@ public class ProgressMonitor extends AbstractProgressMonitor {
     private long processed;
     private long lastReport;
 
+    public ProgressMonitor(long totalSize, Task task) {
+        this(totalSize, task, new DataWriterPerformanceMonitor());
+    }
+
     public ProgressMonitor(long totalSize, Task task, DataWriterPerformanceMonitor performanceMonitor) {
         this.totalSize = totalSize;
         this.task = task;

@@ -29,4 +29,10 @@ public record AttachedVolumeExportRequest(Mode mode,
                                                    ProtectedEntitySnapshot currentSnapshot, ProgressMonitor progressMonitor) {
         return new AttachedVolumeExportRequest(Mode.FULL, vm, task, disk, sourceVolumeUuid, null, currentSnapshot, progressMonitor);
     }
+
+    public static AttachedVolumeExportRequest incremental(VirtualMachine vm, Task task, OpenstackVirtualMachineDisk disk, String sourceVolumeUuid,
+                                                          ProtectedEntitySnapshot previousSnapshot, ProtectedEntitySnapshot currentSnapshot,
+                                                          ProgressMonitor progressMonitor) {
+        return new AttachedVolumeExportRequest(Mode.INCREMENTAL, vm, task, disk, sourceVolumeUuid, previousSnapshot, currentSnapshot, progressMonitor);
+    }
 }

@@ -1,6 +1,7 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.client;
 
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.http.infrastructure.OpenstackService;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.microversion.OpenStackMicroversionHeaders;
 
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.volume.DomainVolumeTransfer;
 
@@ -66,6 +67,11 @@ public interface OpenStackSdkClient {
     void setNovaMicroversionHeader(String microversion);
 
     Map<String, String> getHeadersFromCurrentSession();
+
+    /** The Nova microversion this client's session asks for; empty when it sets none (Nova's base version). */
+    default Optional<String> fetchNovaMicroversionHeader() {
+        return Optional.ofNullable(getHeadersFromCurrentSession().get(OpenStackMicroversionHeaders.NOVA_LEGACY_HEADER));
+    }
 
     void headers(Map<String, String> headers);
 
