@@ -3,6 +3,7 @@ package eu.jaldato.vprotect.engine.api.domain;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorType;
+import eu.jaldato.vprotect.engine.api.enums.StorageType;
 import eu.jaldato.vprotect.engine.api.enums.VmExportImportMode;
 
 import lombok.Data;
@@ -16,6 +17,12 @@ public class Hypervisor {
     private HypervisorType type;
     /** How the VMs of this host are exported and imported unless a VM sets its own mode. */
     private VmExportImportMode vmExportImportMode;
+    /** The user the node signs in with over SSH, and the key it uses. */
+    private String user;
+    private String sshKeyPath;
+    private NameAndGuid hvManager;
+    private StorageType storageType;
+    private NameAndGuid cluster;
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {

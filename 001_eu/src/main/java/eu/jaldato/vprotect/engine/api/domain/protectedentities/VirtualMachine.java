@@ -5,6 +5,8 @@ import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.dto.NameGuidAndType;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
 
+import java.util.List;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -19,6 +21,16 @@ public class VirtualMachine extends ProtectedEntity {
     /** The OpenStack project the machine belongs to. */
     private NameAndGuid project;
     private NameAndGuid hypervisorManager;
+    private List<String> tags;
+    private NameAndGuid hvCluster;
+    private NameAndGuid hypervisor;
+    private NameAndGuid accessKey;
+    private NameAndGuid vmFlavor;
+    /** The flavor's values; RAM and disk in bytes. */
+    private Integer flavorVcpus;
+    private Long flavorRam;
+    private Long flavorDisk;
+    private String flavorName;
 
     @JsonIgnore
     public NameGuidAndType getNameGuidAndType() {

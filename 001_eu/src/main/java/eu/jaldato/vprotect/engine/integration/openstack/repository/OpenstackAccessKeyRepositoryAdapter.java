@@ -2,6 +2,10 @@ package eu.jaldato.vprotect.engine.integration.openstack.repository;
 
 import eu.jaldato.vprotect.engine.api.ServerApi;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackAccessKeyRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackAccessKey;
+
+import java.util.List;
+import java.util.Map;
 
 /** Over the server's REST API. */
 public final class OpenstackAccessKeyRepositoryAdapter implements OpenstackAccessKeyRepository {
@@ -13,5 +17,11 @@ public final class OpenstackAccessKeyRepositoryAdapter implements OpenstackAcces
 
     public static OpenstackAccessKeyRepositoryAdapter of(ServerApi api) {
         return new OpenstackAccessKeyRepositoryAdapter(api);
+    }
+
+    @Override
+    public List<OpenstackAccessKey> list(String hvmGuid, String authenticationDomainGuid) {
+        return api.list("/access-keys" + ServerApi.query(Map.of("hvManager", hvmGuid, "authenticationDomain", authenticationDomainGuid)),
+                OpenstackAccessKey.class);
     }
 }

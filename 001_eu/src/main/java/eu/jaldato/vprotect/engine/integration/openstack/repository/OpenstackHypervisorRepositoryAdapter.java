@@ -35,4 +35,9 @@ public final class OpenstackHypervisorRepositoryAdapter implements OpenstackHype
     public List<OpenstackHypervisor> list(String hvmGuid) {
         return api.list("/hypervisors" + ServerApi.query(Map.of("hvManager", hvmGuid)), OpenstackHypervisor.class);
     }
+
+    @Override
+    public List<OpenstackHypervisor> list() {
+        return api.list("/hypervisors", OpenstackHypervisor.class);
+    }
 }

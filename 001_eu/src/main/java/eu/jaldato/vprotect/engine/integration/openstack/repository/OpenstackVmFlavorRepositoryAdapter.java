@@ -4,6 +4,9 @@ import eu.jaldato.vprotect.engine.api.ServerApi;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackVmFlavorRepository;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackVmFlavor;
 
+import java.util.List;
+import java.util.Map;
+
 /** The server's flavor records. */
 public final class OpenstackVmFlavorRepositoryAdapter implements OpenstackVmFlavorRepository {
 
@@ -20,5 +23,10 @@ public final class OpenstackVmFlavorRepositoryAdapter implements OpenstackVmFlav
     @Override
     public OpenstackVmFlavor get(String guid) {
         return api.get("/vm-flavors/" + guid, OpenstackVmFlavor.class);
+    }
+
+    @Override
+    public List<OpenstackVmFlavor> listByHypervisorManager(String hvmGuid) {
+        return api.list("/vm-flavors" + ServerApi.query(Map.of("hvManager", hvmGuid)), OpenstackVmFlavor.class);
     }
 }

@@ -12,4 +12,7 @@ public interface OpenstackHypervisorRepository {
     OpenstackHypervisor get(String host, String hvmGuid);
 
     List<OpenstackHypervisor> list(String hvmGuid);
+
+    /** Every compute host the server knows. */
+    List<OpenstackHypervisor> list();
 }

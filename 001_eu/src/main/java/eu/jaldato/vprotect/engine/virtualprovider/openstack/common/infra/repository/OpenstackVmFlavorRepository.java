@@ -2,7 +2,11 @@ package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.reposi
 
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackVmFlavor;
 
+import java.util.List;
+
 public interface OpenstackVmFlavorRepository {
 
     OpenstackVmFlavor get(String guid);
+
+    List<OpenstackVmFlavor> listByHypervisorManager(String hvmGuid);
 }

@@ -10,7 +10,10 @@ import lombok.Setter;
 public class OpenstackVmFlavor {
     private String guid;
     private String name;
-    private int ram;
+    /** "<flavor id>:<hypervisor manager guid>". */
+    private String uuid;
+    /** In bytes. */
+    private long ram;
     private int vcpus;
     private long totalDiskSpace;
 }

@@ -60,6 +60,11 @@ public class VirtualMachineDetailsResponse {
     private String created;
     @JsonProperty("addresses")
     private Map<String, List<AddressResponse>> addresses;
+    /** Base64 user data (Nova microversion 2.3 and later). */
+    @JsonProperty("OS-EXT-SRV-ATTR:user_data")
+    private String userData;
+    @JsonProperty("config_drive")
+    private String configDrive;
 
     /** One address of a server's network, with the MAC address of its port. */
     @Getter
