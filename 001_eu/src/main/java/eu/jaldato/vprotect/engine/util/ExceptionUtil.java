@@ -36,6 +36,23 @@ public final class ExceptionUtil {
         };
     }
 
+    /** A call that may throw a checked exception. */
+    @FunctionalInterface
+    public interface ThrowingConsumer<T> {
+        void accept(T value) throws Exception;
+    }
+
+    /** Runs the call on the value; a checked exception comes out wrapped in a RuntimeException. */
+    public static <T> void wrap(ThrowingConsumer<T> consumer, T value) {
+        try {
+            consumer.accept(value);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public static String getMessageWithStack(Throwable e) {
         StringWriter out = new StringWriter();
         e.printStackTrace(new PrintWriter(out));

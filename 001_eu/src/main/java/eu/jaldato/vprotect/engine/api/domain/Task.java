@@ -75,6 +75,8 @@ public class Task {
     private NameAndGuid restoreProject;
     private NameAndGuid restoreVmFlavor;
     private NameAndGuid restoreAccessKey;
+    /** The Glance image the user chose for a restored server that has no boot image of its own. */
+    private String imageRefForRestore;
 
     @JsonIgnore
     public String getRestoreJobInternalId() {
