@@ -25,6 +25,8 @@ public class ServerResponse {
     private final FaultResponse fault;
     private final Date launchedAt;
     private final List<String> osExtendedVolumesAttached;
+    /** The image the server was booted from; null when it boots from a volume. */
+    private final String imageExternalId;
 
     /** Null stays null; the flavor is the one the server embeds. */
     public static ServerResponse of(Server server) {
@@ -46,6 +48,7 @@ public class ServerResponse {
                 .fault(FaultResponse.of(server.getFault()))
                 .launchedAt(server.getLaunchedAt())
                 .osExtendedVolumesAttached(server.getOsExtendedVolumesAttached())
+                .imageExternalId(server.getImageId())
                 .build();
     }
 }

@@ -25,6 +25,7 @@ public final class VirtualMachineDetailsMapper {
                 .flavor(server.getFlavor())
                 .osExtendedVolumesAttached(server.getAttachedVolume() == null ? null
                         : server.getAttachedVolume().stream().map(VolumeAttachedResponse::getExternalId).toList())
+                .imageExternalId(server.getImageExternalId())
                 .build();
     }
 }

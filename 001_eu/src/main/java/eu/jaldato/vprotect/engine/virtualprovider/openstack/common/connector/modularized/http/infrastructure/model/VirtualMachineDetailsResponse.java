@@ -1,5 +1,6 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.http.infrastructure.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -65,6 +66,14 @@ public class VirtualMachineDetailsResponse {
     private String userData;
     @JsonProperty("config_drive")
     private String configDrive;
+    /** {"id": ...} of the image the server was booted from, or "" when it boots from a volume. */
+    @JsonProperty("image")
+    private Object image;
+
+    @JsonIgnore
+    public String getImageExternalId() {
+        return image instanceof Map<?, ?> imageRef && imageRef.get("id") instanceof String id ? id : null;
+    }
 
     /** One address of a server's network, with the MAC address of its port. */
     @Getter
