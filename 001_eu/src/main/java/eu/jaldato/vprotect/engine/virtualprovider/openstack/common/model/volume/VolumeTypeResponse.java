@@ -9,4 +9,8 @@ public record VolumeTypeResponse(String externalId, String name, Map<String, Str
     public static VolumeTypeResponse of(VolumeType type) {
         return type == null ? null : new VolumeTypeResponse(type.getId(), type.getName(), type.getExtraSpecs());
     }
+
+    public String getExternalId() {
+        return externalId;
+    }
 }
