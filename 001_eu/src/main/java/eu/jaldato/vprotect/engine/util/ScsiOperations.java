@@ -1,5 +1,8 @@
 package eu.jaldato.vprotect.engine.util;
 
+import eu.jaldato.vprotect.engine.common.properties.NodePropertiesFetcher;
+import eu.jaldato.vprotect.engine.common.properties.NodeProperty;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,7 +27,8 @@ public class ScsiOperations {
     private final Duration pollInterval;
 
     public ScsiOperations() {
-        this(Path.of("/sys/class/scsi_host"), Path.of("/dev/disk/by-id"), Duration.ofMinutes(5), Duration.ofSeconds(2));
+        this(Path.of(new NodePropertiesFetcher().getProperty(NodeProperty.NODE_SCSI_HOSTS_PATH)),
+                Path.of(new NodePropertiesFetcher().getProperty(NodeProperty.NODE_DISKS_BY_ID_PATH)), Duration.ofMinutes(5), Duration.ofSeconds(2));
     }
 
     public ScsiOperations(Path scsiHosts, Path disksById, Duration timeout, Duration pollInterval) {

@@ -8,7 +8,10 @@ public enum NodeProperty {
     OPENSTACK_CINDER_API_MICROVERSION("vprotect.openstack.cinder.api.microversion", null),
     OPENSTACK_CEPH_FULL_BLOCKSIZE_KIB("vprotect.openstack.ceph.full.blocksize.kib", "1024"),
     /** The node's folder for short-lived files (Ceph keyrings and configs, ...). */
-    NODE_TMP_PATH("vprotect.node.tmp.path", System.getProperty("java.io.tmpdir") + "/vprotect");
+    NODE_TMP_PATH("vprotect.node.tmp.path", System.getProperty("java.io.tmpdir") + "/vprotect"),
+    /** Where the node's SCSI hosts are rescanned and its disks are linked by id (a volume attached to the node shows up there). */
+    NODE_SCSI_HOSTS_PATH("vprotect.node.scsi.hosts.path", "/sys/class/scsi_host"),
+    NODE_DISKS_BY_ID_PATH("vprotect.node.disks.byid.path", "/dev/disk/by-id");
 
     private final String key;
     private final String defaultValue;
