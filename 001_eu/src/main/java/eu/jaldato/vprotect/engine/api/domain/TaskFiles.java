@@ -1,6 +1,7 @@
 package eu.jaldato.vprotect.engine.api.domain;
 
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.enums.DiskAllocationFormat;
 
 import lombok.Data;
 
@@ -15,4 +16,5 @@ public class TaskFiles {
     private String originalDiskGuid;
     /** The name the restored disk is to take. */
     private String diskName;
+    private DiskAllocationFormat diskAllocationFormat;
 }

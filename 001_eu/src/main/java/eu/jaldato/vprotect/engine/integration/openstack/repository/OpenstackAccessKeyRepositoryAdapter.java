@@ -20,6 +20,11 @@ public final class OpenstackAccessKeyRepositoryAdapter implements OpenstackAcces
     }
 
     @Override
+    public OpenstackAccessKey get(String guid) {
+        return api.get("/access-keys/" + guid, OpenstackAccessKey.class);
+    }
+
+    @Override
     public List<OpenstackAccessKey> list(String hvmGuid, String authenticationDomainGuid) {
         return api.list("/access-keys" + ServerApi.query(Map.of("hvManager", hvmGuid, "authenticationDomain", authenticationDomainGuid)),
                 OpenstackAccessKey.class);

@@ -7,4 +7,12 @@ public record VolumeActionResponse(boolean success, int code, String fault) {
     public static VolumeActionResponse of(ActionResponse response) {
         return response == null ? null : new VolumeActionResponse(response.isSuccess(), response.getCode(), response.getFault());
     }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getFault() {
+        return fault;
+    }
 }

@@ -1,8 +1,7 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.model;
 
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.modularized.instancedeploy.infrastructure.port.SecurityGroupRestoredNetworkMeta;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.modularized.instancedeploy.usecase.NameGuidAndExternalId;
-
-import java.util.Map;
 
 import lombok.AllArgsConstructor;
 import lombok.Getter;
@@ -10,7 +9,7 @@ import lombok.NoArgsConstructor;
 
 /**
  * A network a restored VM is to be connected to: the target network, the card of the backed-up VM
- * it replaces, the MAC address and subnet the port keeps, and the port metadata to restore.
+ * it replaces, the MAC address and subnet the port keeps, and the security groups its port is to carry.
  */
 @Getter
 @NoArgsConstructor
@@ -20,5 +19,5 @@ public class OpenstackRestoredNetwork {
     private NameGuidAndExternalId networkInterfaceCard;
     private String macAddress;
     private OpenstackRestoreSubnet subnet;
-    private Map<String, String> metadata;
+    private SecurityGroupRestoredNetworkMeta metadata;
 }

@@ -11,4 +11,5 @@ import lombok.Setter;
 public class OpenstackAccessKey {
     private String guid;
     private String name;
+    private String publicKey;
 }

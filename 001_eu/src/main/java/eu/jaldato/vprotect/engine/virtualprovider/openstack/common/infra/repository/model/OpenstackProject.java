@@ -2,6 +2,7 @@ package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.reposi
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.modularized.instancedeploy.usecase.NameGuidAndExternalId;
 
 import lombok.Getter;
 import lombok.NoArgsConstructor;
@@ -23,5 +24,10 @@ public class OpenstackProject {
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
         return new NameAndGuid(name, guid);
+    }
+
+    @JsonIgnore
+    public NameGuidAndExternalId getNameGuidAndExternalId() {
+        return NameGuidAndExternalId.of(name, guid, uuid);
     }
 }

@@ -1,5 +1,11 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -16,4 +22,11 @@ public class OpenstackVmFlavor {
     private long ram;
     private int vcpus;
     private long totalDiskSpace;
+    /** The projects a private flavor is shared with; none for a public one. */
+    private List<NameAndGuid> projects = new ArrayList<>();
+
+    @JsonIgnore
+    public List<String> getProjectGuids() {
+        return projects.stream().map(NameAndGuid::getGuid).toList();
+    }
 }
