@@ -7,7 +7,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -106,14 +105,12 @@ public final class FileUtil {
         }
     }
 
-    /** Logs the files the process has open (lsof -p pid). */
-    /** The overlay file a disk snapshot puts beside the disk: "/d/disk.qcow2" -> "/d/disk-vProtect-1.qcow2". */
+    /** The overlay file a disk snapshot puts beside the disk: "/d/disk" -> "/d/disk-vProtect-1". */
     public static String generateSnapshotPath(String diskPath, String snapName) {
-        String extension = FilenameUtils.getExtension(diskPath);
-        return FilenameUtils.removeExtension(diskPath) + "-" + snapName
-                + (extension.isEmpty() ? "" : "." + extension);
+        return diskPath + "-" + snapName;
     }
 
+    /** Logs the files the process has open (lsof -p pid). */
     public static void lsof(long pid) {
         try {
             Process process = new ProcessBuilder("lsof", "-p", Long.toString(pid)).redirectErrorStream(true).start();

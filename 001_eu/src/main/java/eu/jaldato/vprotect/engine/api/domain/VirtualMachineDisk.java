@@ -3,6 +3,7 @@ package eu.jaldato.vprotect.engine.api.domain;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import eu.jaldato.vprotect.engine.api.domain.policy.BackupRule;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.enums.VirtualMachineDiskType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,10 @@ public class VirtualMachineDisk {
     /** OpenStack: the uuid of the volume type (hypervisor storage) the volume lies on. */
     private String volumeType;
     private NameAndGuid virtualMachine;
+    /** OpenStack: Cinder volume, Glance image, Nova root, ephemeral or swap disk. */
+    private VirtualMachineDiskType type;
+    /** The disk can be backed up. */
+    private boolean supported = true;
     /** Backup rule guid -> checkpoint id of the last backup made by that rule. */
     private Map<String, String> cbtIds = new HashMap<>();
 

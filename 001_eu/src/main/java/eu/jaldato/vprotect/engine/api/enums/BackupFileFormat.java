@@ -5,6 +5,8 @@ public enum BackupFileFormat {
     RAW,
     RAW_INC,
     QCOW2,
+    /** The changes of a disk since its previous backup as a qcow2 overlay of it. */
+    QCOW2_INC,
     EXCLUDED_DISK,
     /** Metadata of one disk (an OpenStack volume) as JSON; _INC in an incremental backup. */
     DISK_META_JSON,
@@ -29,7 +31,7 @@ public enum BackupFileFormat {
 
     public BackupFileType getType() {
         return switch (this) {
-            case RAW, RAW_INC, QCOW2, EXCLUDED_DISK -> BackupFileType.DISK;
+            case RAW, RAW_INC, QCOW2, QCOW2_INC, EXCLUDED_DISK -> BackupFileType.DISK;
             case CBT_BASE64, CBT_DISK_ATTACHMENT, CBT_VMWARE -> BackupFileType.CBT;
             case CBT_DATABASE, CBT_DATABASE_INC -> BackupFileType.SQLITE_DATABASE;
             default -> BackupFileType.METADATA;

@@ -2,12 +2,18 @@ package eu.jaldato.vprotect.engine.remote.ssh.connector;
 
 import eu.jaldato.vprotect.engine.cmdexecutor.ExecResult;
 import eu.jaldato.vprotect.engine.exception.ExternalAPIException;
+import eu.jaldato.vprotect.engine.remote.ssh.transfer.AbstractSshTransfer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.EnumSet;
+import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -40,27 +46,10 @@ public class SshConnector {
     }
 
     public ExecResult exec(String command, boolean ignoreExitCode, boolean logOutput) {
-        ExecResult result;
-        try (SshClient client = SshClient.setUpDefaultClient()) {
-            client.setKeyIdentityProvider(new FileKeyPairProvider(privateKey));
-            client.start();
-            try (ClientSession session = client.connect(user, host, port).verify(TIMEOUT).getSession()) {
-                session.auth().verify(TIMEOUT);
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ByteArrayOutputStream err = new ByteArrayOutputStream();
-                try (ChannelExec channel = session.createExecChannel(command)) {
-                    channel.setOut(out);
-                    channel.setErr(err);
-                    channel.open().verify(TIMEOUT);
-                    channel.waitFor(EnumSet.of(ClientChannelEvent.CLOSED), 0L);
-                    Integer status = channel.getExitStatus();
-                    result = new ExecResult(status == null ? -1 : status,
-                            out.toString(StandardCharsets.UTF_8), err.toString(StandardCharsets.UTF_8));
-                }
-            }
-        } catch (Exception e) {
-            throw new ExternalAPIException(e, "SSH command on " + host + " failed: " + command);
-        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        int status = run(command, null, out, err);
+        ExecResult result = new ExecResult(status, out.toString(StandardCharsets.UTF_8), err.toString(StandardCharsets.UTF_8));
         if (logOutput) {
             LOGGER.info("{}@{}: {} -> {}\n{}", user, host, command, result.getReturnCode(), result.getOutput());
         }
@@ -68,5 +57,65 @@ public class SshConnector {
             throw new ExternalAPIException("SSH command on " + host + " exited with " + result.getReturnCode() + ": " + command + ": " + result.getError(), result.getReturnCode());
         }
         return result;
+    }
+
+    /** Copies the files to the host, each to its upload destination, owned by the given user and group. */
+    public void upload(List<AbstractSshTransfer> transfers, String user, String group) {
+        for (AbstractSshTransfer transfer : transfers) {
+            transfer.upload();
+            exec(String.format("sudo chown %s:%s '%s'", user, group, transfer.getUploadDestination()));
+        }
+    }
+
+    /** Runs the command with the local file as its input; a non-zero exit code throws. */
+    public void send(Path source, String command) {
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        int status;
+        try (InputStream in = Files.newInputStream(source)) {
+            status = run(command, in, OutputStream.nullOutputStream(), err);
+        } catch (IOException e) {
+            throw new ExternalAPIException(e, "Cannot read " + source);
+        }
+        if (status != 0) {
+            throw new ExternalAPIException("SSH command on " + host + " exited with " + status + ": " + command + ": " + err.toString(StandardCharsets.UTF_8), status);
+        }
+    }
+
+    /** Copies a file of the host to this node; the size of the copy is returned. */
+    public long download(String remotePath, Path target) {
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        int status;
+        try (OutputStream out = Files.newOutputStream(target)) {
+            status = run(String.format("sudo cat '%s'", remotePath), null, out, err);
+        } catch (IOException e) {
+            throw new ExternalAPIException(e, "Cannot write " + target);
+        }
+        if (status != 0) {
+            throw new ExternalAPIException("Cannot copy " + remotePath + " from " + host + ": " + err.toString(StandardCharsets.UTF_8), status);
+        }
+        return target.toFile().length();
+    }
+
+    private int run(String command, InputStream in, OutputStream out, OutputStream err) {
+        try (SshClient client = SshClient.setUpDefaultClient()) {
+            client.setKeyIdentityProvider(new FileKeyPairProvider(privateKey));
+            client.start();
+            try (ClientSession session = client.connect(user, host, port).verify(TIMEOUT).getSession()) {
+                session.auth().verify(TIMEOUT);
+                try (ChannelExec channel = session.createExecChannel(command)) {
+                    if (in != null) {
+                        channel.setIn(in);
+                    }
+                    channel.setOut(out);
+                    channel.setErr(err);
+                    channel.open().verify(TIMEOUT);
+                    channel.waitFor(EnumSet.of(ClientChannelEvent.CLOSED), 0L);
+                    Integer status = channel.getExitStatus();
+                    return status == null ? -1 : status;
+                }
+            }
+        } catch (Exception e) {
+            throw new ExternalAPIException(e, "SSH command on " + host + " failed: " + command);
+        }
     }
 }

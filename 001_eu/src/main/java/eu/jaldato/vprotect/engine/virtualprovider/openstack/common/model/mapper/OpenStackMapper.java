@@ -1,12 +1,14 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.mapper;
 
+import eu.jaldato.vprotect.engine.api.enums.VirtualMachineDiskType;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackVirtualMachineDisk;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.flavor.FlavorResponse;
 
 import io.swagger.client.model.DetailedInventoryAccessKey;
 
 import org.openstack4j.model.compute.Flavor;
 
-/** Values of the server's inventory derived from OpenStack records. */
+/** OpenStack records mapped to the node's models and to values of the server's inventory. */
 public final class OpenStackMapper {
 
     private OpenStackMapper() {
@@ -23,5 +25,12 @@ public final class OpenStackMapper {
             return DetailedInventoryAccessKey.TypeEnum.X509_CERTIFICATE;
         }
         return DetailedInventoryAccessKey.TypeEnum.SSH;
+    }
+
+    /** Types the disk; a swap disk holds nothing to keep and is not backed up, every other kind is. */
+    public static OpenstackVirtualMachineDisk setTypeAndSupport(OpenstackVirtualMachineDisk disk, VirtualMachineDiskType type) {
+        disk.setType(type);
+        disk.setSupported(type != VirtualMachineDiskType.OPENSTACK_SWAP);
+        return disk;
     }
 }

@@ -1,5 +1,7 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model;
 
+import eu.jaldato.vprotect.engine.api.enums.HypervisorType;
+
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
@@ -10,7 +12,9 @@ import lombok.Setter;
 @NoArgsConstructor
 public class OpenstackHypervisor {
     private String guid;
+    private String name;
     private String host;
+    private HypervisorType type;
     private String vmOwner;
     private String vmOwningGroup;
 }

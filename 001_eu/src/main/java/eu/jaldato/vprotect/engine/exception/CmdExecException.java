@@ -1,0 +1,9 @@
+package eu.jaldato.vprotect.engine.exception;
+
+/** A command run by the node failed. */
+public class CmdExecException extends RuntimeException {
+
+    public CmdExecException(String message) {
+        super(message);
+    }
+}
