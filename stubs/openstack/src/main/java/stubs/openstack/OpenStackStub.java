@@ -7,7 +7,8 @@
  * floating IPs). Not OpenStack: one HTTP server over in-memory records, seeded from a JSON file.
  * Volume, snapshot and image data live in files under the data folder; a volume attached to a
  * server gets a link <data>/attached/<server id>/<device name> to its data file, so the "proxy VM"
- * (the node) finds the attached disk there.
+ * (the node) finds the attached disk there, and a link <data>/by-id/virtio-<first 20 characters of
+ * the volume id> as a guest's /dev/disk/by-id shows a virtio disk by its serial.
  *
  * Addresses:  /identity/v3/..., /compute/v2.1/[{project id}/]..., /volume/v3/{project id}/...,
  *             /image/v2/..., /network/v2.0/...
@@ -580,6 +581,10 @@ public class OpenStackStub {
         Files.createDirectories(link.getParent());
         Files.deleteIfExists(link);
         Files.createSymbolicLink(link, dataFile("volumes", volumeId));
+        Path byId = byIdLink(volumeId);
+        Files.createDirectories(byId.getParent());
+        Files.deleteIfExists(byId);
+        Files.createSymbolicLink(byId, dataFile("volumes", volumeId));
         refreshServerVolumes(serverId);
         return novaAttachment(serverId, volumeId, device);
     }
@@ -598,9 +603,16 @@ public class OpenStackStub {
             }
         }
         volume.put("status", attachments.isEmpty() ? "available" : "in-use");
+        if (attachments.isEmpty()) {
+            Files.deleteIfExists(byIdLink(volumeId));
+        }
         if (records("servers").containsKey(serverId)) {
             refreshServerVolumes(serverId);
         }
+    }
+
+    private Path byIdLink(String volumeId) {
+        return dataDir.resolve("by-id").resolve("virtio-" + volumeId.substring(0, Math.min(20, volumeId.length())));
     }
 
     private boolean deviceInUse(String serverId, String device) {

@@ -94,6 +94,11 @@ public class Task {
     }
 
     @JsonIgnore
+    public String getAuthenticationDomainInternalId() {
+        return authenticationDomain == null ? null : authenticationDomain.getGuid();
+    }
+
+    @JsonIgnore
     public String getProtectedEntityInternalId() {
         return protectedEntity == null ? null : protectedEntity.getGuid();
     }

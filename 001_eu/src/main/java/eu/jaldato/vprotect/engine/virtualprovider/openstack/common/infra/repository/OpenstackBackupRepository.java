@@ -1,5 +1,6 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository;
 
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackBackup;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.NetworkInterfaceCardRecord;
 
@@ -8,6 +9,11 @@ import java.util.List;
 public interface OpenstackBackupRepository {
 
     OpenstackBackup get(String guid);
+
+    /** The backup a task refers to; null when the task refers to none. */
+    default OpenstackBackup get(NameAndGuid backup) {
+        return backup == null ? null : get(backup.getGuid());
+    }
 
     /**
      * Sets the backup's security groups (the server's records of these Neutron group ids under
