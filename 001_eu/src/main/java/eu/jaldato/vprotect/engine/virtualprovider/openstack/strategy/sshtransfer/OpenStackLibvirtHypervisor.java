@@ -1,0 +1,364 @@
+package eu.jaldato.vprotect.engine.virtualprovider.openstack.strategy.sshtransfer;
+
+import eu.jaldato.vprotect.engine.api.domain.Backup;
+import eu.jaldato.vprotect.engine.api.domain.BackupFile;
+import eu.jaldato.vprotect.engine.api.domain.Hypervisor;
+import eu.jaldato.vprotect.engine.api.domain.HypervisorCluster;
+import eu.jaldato.vprotect.engine.api.domain.HypervisorStorage;
+import eu.jaldato.vprotect.engine.api.domain.Network;
+import eu.jaldato.vprotect.engine.api.domain.ProtectedEntitySnapshot;
+import eu.jaldato.vprotect.engine.api.domain.Task;
+import eu.jaldato.vprotect.engine.api.domain.protectedentities.ProtectedEntity;
+import eu.jaldato.vprotect.engine.api.domain.protectedentities.VirtualMachine;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
+import eu.jaldato.vprotect.engine.api.enums.BackupType;
+import eu.jaldato.vprotect.engine.backupprovider.filesystem.FileSystemProgressMonitor;
+import eu.jaldato.vprotect.engine.exception.ExternalAPIException;
+import eu.jaldato.vprotect.engine.remote.ssh.connector.SshConnector;
+import eu.jaldato.vprotect.engine.remote.ssh.exception.SshExecException;
+import eu.jaldato.vprotect.engine.shared.stage.LegacyExportStagingPath;
+import eu.jaldato.vprotect.engine.task.domain.ImportTargetProperties;
+import eu.jaldato.vprotect.engine.task.domain.RestoredBackupFile;
+import eu.jaldato.vprotect.engine.task.sync.NetworkInterfaceCardInventoryRequest;
+import eu.jaldato.vprotect.engine.util.QemuUtil;
+import eu.jaldato.vprotect.engine.util.VirshExecutor;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.ceph.OpenStackCephOperations;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackBackupFileRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackBackupRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackHypervisorRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackHypervisorStorageRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackNetworkRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackProtectedEntitySnapshotRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackStorageProviderRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackVirtualMachineDiskRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackVirtualMachineRepository;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackHypervisor;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackVirtualMachineDisk;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackVirtualMachineSyncWrapper;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.Set;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * One KVM compute host of an OpenStack cloud, reached over SSH: its libvirt domains (the instances), their disk
+ * snapshots and the copy of their disks to the node's staging folder. Instances are cached by instance name.
+ */
+class OpenStackLibvirtHypervisor {
+    private static final Logger log = LogManager.getLogger(OpenStackLibvirtHypervisor.class);
+    private static final String NOT_OVER_SSH = "%s is not done through the SSH transfer of a compute host";
+
+    private final OpenstackHypervisor hypervisor;
+    private final Task task;
+    private final SshConnector ssh;
+    private final VirshExecutor virsh;
+    private final OpenstackVirtualMachineRepository virtualMachineRepository;
+    private final OpenstackVirtualMachineDiskRepository virtualMachineDiskRepository;
+    private final OpenstackHypervisorRepository hypervisorRepository;
+    private final OpenstackProtectedEntitySnapshotRepository protectedEntitySnapshotRepository;
+    private final OpenStackLibvirtVmFetcher vmFetcher = new OpenStackLibvirtVmFetcher();
+    private final Map<String, OpenStackLibvirtVM> vmsByName = new LinkedHashMap<>();
+    private OpenStackLibvirtDiskFilter libvirtDiskFilter = new OpenStackDisabledDiskFilter();
+
+    OpenStackLibvirtHypervisor(OpenstackHypervisor hypervisor, Task task, SshConnector ssh, VirshExecutor virsh,
+                               OpenStackCephOperations cephOperations, OpenstackVirtualMachineRepository virtualMachineRepository,
+                               OpenstackVirtualMachineDiskRepository virtualMachineDiskRepository,
+                               OpenstackHypervisorStorageRepository hypervisorStorageRepository,
+                               OpenstackStorageProviderRepository storageProvider, OpenstackBackupFileRepository backupFileRepository,
+                               OpenstackBackupRepository backupRepository, OpenstackNetworkRepository networkRepository,
+                               OpenstackProtectedEntitySnapshotRepository protectedEntitySnapshotRepository,
+                               OpenstackHypervisorRepository hypervisorRepository) {
+        this.hypervisor = hypervisor;
+        this.task = task;
+        this.ssh = ssh;
+        this.virsh = virsh;
+        this.virtualMachineRepository = virtualMachineRepository;
+        this.virtualMachineDiskRepository = virtualMachineDiskRepository;
+        this.hypervisorRepository = hypervisorRepository;
+        this.protectedEntitySnapshotRepository = protectedEntitySnapshotRepository;
+    }
+
+    Hypervisor getHypervisor() {
+        return OpenstackHypervisorLegacyMapper.toHypervisor(hypervisor);
+    }
+
+    String getHost() {
+        return hypervisor.getHost();
+    }
+
+    List<VirtualMachine> listVMs() {
+        return vmsByName.values().stream().map(libvirtVm -> {
+            VirtualMachine vm = new VirtualMachine();
+            vm.setName(libvirtVm.getName());
+            vm.setUuid(libvirtVm.getUuid());
+            vm.setHypervisor(new NameAndGuid(hypervisor.getName(), hypervisor.getGuid()));
+            return vm;
+        }).toList();
+    }
+
+    /** Reads each named instance's domain from the host; one the host does not give fails the whole call. */
+    void cacheVMs(List<String> instancesNames) {
+        for (String name : instancesNames) {
+            OpenStackLibvirtVM vm = fetchVm(name, name);
+            vmsByName.put(vm.getName(), vm);
+        }
+        log.debug("Cached {} instances on {}", instancesNames.size(), hypervisor.getHost());
+    }
+
+    void clearVmListCache() {
+        vmsByName.clear();
+    }
+
+    boolean hasVmWithUuid(String uuid) {
+        try {
+            return vmFetcher.getLibvirtVMByUuid(uuid, ssh).isPresent();
+        } catch (Exception e) {
+            throw new ExternalAPIException(e);
+        }
+    }
+
+    void setShouldListByUuid(boolean shouldListByUuid) {
+        vmFetcher.setShouldListByUuid(shouldListByUuid);
+    }
+
+    void setLibvirtDiskFilter(OpenStackLibvirtDiskFilter libvirtDiskFilter) {
+        this.libvirtDiskFilter = libvirtDiskFilter;
+    }
+
+    /** The Nova disks (root, ephemeral, swap) of the cached instances among the VMs asked for; Cinder volumes are listed by Cinder. */
+    Set<OpenstackVirtualMachineSyncWrapper> fillWithVmNameAndGuid(Map<String, NameAndGuid> vmUuidToNameAndGuidMap) {
+        Set<OpenstackVirtualMachineSyncWrapper> vms = new HashSet<>();
+        for (OpenStackLibvirtVM vm : vmsByName.values()) {
+            NameAndGuid nameAndGuid = vmUuidToNameAndGuidMap.get(vm.getUuid());
+            if (nameAndGuid == null) {
+                continue;
+            }
+            List<OpenstackVirtualMachineDisk> disks = vm.getDisks().stream()
+                    .filter(config -> !libvirtDiskFilter.isCinderVolume(config))
+                    .map(config -> libvirtDiskFilter.mapTo(config, newNovaDisk(vm, config, nameAndGuid)))
+                    .filter(Objects::nonNull)
+                    .collect(Collectors.toCollection(ArrayList::new));
+            vms.add(new OpenstackVirtualMachineSyncWrapper(vm.getUuid(), nameAndGuid, disks));
+        }
+        return vms;
+    }
+
+    Map<String, Map<String, OpenstackVirtualMachineDisk>> listOpenstackVmDisks(Map<String, NameAndGuid> vmUuidToNameAndGuidMap) {
+        return OpenstackVirtualMachineSyncWrapper.toVmGuidToVmDiskMap(fillWithVmNameAndGuid(vmUuidToNameAndGuidMap));
+    }
+
+    private OpenstackVirtualMachineDisk newNovaDisk(OpenStackLibvirtVM vm, OpenStackLibvirtDiskConfig config, NameAndGuid vmNameAndGuid) {
+        OpenstackVirtualMachineDisk disk = new OpenstackVirtualMachineDisk();
+        disk.setUuid(OpenStackLibvirtUtil.createDiskUuid(vm.getUuid(), config));
+        disk.setName(config.getTarget());
+        disk.setDevicePath("/dev/" + config.getTarget());
+        disk.setFullDevicePath(config.getPath());
+        disk.setVirtualMachine(vmNameAndGuid);
+        return disk;
+    }
+
+    /**
+     * Takes a snapshot of the VM's disks that are backed up: their overlays are named after a new snapshot UUID,
+     * which is returned.
+     */
+    String createSnapshotOnHv(VirtualMachine vm, Backup backup) {
+        OpenStackLibvirtVM libvirtVm = fetchVm(vm.getUuid(), vm.getUuid());
+        List<OpenStackLibvirtDisk> disks = disksToBackUp(libvirtVm, vm.getGuid());
+        if (disks.isEmpty()) {
+            throw new ExternalAPIException("No supported VM disks have been found");
+        }
+        String snapUuid = UUID.randomUUID().toString();
+        List<OpenStackDiskPathAndTarget> pathAndTargets = disks.stream()
+                .map(disk -> new OpenStackDiskPathAndTarget(disk.getConfig().getPath(), disk.getConfig().getTarget(), disk))
+                .toList();
+        snapshotManager(libvirtVm.getUuid(), disks.get(0).getConfig()).createSnapshots(pathAndTargets, snapUuid);
+        return snapUuid;
+    }
+
+    List<BackupFile> exportFull(VirtualMachine vm, Backup backup, ProtectedEntitySnapshot snapshot) {
+        return exportDisks(vm, snapshot);
+    }
+
+    /**
+     * Copies each backed-up disk, as it lies beneath the snapshot's overlay, to the staging folder: a qcow2 disk
+     * as qcow2, any other as raw.
+     */
+    List<BackupFile> exportDisks(VirtualMachine vm, ProtectedEntitySnapshot lastStoredSnap) {
+        OpenStackLibvirtVM libvirtVm = fetchVm(vm.getUuid(), vm.getUuid());
+        LegacyExportStagingPath staging = new LegacyExportStagingPath(task, vm);
+        List<BackupFile> files = new ArrayList<>();
+        for (OpenStackLibvirtDisk disk : disksToBackUp(libvirtVm, vm.getGuid())) {
+            OpenStackLibvirtDiskConfig config = disk.getConfig();
+            BackupFileFormat format = OpenStackLibvirtUtil.getFormat(config.getFormat(), false);
+            Path target = Path.of(staging.filePath(disk.getVmDisk().getUuid() + (format == BackupFileFormat.QCOW2 ? ".qcow2" : ".raw")));
+            log.info("Exporting disk {} of {} from {}:{}", config.getTarget(), vm.getName(), hypervisor.getHost(), config.getPath());
+            long size = ssh.download(config.getPath(), target);
+            BackupFile file = new BackupFile(target.toString(), format);
+            file.setSize(size);
+            file.setVmDisk(disk.getVmDisk().getNameAndGuid());
+            file.setUnderlyingStorageType(config.getStorageType());
+            files.add(file);
+        }
+        return files;
+    }
+
+    /** Commits the snapshot's overlays back into the disks; the snapshot's entity name is the VM's UUID. */
+    void removeSnapshotOnProvider(ProtectedEntitySnapshot snap) {
+        String vmUuid = snap.getProtectedEntity().getName();
+        String snapName = OpenStackLibvirtUtil.getSnapName(snap.getUuid());
+        Map<String, String> targetToPath = virsh.domblklist(vmUuid);
+        OpenStackLibvirtVM libvirtVm = fetchVm(vmUuid, vmUuid);
+        Optional<OpenStackLibvirtDiskConfig> snapshotted = libvirtVm.getDisks().stream()
+                .filter(disk -> disk.getLibvirtInstanceDisk().getLastSnapshotPath().contains(snapName))
+                .findFirst();
+        if (snapshotted.isEmpty()) {
+            log.warn("Snapshot {} is not on VM {}", snapName, vmUuid);
+            return;
+        }
+        Map<String, List<String>> targetToSnapshots = targetToPath.entrySet().stream()
+                .filter(entry -> entry.getValue().contains(snapName))
+                .collect(Collectors.toMap(Map.Entry::getKey, entry -> List.of(entry.getValue())));
+        snapshotManager(vmUuid, snapshotted.get()).removeSnap(targetToPath, targetToSnapshots, snapName,
+                libvirtVm.getDisks().stream().map(config -> new OpenStackLibvirtDisk(null, config)).toList());
+    }
+
+    boolean snapshotExists(ProtectedEntitySnapshot snapshot) {
+        String vmUuid = virtualMachineRepository.get(snapshot.getProtectedEntity().getGuid()).getUuid();
+        OpenStackLibvirtVM libvirtVm = fetchVm(vmUuid, vmUuid);
+        Map<String, String> targetToPath = virsh.domblklist(vmUuid);
+        return snapshotManager(vmUuid, libvirtVm.getDisks().get(0))
+                .snapshotExists(targetToPath, OpenStackLibvirtUtil.getSnapName(snapshot.getUuid()), targetToPath);
+    }
+
+    boolean isSnapshotMgmtSupported() {
+        return true;
+    }
+
+    boolean isSnapshotRemovalCheckSupported() {
+        return true;
+    }
+
+    boolean isProtectedEntityPowerOnSupported() {
+        return true;
+    }
+
+    boolean startProtectedEntity(ProtectedEntity entity) {
+        virsh.start(((VirtualMachine) entity).getUuid());
+        return true;
+    }
+
+    String fetchVersion() {
+        return virsh.version();
+    }
+
+    boolean isOrigDirStructureRequired() {
+        return false;
+    }
+
+    /** The VM's disks all lie on Ceph (network disks), which the Ceph layer snapshots and exports. */
+    boolean isOnlyCephUnderlying() {
+        String vmUuid = virtualMachineRepository.get(task.getProtectedEntity().getGuid()).getUuid();
+        return fetchVm(vmUuid, vmUuid).getDisks().stream()
+                .allMatch(disk -> disk.getType() == OpenStackLibvirtDiskConfig.OpenStackLibvirtDiskType.NETWORK);
+    }
+
+    List<HypervisorStorage> listHvStorages(Map<String, HypervisorCluster> hvClusterUuidToClusterMap) {
+        List<HypervisorStorage> storages = new ArrayList<>(OpenStackLibvirtUtil.fetchVgs(ssh, hypervisor));
+        storages.addAll(OpenStackLibvirtUtil.fetchThinPools(ssh, hypervisor));
+        return storages;
+    }
+
+    boolean isMergeRequired(List<Backup> backups) {
+        return backups.stream().anyMatch(backup -> backup.getType() == BackupType.INCREMENTAL);
+    }
+
+    void mergeFiles(BackupFile bff, BackupFile bfi, Map<String, String> restoredFiles) throws IOException {
+        QemuUtil.mergeQcow2(bff, bfi, restoredFiles);
+    }
+
+    /** Incremental copies of compute-host disks are not made here: every backup over SSH is a full one. */
+    boolean isIncrementalExportSupported(Backup backup) {
+        return false;
+    }
+
+    boolean isReadyForIncremental(VirtualMachine vm, Backup currentBackup, Backup parentBackup) {
+        log.info("VM {}: backups over SSH transfer are full backups", vm.getName());
+        return false;
+    }
+
+    List<BackupFile> exportIncremental(VirtualMachine vm, Backup backup, ProtectedEntitySnapshot lastStoredSnapshot) {
+        throw new UnsupportedOperationException(String.format(NOT_OVER_SSH, "An incremental export"));
+    }
+
+    boolean isImportSupported() {
+        return false;
+    }
+
+    void importFull(VirtualMachine vm, Backup backup, ImportTargetProperties properties,
+                    List<RestoredBackupFile> restoredFiles, FileSystemProgressMonitor progressMonitor) {
+        throw new UnsupportedOperationException(String.format(NOT_OVER_SSH, "A restore (it goes through Cinder volumes)"));
+    }
+
+    void syncDisks(VirtualMachine protectedEntity) {
+        throw new UnsupportedOperationException(String.format(NOT_OVER_SSH, "A disk sync (it goes through the disk synchronizer)"));
+    }
+
+    List<Network> listNetworks() {
+        throw new UnsupportedOperationException(String.format(NOT_OVER_SSH, "Listing networks (Neutron lists them)"));
+    }
+
+    List<NetworkInterfaceCardInventoryRequest> listNetworkInterfaceCards() {
+        throw new UnsupportedOperationException(String.format(NOT_OVER_SSH, "Listing NICs (Neutron lists them)"));
+    }
+
+    Backup getParentBackup(Backup backup) {
+        throw new UnsupportedOperationException(String.format(NOT_OVER_SSH, "Finding a parent backup"));
+    }
+
+    boolean delete(VirtualMachine vm) {
+        throw new UnsupportedOperationException(String.format(NOT_OVER_SSH, "Deleting a VM (Nova deletes it)"));
+    }
+
+    /** The instance's domain as the host gives it now; fails as a remote command when the host has no such domain. */
+    private OpenStackLibvirtVM fetchVm(String uuid, String name) {
+        Optional<OpenStackLibvirtVM> vm;
+        try {
+            vm = vmFetcher.getLibvirtVMByNameOrUuid(uuid, name, ssh, false);
+        } catch (Exception e) {
+            throw new ExternalAPIException(e);
+        }
+        return vm.orElseThrow(() -> new SshExecException("Failed to execute remote command: virsh dumpxml " + name + " on "
+                + hypervisor.getHost() + ": " + vmFetcher.getVirshDumpXmlSshResult().getError()));
+    }
+
+    /** The domain's disks matched to the VM's disk records (by Cinder serial, else VM UUID and target), supported and not excluded. */
+    private List<OpenStackLibvirtDisk> disksToBackUp(OpenStackLibvirtVM libvirtVm, String vmGuid) {
+        Map<String, OpenstackVirtualMachineDisk> uuidToVmDisks =
+                OpenStackLibvirtUtil.fetchNonEmptyUuidToDiskMapOrThrow(vmGuid, virtualMachineDiskRepository);
+        List<OpenStackLibvirtDisk> disks = libvirtVm.getDisks().stream()
+                .map(config -> new OpenStackLibvirtDisk(
+                        uuidToVmDisks.get(OpenStackLibvirtUtil.fetchDiskUuid(libvirtVm.getUuid(), config, uuidToVmDisks, libvirtDiskFilter)), config))
+                .toList();
+        return libvirtDiskFilter.filterSupportedDisksToExportViaLibvirt(disks).stream()
+                .filter(disk -> disk.getVmDisk() != null && !disk.getVmDisk().isExcludedFromBackup())
+                .toList();
+    }
+
+    private OpenStackSnapshotManager snapshotManager(String vmNameOrUuid, OpenStackLibvirtDiskConfig disk) {
+        return OpenStackSnapshotManager.fetchSnapshotTypeOrThrow(ssh, vmNameOrUuid, disk, hypervisorRepository,
+                virtualMachineDiskRepository, protectedEntitySnapshotRepository);
+    }
+}
