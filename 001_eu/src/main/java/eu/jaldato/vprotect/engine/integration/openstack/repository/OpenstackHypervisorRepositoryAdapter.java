@@ -6,6 +6,7 @@ import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.reposit
 
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 /** The server's compute host records. */
 public final class OpenstackHypervisorRepositoryAdapter implements OpenstackHypervisorRepository {
@@ -26,9 +27,9 @@ public final class OpenstackHypervisorRepositoryAdapter implements OpenstackHype
     }
 
     @Override
-    public OpenstackHypervisor get(String host, String hvmGuid) {
+    public Optional<OpenstackHypervisor> get(String host, String hvmGuid) {
         return api.list("/hypervisors" + ServerApi.query(Map.of("host", host, "hvManager", hvmGuid)), OpenstackHypervisor.class)
-                .stream().findFirst().orElse(null);
+                .stream().findFirst();
     }
 
     @Override

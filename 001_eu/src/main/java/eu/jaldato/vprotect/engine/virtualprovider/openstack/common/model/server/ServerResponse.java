@@ -21,6 +21,8 @@ public class ServerResponse {
     private final String tenantExternalId;
     private final String availabilityZone;
     private final String host;
+    /** The compute host the server runs on, as Nova names it (OS-EXT-SRV-ATTR:hypervisor_hostname). */
+    private final String hypervisorHostname;
     private final FlavorResponse flavor;
     private final FaultResponse fault;
     private final Date launchedAt;
@@ -44,6 +46,7 @@ public class ServerResponse {
                 .tenantExternalId(server.getTenantId())
                 .availabilityZone(server.getAvailabilityZone())
                 .host(server.getHost())
+                .hypervisorHostname(server.getHypervisorHostname())
                 .flavor(flavor)
                 .fault(FaultResponse.of(server.getFault()))
                 .launchedAt(server.getLaunchedAt())
