@@ -7,6 +7,7 @@ package stubs.fmsdata;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,9 +21,10 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
- * Read from JSON: {"_schema": {"Layout": {"field": "Text|Number|Timestamp [UUID|Modification|Creation]"}},
+ * Read from JSON: {"_schema": {"Layout": {"field": "Text|Number|Timestamp|Container [UUID|Modification|Creation]"}},
  * "Layout": [{"field": "value"}, ...]}; a layout without schema has Text fields named by its first record. Names
- * starting with "_" are no layouts.
+ * starting with "_" are no layouts. A container's value is {"file": name, "data": base64}; its text value (what
+ * GetAsText gives) is the file name.
  */
 public class FmDatabase {
     private static final ObjectMapper json = new ObjectMapper();
@@ -80,6 +82,19 @@ public class FmDatabase {
         public synchronized void delete(Record r) {
             records.remove(r);
         }
+
+        /** Sets or (data null) clears a container field of a record. */
+        public synchronized void setContainer(Record r, String field, String file, byte[] data) {
+            if (data == null) r.containers.remove(field);
+            else r.containers.put(field, data);
+            set(r, Map.of(field, data == null ? "" : file));
+        }
+
+        /** the data in a container field of the record whose field has the value, null if empty */
+        public synchronized byte[] container(String field, String value, String containerField) {
+            Record r = find(field, value);
+            return r == null ? null : r.containers.get(containerField);
+        }
     }
 
     /** One record: FileMaker's record id (ROWID), modification count (ROWMODID) and field values. */
@@ -87,6 +102,8 @@ public class FmDatabase {
         final int recordId;
         int modId = -1;
         final Map<String, String> values = new LinkedHashMap<>();
+        /** container field -> its data */
+        final Map<String, byte[]> containers = new LinkedHashMap<>();
 
         Record(int recordId) {
             this.recordId = recordId;
@@ -108,7 +125,14 @@ public class FmDatabase {
             fields.fieldNames().forEachRemaining(f -> t.fields.put(f, schema.has(layout) ? fields.get(f).asText() : "Text"));
             for (JsonNode row : data.get(layout)) {
                 Record r = new Record(t.nextRecordId++);
-                row.fields().forEachRemaining(e -> r.values.put(e.getKey(), e.getValue().asText()));
+                row.fields().forEachRemaining(e -> {
+                    if (e.getValue().isObject()) {
+                        r.values.put(e.getKey(), e.getValue().path("file").asText());
+                        r.containers.put(e.getKey(), Base64.getDecoder().decode(e.getValue().path("data").asText()));
+                    } else {
+                        r.values.put(e.getKey(), e.getValue().asText());
+                    }
+                });
                 r.modId = 0;
                 t.records.add(r);
             }
@@ -126,10 +150,13 @@ public class FmDatabase {
         ObjectNode result = json.createObjectNode();
         for (Table t : tables.values()) {
             ArrayNode rows = result.putArray(t.name);
-            t.records().forEach(r -> {
-                ObjectNode row = rows.addObject();
-                r.forEach(row::put);
-            });
+            synchronized (t) {
+                for (Record r : t.records) {
+                    ObjectNode row = rows.addObject();
+                    r.values.forEach(row::put);
+                    r.containers.forEach((f, data) -> row.putObject(f).put("file", r.values.get(f)).put("data", Base64.getEncoder().encodeToString(data)));
+                }
+            }
         }
         return result;
     }

@@ -63,9 +63,11 @@ public class SyncWorker {
         hs.putObject("tables");
         String body = send("POST", "&sequence=0", json.writeValueAsString(hs));
         String lastSequence = "0";
+        int retries = 0;
         while (true) {
             if (body.trim().equals("RETRY")) {
-                body = send("GET", "&sequence=" + lastSequence, null);
+                // the server answers an exact repeat of a request at once, so each retry is told apart
+                body = send("GET", "&sequence=" + lastSequence + "&retry=" + ++retries, null);
                 continue;
             }
             List<Map<String, String>> messages = parse(body);
@@ -104,6 +106,9 @@ public class SyncWorker {
                 case "fetchIds":
                     reply = ids(command);
                     break;
+                case "getContainer":
+                    body = sendContainer(command, lastSequence);
+                    continue;
                 case "insert":
                 case "update":
                     reply = write(messages);
@@ -231,11 +236,10 @@ public class SyncWorker {
         synchronized (t) {
             for (Map<String, String> m : messages.subList(assignments, messages.size())) {
                 Map<String, String> values = new LinkedHashMap<>();
+                Map<String, String> containers = new LinkedHashMap<>();
                 header.forEach((k, v) -> {
-                    if (k.startsWith("$fn[")) {
-                        String value = m.get("$v" + k.substring(3));
-                        if (value != null && !value.equals("~~MIRRORSYNC-SKIP-WRITE~~")) values.put(v, value);
-                    }
+                    String value = k.startsWith("$fn[") ? m.get("$v" + k.substring(3)) : k.startsWith("$cn[") ? m.get("$c" + k.substring(3)) : null;
+                    if (value != null && !value.equals("~~MIRRORSYNC-SKIP-WRITE~~")) (k.startsWith("$fn[") ? values : containers).put(v, value);
                 });
                 String id = m.get("$id1");
                 FmDatabase.Record r = header.get("$command").equals("update") ? t.find(idName, id) : null;
@@ -248,10 +252,65 @@ public class SyncWorker {
                     t.set(r, values);
                     row.put("oldKey", id);
                 }
+                for (Map.Entry<String, String> c : containers.entrySet()) {
+                    download(t, r, c.getKey(), c.getValue());
+                }
                 row.put("etag", String.valueOf(r.modId)).put("recid", String.valueOf(r.recordId)).put("syncId", Long.parseLong(m.get("$syncId")));
             }
         }
         return json.writeValueAsString(reply);
+    }
+
+    /**
+     * getContainer: posts the data of a record's container field (Content-MD5 its MD5 hash), or "Container hash
+     * matches" when the server already holds data of the hash it sends.
+     */
+    private String sendContainer(Map<String, String> command, String sequence) throws IOException, InterruptedException {
+        FmDatabase.Table t = table(command);
+        byte[] data = t.container(command.get("$idName1"), command.get("$id1"), command.get("$cn"));
+        String md5 = data == null ? "" : md5(data);
+        HttpRequest.Builder b = HttpRequest.newBuilder(uri("&sequence=" + sequence + "&lastChunk=1")).timeout(Duration.ofMinutes(5));
+        if (data != null && md5.equals(command.get("$msContainerHash"))) {
+            b.header("Content-Type", "text/plain").POST(HttpRequest.BodyPublishers.ofString("Container hash matches"));
+        } else if (data != null) {
+            b.header("Content-Type", "application/octet-stream").header("Content-MD5", md5).POST(HttpRequest.BodyPublishers.ofByteArray(data));
+        } else {
+            b.header("Content-Type", "text/plain").POST(HttpRequest.BodyPublishers.ofString("No container data"));
+        }
+        return check(http.send(b.build(), HttpResponse.BodyHandlers.ofString()));
+    }
+
+    /** Sets a container from the first of the server's return-separated addresses that answers ("" clears it). */
+    private void download(FmDatabase.Table t, FmDatabase.Record r, String field, String urls) throws IOException {
+        if (urls.isEmpty()) {
+            t.setContainer(r, field, "", null);
+            return;
+        }
+        for (String url : urls.split("\r")) {
+            try {
+                HttpResponse<byte[]> response = http.send(HttpRequest.newBuilder(URI.create(url + "?sessionId=" + enc(sessionId))).build(), HttpResponse.BodyHandlers.ofByteArray());
+                if (response.statusCode() == 200) {
+                    String file = java.net.URLDecoder.decode(url.substring(url.lastIndexOf('/') + 1), StandardCharsets.UTF_8);
+                    t.setContainer(r, field, file, response.body());
+                    return;
+                }
+                log.warning("container download " + url + ": HTTP " + response.statusCode());
+            } catch (IOException e) {
+                log.info("container download " + url + ": " + e);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IOException(e);
+            }
+        }
+        throw new IOException("could not download the container " + field + " from " + urls);
+    }
+
+    static String md5(byte[] data) {
+        try {
+            return java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("MD5").digest(data));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String delete(List<Map<String, String>> messages) throws IOException {
@@ -268,11 +327,17 @@ public class SyncWorker {
         return json.writeValueAsString(rows);
     }
 
+    private URI uri(String params) {
+        return URI.create(syncUrl + "?sessionId=" + enc(sessionId) + "&databaseId=" + enc(db.databaseId) + "&syncStartId=" + enc(syncStartId) + params);
+    }
+
     private String send(String method, String params, String body) throws IOException, InterruptedException {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(syncUrl + "?sessionId=" + enc(sessionId)
-                + "&databaseId=" + enc(db.databaseId) + "&syncStartId=" + enc(syncStartId) + params)).timeout(Duration.ofMinutes(5));
+        HttpRequest.Builder b = HttpRequest.newBuilder(uri(params)).timeout(Duration.ofMinutes(5));
         b = body == null ? b.GET() : b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body));
-        HttpResponse<String> response = http.send(b.build(), HttpResponse.BodyHandlers.ofString());
+        return check(http.send(b.build(), HttpResponse.BodyHandlers.ofString()));
+    }
+
+    private String check(HttpResponse<String> response) throws IOException {
         if (response.statusCode() != 200) {
             throw new IOException("HTTP " + response.statusCode() + " from " + syncUrl + ": " + response.body());
         }
