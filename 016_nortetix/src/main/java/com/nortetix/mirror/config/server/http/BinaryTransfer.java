@@ -306,7 +306,7 @@ public class BinaryTransfer extends HttpServlet {
 		if (config.getHubDatabaseProperties() instanceof SqlProperties && ((SqlProperties) config.getHubDatabaseProperties()).getHostname().equals(config.getSyncServerInternalAddress())) {
 			useSsl = ((SqlProperties) config.getHubDatabaseProperties()).isSsl();
 		}
-		else if (config.getFirstSpokeProperties() instanceof SqlProperties && ((SqlProperties) config.getFirstSpokeProperties()).getHostname().equals(config.getSyncServerInternalAddress())) {
+		else if (config.getFirstSpokeProperties() instanceof SqlProperties && Objects.equals(((SqlProperties) config.getFirstSpokeProperties()).getHostname(), config.getSyncServerInternalAddress())) {
 			useSsl = ((SqlProperties) config.getFirstSpokeProperties()).isSsl();
 		}
 

@@ -184,14 +184,14 @@ public class MessageToClient {
 		} else if (value instanceof URL[]) {
 			StringBuilder sb = new StringBuilder();
 			for (URL url : (URL[]) value) {
-				if (sb.length() > 0) sb.append(PILCROW);
+				if (sb.length() > 0) sb.append('\r');
 				sb.append(url.toExternalForm());
 			}
 			return sb.toString();
 		} else if (value instanceof Collection) {
 			StringBuilder sb = new StringBuilder();
 			for (Object item : (Collection<?>) value) {
-				if (sb.length() > 0) sb.append(PILCROW);
+				if (sb.length() > 0) sb.append('\r');
 				sb.append(valueToString(item));
 			}
 			return sb.toString();

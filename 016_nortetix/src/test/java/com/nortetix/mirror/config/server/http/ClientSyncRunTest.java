@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.CookieManager;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -46,8 +47,11 @@ class ClientSyncRunTest {
         System.setProperty("adminPassword", "secret");
         tomcat = new Tomcat();
         tomcat.setBaseDir(Files.createTempDirectory("tomcat").toString());
-        tomcat.setPort(0);
+        try (ServerSocket free = new ServerSocket(0)) {
+            tomcat.setPort(free.getLocalPort()); // a port of its own: binary transfer links name the connector's port
+        }
         tomcat.getConnector();
+        tomcat.getEngine().setName("Catalina");
         tomcat.setAddDefaultWebXmlToWebapp(false);
         Context context = tomcat.addWebapp("/MirrorSync", new File("src/main/webapp").getAbsolutePath());
         context.setParentClassLoader(ClientSyncRunTest.class.getClassLoader());
@@ -163,6 +167,36 @@ class ClientSyncRunTest {
             assertEquals(null, new SyncWorker(spoke, base + "/", "w2", "run3", handshake).run());
             assertEquals(List.of("hub one edited", "spoke one edited", "three on spoke"), names(fms.database("Items")));
             assertEquals(List.of("hub one edited", "spoke one edited", "three on spoke"), names(spoke));
+            assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
+        } finally {
+            fms.stop();
+        }
+    }
+
+    @Test
+    void containerDataSyncsBothWays() throws Exception {
+        File folder = Files.createTempDirectory("fms").toFile();
+        Files.writeString(new File(folder, "Items.fmp12").toPath(), "");
+        String schema = "\"_schema\":{\"Items\":{\"id\":\"Text UUID\",\"name\":\"Text\",\"photo\":\"Container\",\"modified\":\"Timestamp Modification\"}}";
+        String hubPhoto = Base64.getEncoder().encodeToString("hub photo bytes".getBytes());
+        Files.writeString(new File(folder, "Items.json").toPath(), "{" + schema + ",\"Items\":[" + item("H1", "hub one", 7200).replace("}", ",\"photo\":{\"file\":\"hub.png\",\"data\":\"" + hubPhoto + "\"}}") + "]}");
+        DataApiServer fms = new DataApiServer(0, folder).start();
+        try {
+            String hub = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerServerV6\",\"hostname\":\"http://127.0.0.1:" + fms.port()
+                    + "\",\"database\":\"Items\",\"username\":\"admin\",\"password\":\"admin\",\"hub\":true}";
+            String client = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerGoV6\",\"database\":\"Items\",\"hub\":false}";
+            String config = config(hub, client).replace("Sync_Items", "Items").replace("\"name\":\"RunCfg\",", "\"name\":\"RunCfg\",\"useHubCredentials\":true,")
+                    .replace("\"writeable\":true}", "\"writeable\":true},{\"name\":\"photo\",\"dataType\":2004,\"writeable\":true}");
+            assertEquals(200, api("addConfig", config).statusCode());
+            String id = json.readTree(api("getConfigurations", null).body()).get(0).get("id").asText();
+            String spokePhoto = Base64.getEncoder().encodeToString("spoke photo bytes".getBytes());
+            FmDatabase spoke = FmDatabase.of(json.readTree("{" + schema + ",\"Items\":[" + item("S1", "spoke one", 3600).replace("}", ",\"photo\":{\"file\":\"spoke.jpg\",\"data\":\"" + spokePhoto + "\"}}") + "]}"));
+            ObjectNode handshake = json.createObjectNode().put("version", "6.3308").put("configurationId", id).put("configurationName", "RunCfg")
+                    .put("deviceId", "A1B2C3D4E5F60718293A4B5C6D7E8F90").put("clientName", "tester").put("platform", "1")
+                    .put("applicationVersion", "Pro 20.3.1").put("fmVersion", 20).put("username", "admin").put("password", "admin");
+            assertEquals(null, new SyncWorker(spoke, base + "/", "w3", "run4", handshake).run());
+            assertEquals("spoke photo bytes", new String(fms.database("Items").table("Items").container("name", "spoke one", "photo")));
+            assertEquals("hub photo bytes", new String(spoke.table("Items").container("name", "hub one", "photo")));
             assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
         } finally {
             fms.stop();
