@@ -8,6 +8,8 @@ import eu.jaldato.vprotect.engine.api.ServerApi;
 import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
+import eu.jaldato.vprotect.engine.inventory.kernel.model.items.hypervisor.InventoryHypervisor;
+import eu.jaldato.vprotect.engine.inventory.kernel.model.items.virtualmachine.InventoryVirtualMachineDetails;
 import eu.jaldato.vprotect.engine.inventory.kernel.model.scope.InstanceScopedInventory;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.task.interfaces.IProtectedEntitySource;
@@ -53,8 +55,8 @@ class ExportImportJobTest {
                         file.setVmDisk(new NameAndGuid("vda", "disk-1"));
                         yield List.of(file);
                     }
-                    case "importFull" -> new InstanceScopedInventory(new InstanceScopedInventory.InventoryVirtualMachine(
-                            "ext-42", "vm-restored", new InstanceScopedInventory.InventoryHypervisor("compute-1")));
+                    case "importFull" -> InstanceScopedInventory.builder().virtualMachine(InventoryVirtualMachineDetails.builder()
+                            .externalId("ext-42").name("vm-restored").hypervisor(InventoryHypervisor.of("compute-1")).build()).build();
                     default -> method.getReturnType() == boolean.class ? false : null;
                 }));
         api.put("/backup-destinations/bd-1", Map.of("name", "folder", "type", "FILESYSTEM", "path", work.toString()), Map.class);

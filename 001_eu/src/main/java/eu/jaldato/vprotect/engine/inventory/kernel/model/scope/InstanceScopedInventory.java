@@ -1,29 +1,24 @@
 package eu.jaldato.vprotect.engine.inventory.kernel.model.scope;
 
-import lombok.AllArgsConstructor;
+import eu.jaldato.vprotect.engine.inventory.kernel.model.items.accesskey.InventoryAccessKeyDetailsList;
+import eu.jaldato.vprotect.engine.inventory.kernel.model.items.networkinterface.InventoryNetworkInterfaceDetailsList;
+import eu.jaldato.vprotect.engine.inventory.kernel.model.items.virtualmachine.InventoryVirtualMachineDetails;
+import eu.jaldato.vprotect.engine.inventory.kernel.model.items.vmdisk.InventoryVmDiskDetailsList;
+import eu.jaldato.vprotect.engine.inventory.kernel.model.items.vmflavor.InventoryVmFlavorDetailsList;
+
+import lombok.Builder;
 import lombok.Getter;
 
 /** The inventory of one imported instance, to be sent to the server. */
 @Getter
-@AllArgsConstructor
+@Builder
 public class InstanceScopedInventory {
     /** An import that leaves the inventory to a later sync: no VM to send. */
-    public static final InstanceScopedInventory EMPTY = new InstanceScopedInventory(null);
+    public static final InstanceScopedInventory EMPTY = InstanceScopedInventory.builder().build();
 
-    private final InventoryVirtualMachine virtualMachine;
-
-    /** The imported virtual machine as the platform reports it. */
-    @Getter
-    @AllArgsConstructor
-    public static class InventoryVirtualMachine {
-        private final String externalId;
-        private final String name;
-        private final InventoryHypervisor hypervisor;
-    }
-
-    @Getter
-    @AllArgsConstructor
-    public static class InventoryHypervisor {
-        private final String host;
-    }
+    private final InventoryVirtualMachineDetails virtualMachine;
+    private final InventoryVmDiskDetailsList disks;
+    private final InventoryNetworkInterfaceDetailsList networkInterfaces;
+    private final InventoryVmFlavorDetailsList flavors;
+    private final InventoryAccessKeyDetailsList accessKeys;
 }
