@@ -3,7 +3,9 @@ package com.nortetix.mirror.config.server.http;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.net.CookieManager;
 import java.net.ServerSocket;
 import java.net.URI;
@@ -25,6 +27,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import stubs.aws.AwsStubServer;
 import stubs.fmsdata.DataApiServer;
 import stubs.fmsdata.FmDatabase;
 import stubs.fmsdata.SyncWorker;
@@ -201,5 +204,55 @@ class ClientSyncRunTest {
         } finally {
             fms.stop();
         }
+    }
+
+    @Test
+    void aSyncReportsItsMetricsAndAFailedSyncRaisesAnAlert() throws Exception {
+        File folder = Files.createTempDirectory("fms").toFile();
+        Files.writeString(new File(folder, "Items.fmp12").toPath(), "");
+        String schema = "\"_schema\":{\"Items\":{\"id\":\"Text UUID\",\"name\":\"Text\",\"modified\":\"Timestamp Modification\"}}";
+        Files.writeString(new File(folder, "Items.json").toPath(), "{" + schema + ",\"Items\":[" + item("H1", "hub one", 7200) + "]}");
+        DataApiServer fms = new DataApiServer(0, folder).start();
+        AwsStubServer aws = new AwsStubServer(0).start();
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        System.setProperty("aws.endpointUrl", "http://127.0.0.1:" + aws.port());
+        try {
+            String hub = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerServerV6\",\"hostname\":\"http://127.0.0.1:" + fms.port()
+                    + "\",\"database\":\"Items\",\"username\":\"admin\",\"password\":\"admin\",\"hub\":true}";
+            String client = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerGoV6\",\"database\":\"Items\",\"hub\":false}";
+            String alerts = "\"useHubCredentials\":true,\"awsAccessKey\":\"AKIDEXAMPLE\",\"awsSecretKey\":\"secret\",\"awsRegionName\":\"us-east-1\",\"cloudWatchNotifications\":true,"
+                    + "\"cloudWatchMetrics\":[\"hubInsertCount\",\"failureCount\"],\"snsErrorTopic\":\"arn:aws:sns:us-east-1:123456789012:sync-errors\",";
+            assertEquals(200, api("addConfig", config(hub, client).replace("Sync_Items", "Items").replace("\"name\":\"RunCfg\",", "\"name\":\"RunCfg\"," + alerts)).statusCode());
+            String id = json.readTree(api("getConfigurations", null).body()).get(0).get("id").asText();
+            FmDatabase spoke = FmDatabase.of(json.readTree("{" + schema + ",\"Items\":[" + item("S1", "spoke one", 3600) + "]}"));
+            ObjectNode handshake = json.createObjectNode().put("version", "6.3308").put("configurationId", id).put("configurationName", "RunCfg")
+                    .put("deviceId", "A1B2C3D4E5F60718293A4B5C6D7E8F90").put("clientName", "tester").put("platform", "1")
+                    .put("applicationVersion", "Pro 20.3.1").put("fmVersion", 20).put("username", "admin").put("password", "admin");
+            assertEquals(null, new SyncWorker(spoke, base + "/", "w4", "run5", handshake).run());
+            waitFor(printed, "CloudWatch data point com.nortetix.mirrorsync hubInsertCount = 1.0");
+            assertTrue(printed.toString().contains("CloudWatch data point com.nortetix.mirrorsync failureCount = 0.0"), printed.toString());
+
+            // a client without the configured layout fails its sync: the failure is counted and published
+            FmDatabase broken = FmDatabase.of(json.readTree("{\"Other\":[{\"x\":\"1\"}]}"));
+            assertTrue(new SyncWorker(broken, base + "/", "w5", "run6", handshake).run() != null);
+            waitFor(printed, "to arn:aws:sns:us-east-1:123456789012:sync-errors: Sync failed for configuration 'RunCfg'");
+            waitFor(printed, "CloudWatch data point com.nortetix.mirrorsync failureCount = 1.0");
+            assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
+        } finally {
+            System.clearProperty("aws.endpointUrl");
+            System.setOut(stdout);
+            stdout.print(printed);
+            aws.stop();
+            fms.stop();
+        }
+    }
+
+    static void waitFor(ByteArrayOutputStream printed, String line) throws InterruptedException {
+        for (int i = 0; i < 100 && !printed.toString().contains(line); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(printed.toString().contains(line), printed.toString());
     }
 }
