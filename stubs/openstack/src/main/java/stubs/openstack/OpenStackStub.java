@@ -2,7 +2,8 @@
  * Stand-in for an OpenStack cloud as the 001_eu node talks to it: Keystone v3 (password and token
  * authentication with a service catalog that points back at this server, projects, domains),
  * Nova v2.1 (servers, actions, volume attachments, interfaces, flavors, key pairs, hypervisors,
- * availability zones, services), Cinder v3 (volumes, snapshots, volume actions, types, transfers),
+ * availability zones, services), Cinder v3 (volumes, snapshots, volume actions, types, transfers,
+ * generic volume groups and group snapshots),
  * Glance v2 (images and their data) and Neutron v2.0 (networks, subnets, ports, security groups,
  * floating IPs). Not OpenStack: one HTTP server over in-memory records, seeded from a JSON file.
  * Volume, snapshot and image data live in files under the data folder; a volume attached to a
@@ -704,6 +705,12 @@ public class OpenStackStub {
                 return crud("snapshots", "snapshot", m, p, q, body);
             case "types":
                 return crud("volume_types", "volume_type", m, p, q, body);
+            case "group_types":
+                return crud("group_types", "group_type", m, p, q, body);
+            case "groups":
+                return groups(m, p, q, body, project);
+            case "group_snapshots":
+                return groupSnapshots(m, p, q, body, project);
             case "os-volume-transfer":
                 if (p.size() == 1) {
                     ObjectNode t = MAPPER.createObjectNode().put("id", UUID.randomUUID().toString())
@@ -722,6 +729,81 @@ public class OpenStackStub {
             default:
                 throw new NotFound("volume/" + String.join("/", p));
         }
+    }
+
+    /** Generic volume groups: volumes join and leave by id lists; a group with snapshots cannot be deleted. */
+    private Reply groups(String m, List<String> p, Map<String, String> q, JsonNode body, String project) {
+        if (p.size() == 1 && m.equals("POST")) {
+            ObjectNode g = ((ObjectNode) body.path("group")).deepCopy();
+            g.put("id", UUID.randomUUID().toString()).put("status", "available").put("project_id", project);
+            g.putArray("volumes");
+            put("groups", g);
+            return new Reply(202, wrap("group", g));
+        }
+        if (p.size() == 2 && m.equals("PUT")) {
+            ObjectNode g = get("groups", p.get(1));
+            ArrayNode volumes = g.withArray("volumes");
+            for (String id : body.path("group").path("add_volumes").asText("").split(",")) {
+                if (!id.isBlank()) {
+                    get("volumes", id).put("group_id", id(g));
+                    volumes.add(id);
+                }
+            }
+            for (String id : body.path("group").path("remove_volumes").asText("").split(",")) {
+                for (int i = volumes.size() - 1; i >= 0; i--) {
+                    if (volumes.get(i).asText().equals(id)) {
+                        volumes.remove(i);
+                        get("volumes", id).remove("group_id");
+                    }
+                }
+            }
+            return new Reply(202, null);
+        }
+        if (p.size() == 3 && p.get(2).equals("action") && body.has("delete")) {
+            ObjectNode g = get("groups", p.get(1));
+            if (all("group_snapshots").stream().anyMatch(gs -> gs.path("group_id").asText().equals(id(g)))) {
+                throw new BadRequest("Cannot delete group " + id(g) + ": it has snapshots");
+            }
+            g.path("volumes").forEach(id -> get("volumes", id.asText()).remove("group_id"));
+            records("groups").remove(id(g));
+            return new Reply(202, null);
+        }
+        return crud("groups", "group", m, p, q, body);
+    }
+
+    /** A group snapshot takes one snapshot of each volume of its group, named as the group snapshot. */
+    private Reply groupSnapshots(String m, List<String> p, Map<String, String> q, JsonNode body, String project) throws IOException {
+        if (p.size() == 1 && m.equals("POST")) {
+            JsonNode req = body.path("group_snapshot");
+            ObjectNode g = get("groups", req.path("group_id").asText());
+            ObjectNode gs = MAPPER.createObjectNode().put("id", UUID.randomUUID().toString()).put("name", req.path("name").asText(null))
+                    .put("group_id", id(g)).put("group_type_id", g.path("group_type").asText()).put("status", "available")
+                    .put("created_at", Instant.now().toString());
+            for (JsonNode volumeId : g.path("volumes")) {
+                ObjectNode volume = get("volumes", volumeId.asText());
+                ObjectNode snapshot = MAPPER.createObjectNode().put("id", UUID.randomUUID().toString()).put("name", gs.path("name").asText(null))
+                        .put("volume_id", id(volume)).put("size", volume.path("size").asLong()).put("status", "available")
+                        .put("group_snapshot_id", id(gs)).put("created_at", Instant.now().toString())
+                        .put("os-extended-snapshot-attributes:project_id", project);
+                snapshot.putObject("metadata");
+                copySparse(dataFile("volumes", id(volume)), dataFile("snapshots", id(snapshot)));
+                put("snapshots", snapshot);
+            }
+            put("group_snapshots", gs);
+            return new Reply(202, wrap("group_snapshot", gs));
+        }
+        if (p.size() == 2 && m.equals("DELETE")) {
+            ObjectNode gs = get("group_snapshots", p.get(1));
+            for (ObjectNode snapshot : all("snapshots")) {
+                if (snapshot.path("group_snapshot_id").asText().equals(id(gs))) {
+                    records("snapshots").remove(id(snapshot));
+                    Files.deleteIfExists(dataFile("snapshots", id(snapshot)));
+                }
+            }
+            records("group_snapshots").remove(id(gs));
+            return new Reply(202, null);
+        }
+        return crud("group_snapshots", "group_snapshot", m, p, q, body);
     }
 
     private ObjectNode createVolume(JsonNode req, String project) throws IOException {

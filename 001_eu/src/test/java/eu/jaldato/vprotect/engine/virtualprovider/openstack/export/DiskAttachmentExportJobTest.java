@@ -1,6 +1,8 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.export;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -20,6 +22,7 @@ import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
 import eu.jaldato.vprotect.engine.api.enums.BackupType;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
 import eu.jaldato.vprotect.engine.api.enums.ProtectedEntityType;
+import eu.jaldato.vprotect.engine.api.enums.SnapshotStrategy;
 import eu.jaldato.vprotect.engine.api.enums.VmExportImportMode;
 import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.configuration.NewBackupProviderFactoryRouter;
 import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
@@ -35,11 +38,18 @@ import eu.jaldato.vprotect.engine.util.ScsiOperations;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.factory.OpenStackApiFactory;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackClientFactory;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackInfra;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackProject;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackSettings;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackTask;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.exception.OpenStackDiskAttachmentException;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.timeout.GenericSnapshotRemoverTimeoutPolicy;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.timeout.GenericSnapshotTimeoutPolicy;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.export.volume.AttachedVolumeExporter;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.export.volume.OpenstackDiskAttachmentExporterFactory;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.strategy.OpenstackSnapshotOperations;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.strategy.diskattachment.exporflow.lagacy.generic.core.GenericSnapshotCreator;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.strategy.diskattachment.exporflow.lagacy.generic.core.GenericSnapshotRemover;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.strategy.diskattachment.snapshot.DiskAttachmentSnapshotOnHvmCreator;
 
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -54,6 +64,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.openstack4j.model.storage.block.VolumeSnapshot;
 
 import stubs.openstack.OpenStackStub;
 import stubs.vprotect.VprotectServerStub;
@@ -88,6 +99,8 @@ class DiskAttachmentExportJobTest {
         api.put("/node/self", Map.of("proxyVmUuid", "e9f8a7b6-c5d4-4e3f-9a2b-1c0d9e8f7a60"), Map.class);
         api.put("/authentication-domains/ad-1", Map.of("name", "Default", "domainId", "default", "user", "admin",
                 "defaultProjectName", "demo", "usedForAuthentication", true, "password", "secret", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/projects/p-demo", Map.of("name", "demo", "uuid", "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10", "hvManager", Map.of("guid", "hvm-1"),
+                "sourceAuthenticationDomain", Map.of("guid", "ad-1")), Map.class);
         api.put("/vm-disks/d1", Map.of("name", "web-1-root", "uuid", VOLUME, "size", 1L << 30, "virtualMachine", Map.of("guid", "vm1")), Map.class);
         api.put("/protected-entities/vm1", Map.of("name", "web-1", "type", "VM", "uuid", VM_UUID), Map.class);
         api.put("/backups/b-1", Map.of("type", "FULL", "vmExportImportMode", "DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING"), Map.class);
@@ -102,23 +115,11 @@ class DiskAttachmentExportJobTest {
     @Test
     void fullThenIncrementalExportOfAnAttachedSnapshotVolumeMergesToTheVolume() throws Exception {
         Task task = task();
-        VirtualMachine vm = new VirtualMachine();
-        vm.setGuid("vm1");
-        vm.setUuid(VM_UUID);
-        vm.setName("web-1");
-        vm.setHvmType(HypervisorManagerType.OPENSTACK);
-        OpenstackDependencies dependencies = ProductionOpenstackDependencies.create(task.getHypervisorManager(), task, Registry.repo(),
-                Registry.featureToggleClient(), new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
-                NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
-                new ScsiOperations(work.resolve("scsi_host"), work.resolve("cloud/by-id"), Duration.ofSeconds(5), Duration.ofMillis(50)),
-                new SshConnectorRegistry(), null, null, new LocalCommandExecutor());
-        OpenstackInfra infra = dependencies.runtimeInfra();
-        OpenstackClientFactory clients = OpenstackClientFactory.create(dependencies.certificateOperations(task.getHypervisorManager(), task),
-                OpenstackHypervisorManagerConfigMapper.map(task.getHypervisorManager()),
-                OpenstackTask.builder().guid(task.getGuid()).authenticationDomain(infra.authenticationDomainRepository().get("ad-1")).build(),
-                dependencies.sdkClientFactory(), dependencies.connectorFactory(), infra);
-        clients.scopeClientFromOnlyTask();
-        OpenStackApiFactory apiFactory = clients.apiFactory();
+        VirtualMachine vm = vm();
+        Wiring wiring = wire(task);
+        OpenstackInfra infra = wiring.infra();
+        OpenstackClientFactory clients = wiring.clients();
+        OpenStackApiFactory apiFactory = wiring.apiFactory();
         OpenstackSnapshotOperations snapshots = new OpenstackSnapshotOperations() {
             @Override
             public ProtectedEntitySnapshot create(VirtualMachine vm, Backup backup) {
@@ -162,6 +163,66 @@ class DiskAttachmentExportJobTest {
         assertEquals(-1, Files.mismatch(fullFile, volumeData));
         // The snapshot volumes were detached from the node and removed.
         assertEquals(List.of(VOLUME), cloud.records("volumes").keySet().stream().toList());
+    }
+
+    @Test
+    void genericSnapshotTakesOneGroupSnapshotOfTheVolumesWhichItsRemoverClears() {
+        Task task = task();
+        task.setSnapshotStrategy(SnapshotStrategy.GENERIC);
+        VirtualMachine vm = vm();
+        Wiring wiring = wire(task);
+        OpenstackClientFactory clients = wiring.clients();
+        DiskAttachmentSnapshotOnHvmCreator creator = DiskAttachmentSnapshotOnHvmCreator.of(clients.connector(), wiring.apiFactory(), task,
+                GenericSnapshotCreator.of(clients.httpOpenstackClient(10), clients.connector(), new GenericSnapshotTimeoutPolicy()),
+                wiring.infra().exportSettingsProvider());
+        OpenstackProject otherProject = new OpenstackProject();
+        otherProject.setUuid("another-project");
+        OpenStackDiskAttachmentException refused = assertThrows(OpenStackDiskAttachmentException.class,
+                () -> creator.createSnapshotOnHv(vm, otherProject));
+        assertEquals("Generic snapshot is not supported, vm and disks are not in the same project", refused.getMessage());
+
+        OpenstackProject demo = new OpenstackProject();
+        demo.setUuid("8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10");
+        String snapshotId = creator.createSnapshotOnHv(vm, demo);
+        VolumeSnapshot volumeSnapshot = wiring.apiFactory().createSnapshotManager().findByGroupOrThrowException(VOLUME, snapshotId);
+        assertEquals(VOLUME, volumeSnapshot.getVolumeId());
+        assertEquals(1, cloud.records("groups").size());
+
+        GenericSnapshotRemover.of(clients.httpOpenstackClient(10), clients.connector(), new GenericSnapshotRemoverTimeoutPolicy())
+                .removeLeftoverOnOpenstack(List.of(VOLUME));
+        assertEquals(List.of(), List.copyOf(cloud.records("groups").keySet()));
+        assertEquals(List.of(), List.copyOf(cloud.records("group_snapshots").keySet()));
+        assertFalse(cloud.records("snapshots").containsKey(volumeSnapshot.getId()));
+    }
+
+    /** The OpenStack collaborators as the hypervisor manager wires them for the task, signed in to the task's project. */
+    private static Wiring wire(Task task) {
+        OpenstackDependencies dependencies = ProductionOpenstackDependencies.create(task.getHypervisorManager(), task, Registry.repo(),
+                Registry.featureToggleClient(), new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
+                NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
+                new ScsiOperations(work.resolve("scsi_host"), work.resolve("cloud/by-id"), Duration.ofSeconds(5), Duration.ofMillis(50)),
+                new SshConnectorRegistry(), null, null, new LocalCommandExecutor());
+        OpenstackInfra infra = dependencies.runtimeInfra();
+        OpenstackClientFactory clients = OpenstackClientFactory.create(dependencies.certificateOperations(task.getHypervisorManager(), task),
+                OpenstackHypervisorManagerConfigMapper.map(task.getHypervisorManager()),
+                OpenstackTask.builder().guid(task.getGuid()).authenticationDomain(infra.authenticationDomainRepository().get("ad-1")).build(),
+                dependencies.sdkClientFactory(), dependencies.connectorFactory(), infra);
+        clients.scopeClientFromOnlyTask();
+        OpenStackApiFactory apiFactory = clients.apiFactory();
+        return new Wiring(infra, clients, apiFactory);
+    }
+
+    private record Wiring(OpenstackInfra infra, OpenstackClientFactory clients, OpenStackApiFactory apiFactory) {
+    }
+
+    private static VirtualMachine vm() {
+        VirtualMachine vm = new VirtualMachine();
+        vm.setGuid("vm1");
+        vm.setUuid(VM_UUID);
+        vm.setName("web-1");
+        vm.setHvmType(HypervisorManagerType.OPENSTACK);
+        vm.setProject(new NameAndGuid("demo", "p-demo"));
+        return vm;
     }
 
     private static ProtectedEntitySnapshot snapshot(String id) {
