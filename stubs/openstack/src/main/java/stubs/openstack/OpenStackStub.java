@@ -392,7 +392,8 @@ public class OpenStackStub {
                     k.put("id", k.path("name").asText());
                     k.put("fingerprint", Integer.toHexString(k.path("public_key").asText().hashCode()));
                     put("keypairs", k);
-                    return new Reply(200, wrap("keypair", k));
+                    // as Nova answers a created key pair: without its (integer) database id
+                    return new Reply(200, wrap("keypair", k.deepCopy().without("id")));
                 }
                 if (p.size() == 2 && m.equals("GET")) {
                     // one key pair by name, with its (integer) database id: its place among the key pairs
