@@ -1,0 +1,222 @@
+package eu.jaldato.vprotect.engine.virtualprovider.openstack.strategy.sshtransfer;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import eu.jaldato.vprotect.engine.api.ServerApi;
+import eu.jaldato.vprotect.engine.api.domain.BackupFile;
+import eu.jaldato.vprotect.engine.api.domain.HypervisorManager;
+import eu.jaldato.vprotect.engine.api.domain.ProtectedEntitySnapshot;
+import eu.jaldato.vprotect.engine.api.domain.Task;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.dto.NameGuidAndType;
+import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
+import eu.jaldato.vprotect.engine.api.enums.ProtectedEntityType;
+import eu.jaldato.vprotect.engine.api.enums.UnderlyingStorageType;
+import eu.jaldato.vprotect.engine.api.enums.VirtualMachineDiskType;
+import eu.jaldato.vprotect.engine.api.domain.protectedentities.VirtualMachine;
+import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.configuration.NewBackupProviderFactoryRouter;
+import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
+import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapper;
+import eu.jaldato.vprotect.engine.remote.ssh.exception.SshExecException;
+import eu.jaldato.vprotect.engine.shared.registry.ProductionOpenstackDependencies;
+import eu.jaldato.vprotect.engine.shared.registry.Registry;
+import eu.jaldato.vprotect.engine.shared.registry.cmd.LocalCommandExecutor;
+import eu.jaldato.vprotect.engine.shared.registry.io.ThreadOps;
+import eu.jaldato.vprotect.engine.shared.sshconnector.SshConnectorRegistry;
+import eu.jaldato.vprotect.engine.util.ScsiOperations;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackInfra;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackHypervisor;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackVirtualMachineDisk;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackSettings;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.vprotect.VprotectServerStub;
+
+/**
+ * The SSH transfer of a compute host as the node wires it: the machine's sshd is the host, with the libvirt
+ * stand-in (stubs/libvirt-host) as its virsh and qemu-img for the disk images.
+ */
+class SshTransferExportTest {
+    private static final int SSH_PORT = 5731;
+    private static final String VM_UUID = "7d3c0a56-1c7e-4a55-9a8e-3f1b2c4d5e6f";
+    private static final String INSTANCE = "instance-0000002a";
+
+    @TempDir
+    Path work;
+
+    private VprotectServerStub server;
+    private Process sshd;
+    private String previousPort;
+    private Path diskFile;
+    private byte[] diskData;
+
+    @BeforeEach
+    void start() throws Exception {
+        assumeTrue(Files.isExecutable(Path.of("/usr/sbin/sshd")), "no sshd on this machine");
+        assumeTrue(Files.isExecutable(Path.of("/usr/bin/qemu-img")), "no qemu-img on this machine");
+        server = new VprotectServerStub().start(0);
+        ServerApi api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
+        Registry.use(api);
+        api.put("/feature-toggles", Map.of(), Map.class);
+        api.put("/node/config", Map.of("generalSettings", Map.of("generalExportPath", work.resolve("staging").toString())), Map.class);
+        api.put("/protected-entities/vm-1", Map.of("guid", "vm-1", "name", "web", "uuid", VM_UUID), Map.class);
+        api.put("/vm-disks/disk-1", Map.of("guid", "disk-1", "name", "vda", "uuid", VM_UUID + "-vda",
+                "type", "OPENSTACK_NOVA", "virtualMachine", Map.of("guid", "vm-1")), Map.class);
+
+        Path libvirt = Files.createDirectories(work.resolve("libvirt"));
+        diskFile = Files.createDirectories(work.resolve("instances").resolve(VM_UUID)).resolve("disk");
+        diskData = new byte[1 << 20];
+        new Random(7).nextBytes(diskData);
+        Files.write(diskFile, diskData);
+        Files.writeString(libvirt.resolve(INSTANCE + ".xml"), """
+                <domain type="kvm"><name>%s</name><uuid>%s</uuid><devices>
+                  <disk type="file" device="disk"><driver name="qemu" type="raw"/><source file="%s"/><target dev="vda" bus="virtio"/></disk>
+                  <disk type="file" device="cdrom"><driver name="qemu" type="raw"/><target dev="hdc" bus="ide"/></disk>
+                </devices></domain>
+                """.formatted(INSTANCE, VM_UUID, diskFile));
+        startSshd(libvirt);
+    }
+
+    private void startSshd(Path libvirt) throws Exception {
+        Path key = work.resolve("id_ecdsa");
+        run("ssh-keygen", "-q", "-t", "ecdsa", "-N", "", "-f", key.toString());
+        run("ssh-keygen", "-q", "-t", "ecdsa", "-N", "", "-f", work.resolve("host_key").toString());
+        Files.copy(work.resolve("id_ecdsa.pub"), work.resolve("authorized_keys"));
+        Files.createDirectories(Path.of("/run/sshd"));
+        String stubs = Path.of("../stubs/libvirt-host/bin").toAbsolutePath().normalize().toString();
+        Files.writeString(work.resolve("sshd_config"), String.join("\n",
+                "ListenAddress 127.0.0.1", "Port " + SSH_PORT, "HostKey " + work.resolve("host_key"),
+                "AuthorizedKeysFile " + work.resolve("authorized_keys"), "StrictModes no", "UsePAM no",
+                "PasswordAuthentication no", "PermitRootLogin prohibit-password", "PidFile " + work.resolve("sshd.pid"),
+                "SetEnv PATH=" + stubs + ":/usr/bin:/bin LIBVIRT_STUB_DATA=" + libvirt, ""));
+        sshd = new ProcessBuilder("/usr/sbin/sshd", "-D", "-e", "-f", work.resolve("sshd_config").toString())
+                .redirectErrorStream(true).redirectOutput(work.resolve("sshd.log").toFile()).start();
+        previousPort = System.setProperty("vprotect.ssh.port", String.valueOf(SSH_PORT));
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", SSH_PORT)) {
+                return;
+            } catch (IOException e) {
+                Thread.sleep(50);
+            }
+        }
+        throw new IllegalStateException("sshd did not start on " + SSH_PORT);
+    }
+
+    @AfterEach
+    void stop() {
+        if (sshd != null) {
+            sshd.destroy();
+        }
+        if (server != null) {
+            server.stop();
+        }
+        if (previousPort == null) {
+            System.clearProperty("vprotect.ssh.port");
+        } else {
+            System.setProperty("vprotect.ssh.port", previousPort);
+        }
+    }
+
+    /** The proxy as the SSH-transfer strategy's list manager builds it for the task's compute host. */
+    private OpenStackSshTransferManagerProxy proxy() {
+        Task task = new Task();
+        task.setGuid("task-1");
+        HypervisorManager hvm = new HypervisorManager("openstack", "hvm-1");
+        hvm.setSshKeyPath(work.resolve("id_ecdsa").toString());
+        task.setHypervisorManager(hvm);
+        task.setProtectedEntity(new NameGuidAndType("web", "vm-1", ProtectedEntityType.VM));
+        OpenstackInfra infra = ProductionOpenstackDependencies.create(hvm, task, Registry.repo(), Registry.featureToggleClient(),
+                new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
+                NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
+                new ScsiOperations(work.resolve("scsi_host"), work.resolve("by-id"), Duration.ofSeconds(2), Duration.ofMillis(50)),
+                new SshConnectorRegistry(), null, null, new LocalCommandExecutor()).runtimeInfra();
+        OpenstackHypervisor hypervisor = new OpenstackHypervisor();
+        hypervisor.setGuid("hv-1");
+        hypervisor.setHost("127.0.0.1");
+        OpenStackSshTransferManagerProxy proxy = new OpenStackSshTransferManagerProxy(hypervisor, task, infra);
+        proxy.setShouldListByUuid(true);
+        proxy.setLibvirtDiskFilter(new OpenStackDiskFilter(Set.of(), new OpenstackSettings()));
+        return proxy;
+    }
+
+    private VirtualMachine vm() {
+        VirtualMachine vm = new VirtualMachine();
+        vm.setGuid("vm-1");
+        vm.setName("web");
+        vm.setUuid(VM_UUID);
+        return vm;
+    }
+
+    @Test
+    void diskIsCopiedAsItWasAtTheSnapshotAndTheGuestsLaterWritesAreCommittedBackWhenTheSnapshotGoes() throws Exception {
+        OpenStackSshTransferManagerProxy proxy = proxy();
+        proxy.cacheVMs(List.of(INSTANCE));
+        OpenstackVirtualMachineDisk novaDisk = proxy.listVmDisks(Map.of(VM_UUID, new NameAndGuid("web", "vm-1")))
+                .get(VM_UUID).get(VM_UUID + "-vda");
+        assertEquals(List.of(VirtualMachineDiskType.OPENSTACK_NOVA, diskFile.toString()), List.of(novaDisk.getType(), novaDisk.getFullDevicePath()));
+
+        String snapshotUuid = proxy.createSnapshotOnHv(vm(), null);
+        Path overlay = Path.of(diskFile + "-vProtect-" + snapshotUuid);
+        assertTrue(Files.exists(overlay));
+        // the guest goes on writing, to the overlay
+        run("qemu-io", "-c", "write -P 0x55 0 64k", overlay.toString());
+
+        // the SSH-transfer strategy makes the staging folder before the proxy exports into it
+        Files.createDirectories(work.resolve("staging/vm-1/task-1"));
+        List<BackupFile> files = proxy.exportDisks(vm(), null);
+
+        assertEquals(1, files.size());
+        BackupFile file = files.get(0);
+        assertEquals(List.of(BackupFileFormat.RAW, UnderlyingStorageType.FILE, "disk-1", (long) diskData.length),
+                List.of(file.getFormat(), file.getUnderlyingStorageType(), file.getVmDisk().getGuid(), file.getSize()));
+        assertEquals(work.resolve("staging/vm-1/task-1/" + VM_UUID + "-vda.raw").toString(), file.getPath());
+        assertArrayEquals(diskData, Files.readAllBytes(Path.of(file.getPath())));
+
+        ProtectedEntitySnapshot snapshot = new ProtectedEntitySnapshot();
+        snapshot.setUuid(snapshotUuid);
+        snapshot.setProtectedEntity(new NameAndGuid("web", "vm-1"));
+        assertTrue(proxy.snapshotExists(snapshot));
+        snapshot.setProtectedEntity(new NameAndGuid(VM_UUID, "vm-1"));
+        proxy.removeSnapshotOnProvider(snapshot);
+
+        assertFalse(Files.exists(overlay));
+        assertFalse(proxy.snapshotExists(snapshot));
+        byte[] committed = Files.readAllBytes(diskFile);
+        byte[] written = new byte[64 * 1024];
+        Arrays.fill(written, (byte) 0x55);
+        assertArrayEquals(written, Arrays.copyOf(committed, written.length));
+        assertArrayEquals(Arrays.copyOfRange(diskData, written.length, diskData.length), Arrays.copyOfRange(committed, written.length, committed.length));
+    }
+
+    @Test
+    void anInstanceTheHostDoesNotRunFailsAsARemoteCommand() {
+        SshExecException failed = assertThrows(SshExecException.class, () -> proxy().cacheVMs(List.of("instance-00000099")));
+        assertTrue(failed.getMessage().startsWith("Failed to execute remote command"), failed.getMessage());
+        assertTrue(failed.getMessage().contains("failed to get domain 'instance-00000099'"), failed.getMessage());
+    }
+
+    private static void run(String... command) throws Exception {
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+}
