@@ -30,4 +30,9 @@ public final class OpenstackHypervisorStorageRepositoryAdapter implements Openst
     public List<OpenstackHypervisorStorage> listByHvManager(String hvmGuid) {
         return api.list("/hypervisor-storages" + ServerApi.query(Map.of("hvManager", hvmGuid)), OpenstackHypervisorStorage.class);
     }
+
+    @Override
+    public List<OpenstackHypervisorStorage> listByHypervisor(String hypervisorGuid) {
+        return api.list("/hypervisor-storages" + ServerApi.query(Map.of("hypervisor", hypervisorGuid)), OpenstackHypervisorStorage.class);
+    }
 }

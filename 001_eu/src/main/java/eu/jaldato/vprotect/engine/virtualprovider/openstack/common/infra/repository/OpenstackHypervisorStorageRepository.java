@@ -9,4 +9,6 @@ public interface OpenstackHypervisorStorageRepository {
     OpenstackHypervisorStorage getByUuid(String uuid);
 
     List<OpenstackHypervisorStorage> listByHvManager(String hvmGuid);
+
+    List<OpenstackHypervisorStorage> listByHypervisor(String hypervisorGuid);
 }

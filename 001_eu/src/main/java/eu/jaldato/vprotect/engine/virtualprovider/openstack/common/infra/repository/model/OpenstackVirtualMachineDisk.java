@@ -24,6 +24,8 @@ public class OpenstackVirtualMachineDisk {
     /** Path of the disk on its storage (Ceph pool/volume, file on the compute host). */
     private String fullDevicePath;
     private String volumeType;
+    /** The server's hypervisor storage (volume type) the volume lies on. */
+    private NameAndGuid hypervisorStorage;
     /** The image a volume was created from. */
     private String volumeSource;
     private boolean bootable;
