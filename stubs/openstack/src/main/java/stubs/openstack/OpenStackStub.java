@@ -3,7 +3,7 @@
  * authentication with a service catalog that points back at this server, projects, domains),
  * Nova v2.1 (servers, actions, volume attachments, interfaces, flavors, key pairs, hypervisors,
  * availability zones, services), Cinder v3 (volumes, snapshots, volume actions, types, transfers,
- * generic volume groups and group snapshots),
+ * volume services, generic volume groups and group snapshots),
  * Glance v2 (images and their data) and Neutron v2.0 (networks, subnets, ports, security groups,
  * floating IPs). Not OpenStack: one HTTP server over in-memory records, seeded from a JSON file.
  * Volume, snapshot and image data live in files under the data folder; a volume attached to a
@@ -706,6 +706,15 @@ public class OpenStackStub {
                 return crud("snapshots", "snapshot", m, p, q, body);
             case "types":
                 return crud("volume_types", "volume_type", m, p, q, body);
+            case "os-services":
+                // one cinder-volume service per storage backend the volume types name, on the first compute host
+                ArrayNode volumeServices = MAPPER.createArrayNode();
+                String volumeHost = hosts().isEmpty() ? "compute-1" : hosts().get(0);
+                all("volume_types").stream().map(t -> t.path("extra_specs").path("volume_backend_name").asText(""))
+                        .filter(backend -> !backend.isEmpty()).distinct()
+                        .forEach(backend -> volumeServices.addObject().put("binary", "cinder-volume").put("host", volumeHost + "@" + backend)
+                                .put("zone", "nova").put("status", "enabled").put("state", "up"));
+                return new Reply(200, MAPPER.createObjectNode().set("services", volumeServices));
             case "group_types":
                 return crud("group_types", "group_type", m, p, q, body);
             case "groups":
