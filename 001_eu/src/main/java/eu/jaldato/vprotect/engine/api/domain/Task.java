@@ -94,6 +94,11 @@ public class Task {
     }
 
     @JsonIgnore
+    public boolean hasAuthenticationDomain() {
+        return authenticationDomain != null;
+    }
+
+    @JsonIgnore
     public String getAuthenticationDomainInternalId() {
         return authenticationDomain == null ? null : authenticationDomain.getGuid();
     }
