@@ -1,5 +1,6 @@
 // Stand-in for FileMaker Server's Data API (/fmi/data/vLatest) as 016_nortetix's sync server calls it: log-in
-// to a hosted database with one account (HTTP Basic -> session token), log-out, and the records of a layout.
+// to a hosted database with one account (HTTP Basic -> session token), log-out, and the records of a layout
+// (a container field as the address its data streams from).
 // The databases are the <name>.fmp12 files of one folder (the same folder the Admin API stand-in hosts); the
 // layouts and records of database <name> come from <name>.json beside it, read once and kept as the worker changes them ({"Layout": [{"field": value}, ...]}).
 // Scripts cannot run here: a request naming one reads the records all the same and reports script error 104
@@ -34,6 +35,7 @@ import com.sun.net.httpserver.HttpServer;
  */
 public class DataApiServer {
     private static final String PREFIX = "/fmi/data/vLatest/databases/";
+    private static final String STREAMING = "/Streaming/";
     private static final ObjectMapper json = new ObjectMapper();
     private final HttpServer server;
     private final File folder;
@@ -48,6 +50,7 @@ public class DataApiServer {
         this.folder = folder;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this::handle);
+        server.createContext(STREAMING, this::stream);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
 
@@ -160,11 +163,38 @@ public class DataApiServer {
             all = new ArrayList<>(table.records);
         }
         for (int i = offset - 1; i < all.size() && rows.size() < limit; i++) {
-            rows.addObject().put("recordId", String.valueOf(all.get(i).recordId)).put("modId", String.valueOf(all.get(i).modId)).set("fieldData", json.valueToTree(all.get(i).values));
+            FmDatabase.Record r = all.get(i);
+            ObjectNode fieldData = json.valueToTree(r.values);
+            // a container's field data is the address its data streams from, as FileMaker Server gives it
+            r.containers.keySet().forEach(f -> fieldData.put(f, "http://127.0.0.1:" + port() + STREAMING + enc(database) + "/" + enc(layout) + "/" + r.recordId + "/" + enc(f) + "/" + enc(r.values.get(f))));
+            rows.addObject().put("recordId", String.valueOf(r.recordId)).put("modId", String.valueOf(r.modId)).set("fieldData", fieldData);
         }
         response.putObject("dataInfo").put("database", database).put("layout", layout)
                 .put("totalRecordCount", all.size()).put("foundCount", all.size()).put("returnedCount", rows.size());
         reply(ex, 200, 0, "OK", response);
+    }
+
+    /** The data of a container field: /Streaming/database/layout/recordId/field/file. */
+    private void stream(HttpExchange ex) throws IOException {
+        String[] path = ex.getRequestURI().getRawPath().substring(STREAMING.length()).split("/");
+        byte[] data = null;
+        if (path.length == 5 && new File(folder, URLDecoder.decode(path[0], StandardCharsets.UTF_8) + ".fmp12").isFile()) {
+            FmDatabase.Table table = database(URLDecoder.decode(path[0], StandardCharsets.UTF_8)).table(URLDecoder.decode(path[1], StandardCharsets.UTF_8));
+            if (table != null) {
+                synchronized (table) {
+                    data = table.records.stream().filter(r -> String.valueOf(r.recordId).equals(path[2])).findFirst()
+                            .map(r -> r.containers.get(URLDecoder.decode(path[3], StandardCharsets.UTF_8))).orElse(null);
+                }
+            }
+        }
+        ex.sendResponseHeaders(data == null ? 404 : 200, data == null ? -1 : data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (data != null) os.write(data);
+        }
+    }
+
+    private static String enc(String s) {
+        return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     private static String token(HttpExchange ex) {
