@@ -34,6 +34,10 @@ public interface DiskAttachmentExportStrategy {
             BackupFile file = new BackupFile(outputPath, exportData(diskPath, outputPath, null, 0, progressMonitor));
             file.setFormat(BackupFileFormat.RAW);
             file.setMountable(true);
+            VirtualMachineDisk disk = getVmDisk(vm, diskUuid);
+            if (disk != null) {
+                file.setVmDisk(disk.getNameAndGuid());
+            }
             return List.of(file);
         } catch (IOException e) {
             throw new UncheckedIOException("Full export of disk " + diskUuid + " from " + diskPath + " failed", e);

@@ -21,6 +21,10 @@ public class VirtualMachineDisk {
     private boolean excludedFromBackup;
     /** Where the disk lies on its hypervisor (a VMware datastore path "[datastore] folder/disk.vmdk"). */
     private String devicePath;
+    /** OpenStack: the device the volume is attached to its server at ("/dev/vda"). */
+    private String fullDevicePath;
+    /** OpenStack: the image or snapshot the volume was made from. */
+    private String volumeSource;
     private boolean bootable;
     /** OpenStack: the uuid of the volume type (hypervisor storage) the volume lies on. */
     private String volumeType;

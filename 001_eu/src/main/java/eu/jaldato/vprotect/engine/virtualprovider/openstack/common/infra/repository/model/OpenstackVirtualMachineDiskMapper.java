@@ -29,6 +29,11 @@ public final class OpenstackVirtualMachineDiskMapper {
         common.setUuid(disk.getUuid());
         common.setSize(disk.getSize());
         common.setDevicePath(disk.getDevicePath());
+        common.setFullDevicePath(disk.getFullDevicePath());
+        common.setVolumeSource(disk.getVolumeSource());
+        common.setVolumeType(disk.getVolumeType());
+        common.setType(disk.getType());
+        common.setSupported(disk.isSupported());
         common.setBootable(disk.isBootable());
         common.setExcludedFromBackup(disk.isExcludedFromBackup());
         common.setVirtualMachine(disk.getVirtualMachine());

@@ -88,6 +88,7 @@ public class VmDiskFetcher {
                 .map(VolumeAttachmentRecord::device)
                 .findFirst().orElse(null);
         disk.setDevicePath(device);
+        disk.setFullDevicePath(device);
         disk.setVirtualMachine(vm);
         return disk;
     }
