@@ -5,7 +5,8 @@
  * availability zones, services), Cinder v3 (volumes, snapshots, volume actions, types, transfers,
  * volume services, generic volume groups and group snapshots),
  * Glance v2 (images and their data) and Neutron v2.0 (networks, subnets, ports, security groups,
- * floating IPs). Not OpenStack: one HTTP server over in-memory records, seeded from a JSON file.
+ * floating IPs; fixed and floating addresses are given out from the subnets' allocation pools).
+ * Not OpenStack: one HTTP server over in-memory records, seeded from a JSON file.
  * Volume, snapshot and image data live in files under the data folder; a volume attached to a
  * server gets a link <data>/attached/<server id>/<device name> to its data file, so the "proxy VM"
  * (the node) finds the attached disk there, and a link <data>/by-id/virtio-<first 20 characters of
@@ -966,6 +967,17 @@ public class OpenStackStub {
                         (int) (Math.random() * 256), (int) (Math.random() * 256)));
             }
             port.put("status", "DOWN");
+            assignFixedIps(port);
+        }
+        if (p.size() == 1 && m.equals("POST") && kind.equals("floatingips")) {
+            ObjectNode ip = (ObjectNode) body.path(single);
+            if (!ip.hasNonNull("floating_ip_address")) {
+                ObjectNode subnet = all("subnets").stream()
+                        .filter(sn -> sn.path("network_id").asText().equals(ip.path("floating_network_id").asText()))
+                        .findFirst().orElseThrow(() -> new BadRequest("no subnet on network " + ip.path("floating_network_id").asText()));
+                ip.put("floating_ip_address", freeAddress(subnet));
+            }
+            ip.put("status", ip.hasNonNull("port_id") ? "ACTIVE" : "DOWN");
         }
         if (p.size() == 1 && m.equals("POST") && kind.equals("security-group-rules")) {
             ObjectNode rule = (ObjectNode) body.path(single);
@@ -976,6 +988,44 @@ public class OpenStackStub {
             return new Reply(201, wrap(single, rule));
         }
         return crud(collection, single, m, p, q, body);
+    }
+
+    /** As Neutron: a port without fixed IPs gets one in its network's first subnet; a subnet named without address gets a free one. */
+    private void assignFixedIps(ObjectNode port) {
+        if (!port.has("fixed_ips") || port.path("fixed_ips").isEmpty()) {
+            all("subnets").stream().filter(sn -> sn.path("network_id").asText().equals(port.path("network_id").asText()))
+                    .findFirst().ifPresent(sn -> port.putArray("fixed_ips").addObject().put("subnet_id", id(sn)));
+        }
+        for (JsonNode fixedIp : port.path("fixed_ips")) {
+            if (!fixedIp.hasNonNull("ip_address") && fixedIp.hasNonNull("subnet_id")) {
+                ((ObjectNode) fixedIp).put("ip_address", freeAddress(get("subnets", fixedIp.path("subnet_id").asText())));
+            }
+        }
+    }
+
+    /** The first IPv4 address of the subnet's allocation pools that no port and no floating IP holds. */
+    private String freeAddress(ObjectNode subnet) {
+        Set<String> used = new java.util.HashSet<>();
+        all("ports").forEach(port -> port.path("fixed_ips").forEach(ip -> used.add(ip.path("ip_address").asText())));
+        all("floatingips").forEach(ip -> used.add(ip.path("floating_ip_address").asText()));
+        used.add(subnet.path("gateway_ip").asText());
+        for (JsonNode pool : subnet.path("allocation_pools")) {
+            for (long a = ipv4(pool.path("start").asText()); a <= ipv4(pool.path("end").asText()); a++) {
+                String address = (a >> 24 & 255) + "." + (a >> 16 & 255) + "." + (a >> 8 & 255) + "." + (a & 255);
+                if (!used.contains(address)) {
+                    return address;
+                }
+            }
+        }
+        throw new BadRequest("no free address in subnet " + id(subnet));
+    }
+
+    private static long ipv4(String address) {
+        long value = 0;
+        for (String part : address.split("\\.")) {
+            value = value << 8 | Integer.parseInt(part);
+        }
+        return value;
     }
 
     // ---------------------------------------------------------------- generic records
