@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import eu.jaldato.vprotect.engine.api.ServerApi;
@@ -53,6 +54,10 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.openstack4j.api.Builders;
+import org.openstack4j.model.network.IPVersionType;
+import org.openstack4j.model.network.NetFloatingIP;
+import org.openstack4j.model.network.Network;
 
 import stubs.openstack.OpenStackStub;
 import stubs.vprotect.VprotectServerStub;
@@ -74,6 +79,9 @@ class InstanceDeployJobTest {
     static VprotectServerStub server;
     static OpenStackStub cloud;
     static String identityUrl;
+    static OpenstackDependencies dependencies;
+    static OpenstackInfra infra;
+    static OpenstackConnectorProvider connector;
 
     @BeforeAll
     static void start() throws Exception {
@@ -101,6 +109,19 @@ class InstanceDeployJobTest {
         api.put("/vm-flavors/fl-1", Map.of("name", "m1.small", "uuid", "1:hvm-1", "ram", 1024L * 1024 * 1024, "vcpus", 1,
                 "totalDiskSpace", 1024L * 1024 * 1024), Map.class);
         api.put("/access-keys/ak-1", Map.of("name", "restore-key", "publicKey", "ssh-ed25519 AAAAC3NzaC1lZDI1NTE5AAAAIRestore restore@node"), Map.class);
+        Task task = task();
+        dependencies = ProductionOpenstackDependencies.create(task.getHypervisorManager(), task, Registry.repo(),
+                Registry.featureToggleClient(), new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
+                NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
+                new ScsiOperations(work.resolve("scsi_host"), work.resolve("by-id"), Duration.ofSeconds(2), Duration.ofMillis(50)),
+                new SshConnectorRegistry(), null, null, new LocalCommandExecutor());
+        infra = dependencies.runtimeInfra();
+        OpenstackClientFactory clients = OpenstackClientFactory.create(dependencies.certificateOperations(task.getHypervisorManager(), task),
+                OpenstackHypervisorManagerConfigMapper.map(task.getHypervisorManager()),
+                OpenstackTask.builder().guid(task.getGuid()).authenticationDomain(infra.authenticationDomainRepository().get("ad-1")).build(),
+                dependencies.sdkClientFactory(), dependencies.connectorFactory(), infra);
+        clients.scopeClientFromOnlyTask();
+        connector = clients.connector();
     }
 
     @AfterAll
@@ -113,29 +134,8 @@ class InstanceDeployJobTest {
 
     @Test
     void aServerIsBuiltWithItsPortKeyPairFlavorAndBackedUpSecurityGroupBootedAndLeftPoweredOff() throws Exception {
-        Task task = task();
-        OpenstackDependencies dependencies = ProductionOpenstackDependencies.create(task.getHypervisorManager(), task, Registry.repo(),
-                Registry.featureToggleClient(), new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
-                NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
-                new ScsiOperations(work.resolve("scsi_host"), work.resolve("by-id"), Duration.ofSeconds(2), Duration.ofMillis(50)),
-                new SshConnectorRegistry(), null, null, new LocalCommandExecutor());
-        OpenstackInfra infra = dependencies.runtimeInfra();
-        OpenstackClientFactory clients = OpenstackClientFactory.create(dependencies.certificateOperations(task.getHypervisorManager(), task),
-                OpenstackHypervisorManagerConfigMapper.map(task.getHypervisorManager()),
-                OpenstackTask.builder().guid(task.getGuid()).authenticationDomain(infra.authenticationDomainRepository().get("ad-1")).build(),
-                dependencies.sdkClientFactory(), dependencies.connectorFactory(), infra);
-        clients.scopeClientFromOnlyTask();
-        OpenstackConnectorProvider connector = clients.connector();
-        List<OpenstackRestoredNetwork> restoredNetworks = List.of(new OpenstackRestoredNetwork(
-                NameGuidAndExternalId.of("private", "net-1", PRIVATE_NET), null, MAC, new OpenstackRestoreSubnet(PRIVATE_SUBNET), null));
-        InstanceDeployStep step = InstanceDeployStep.create(connector, infra.virtualMachineRepository(), infra.projectRepository(),
-                infra.vmFlavorRepository(), infra.hypervisorClusterRepository(), infra.accessKeyRepository(), task, restoredNetworks,
-                dependencies.toggleClient(), infra.restoreJob(), infra.systemNotification());
+        String serverId = restore(MAC, MAPPER.createArrayNode());
 
-        ImportContext context = step.importServer(ImportContext.of(List.of(instanceMetadataFile()), task.getProtectedEntity(),
-                NameGuidAndExternalId.of("demo", "pr-1", PROJECT)), task, SecurityGroupRestorePolicy.create(task.getType(), dependencies.toggleClient()));
-
-        String serverId = context.getInstanceExternalId();
         VirtualMachineDetailsResponse restored = connector.server().httpGet(serverId);
         assertEquals("web-1-restored", restored.getName());
         assertEquals("SHUTOFF", restored.getStatus());
@@ -155,8 +155,41 @@ class InstanceDeployJobTest {
         assertTrue(connector.keyPair().list().stream().anyMatch(k -> "restore-key".equals(k.name())));
     }
 
+    @Test
+    void aBackedUpFloatingIpComesBackWithItsAddressOnTheRestoredPort() throws Exception {
+        Network external = connector.getClient().getClient().networking().network().create(Builders.network().name("public")
+                .tenantId(PROJECT).isRouterExternal(true).build());
+        connector.getClient().getClient().networking().subnet().create(Builders.subnet().name("public-subnet").networkId(external.getId())
+                .tenantId(PROJECT).ipVersion(IPVersionType.V4).cidr("203.0.113.0/24").addPool("203.0.113.10", "203.0.113.20").build());
+        ArrayNode floatingIps = MAPPER.createArrayNode();
+        floatingIps.addObject().put("id", "old-fip").put("floating_ip_address", "203.0.113.15").put("fixed_ip_address", "10.0.0.40")
+                .put("floating_network_id", external.getId()).put("port_id", "old-port");
+
+        String serverId = restore("fa:16:3e:dd:ee:ff", floatingIps);
+
+        PortRecord port = connector.port().list().stream().filter(p -> serverId.equals(p.deviceExternalId())).findFirst().orElseThrow();
+        NetFloatingIP floatingIp = connector.getClient().getClient().networking().floatingip().list().stream()
+                .filter(ip -> port.externalId().equals(ip.getPortId())).findFirst().orElseThrow();
+        assertEquals("203.0.113.15", floatingIp.getFloatingIpAddress());
+        assertEquals(port.fixedIps().get(0).ipAddress(), floatingIp.getFixedIpAddress());
+        assertEquals(external.getId(), floatingIp.getFloatingNetworkId());
+    }
+
+    /** Restores the backed-up web-1 onto the private network with the given MAC address; the restored server's id. */
+    private static String restore(String macAddress, ArrayNode floatingIps) throws Exception {
+        Task task = task();
+        List<OpenstackRestoredNetwork> restoredNetworks = List.of(new OpenstackRestoredNetwork(
+                NameGuidAndExternalId.of("private", "net-1", PRIVATE_NET), null, macAddress, new OpenstackRestoreSubnet(PRIVATE_SUBNET), null));
+        InstanceDeployStep step = InstanceDeployStep.create(connector, infra.virtualMachineRepository(), infra.projectRepository(),
+                infra.vmFlavorRepository(), infra.hypervisorClusterRepository(), infra.accessKeyRepository(), task, restoredNetworks,
+                dependencies.toggleClient(), infra.restoreJob(), infra.systemNotification());
+        ImportContext context = step.importServer(ImportContext.of(List.of(instanceMetadataFile(floatingIps)), task.getProtectedEntity(),
+                NameGuidAndExternalId.of("demo", "pr-1", PROJECT)), task, SecurityGroupRestorePolicy.create(task.getType(), dependencies.toggleClient()));
+        return context.getInstanceExternalId();
+    }
+
     /** The instance file as the metadata export writes it, of a server web-1 in another cloud. */
-    private static ImportFile instanceMetadataFile() throws Exception {
+    private static ImportFile instanceMetadataFile(ArrayNode floatingIps) throws Exception {
         ObjectNode metadata = MAPPER.createObjectNode();
         metadata.putObject("instance").put("id", "0f0e0d0c-0b0a-4909-8807-060504030201").put("name", "web-1")
                 .put("OS-EXT-AZ:availability_zone", "nova").putObject("metadata").put("role", "web");
@@ -167,7 +200,8 @@ class InstanceDeployJobTest {
         group.putArray("security_group_rules").addObject().put("id", "old-rule").put("direction", "ingress")
                 .put("ethertype", "IPv4").put("protocol", "tcp").put("port_range_min", 80).put("port_range_max", 80)
                 .put("remote_ip_prefix", "0.0.0.0/0").put("security_group_id", "old-web-group");
-        Path file = work.resolve("0f0e0d0c-0b0a-4909-8807-060504030201.json");
+        metadata.set("floatingIps", floatingIps);
+        Path file = Files.createTempFile(work, "0f0e0d0c-0b0a-4909-8807-060504030201", ".json");
         MAPPER.writeValue(file.toFile(), metadata);
         return ImportFile.builder().currentFilePath(file.toString()).backupFileFormat(BackupFileFormat.VM_META_OPENSTACK)
                 .instanceMetadata(true).build();
