@@ -1,22 +1,44 @@
 package eu.jaldato.vprotect.engine.task.interfaces;
 
+import eu.jaldato.vprotect.engine.api.domain.HypervisorManager;
 import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.domain.protectedentities.ProtectedEntity;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
+import eu.jaldato.vprotect.engine.hypervisormanager.AbstractHypervisorManager;
+import eu.jaldato.vprotect.engine.integration.openstack.OpenstackDependencies;
+import eu.jaldato.vprotect.engine.integration.openstack.hypervisormanager.OpenStackHypervisorManager;
+import eu.jaldato.vprotect.engine.shared.registry.Registry;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
+import org.apache.commons.lang3.function.TriFunction;
+
 /**
  * The source (hypervisor manager) of a task, by the task's hypervisor manager type. Managers
- * register here; a type with none registered has no source.
+ * register here; a type with none registered has no source. The OpenStack manager serves
+ * OpenStack, Virtuozzo and Platform9.
  */
 public final class ProtectedEntitySourceFactory {
     private static final Map<HypervisorManagerType, Function<Task, IProtectedEntitySource<? extends ProtectedEntity>>> SOURCES =
             new ConcurrentHashMap<>();
 
+    static {
+        register(HypervisorManagerType.OPENSTACK, task -> openstack(task, OpenStackHypervisorManager::createOpenstack));
+        register(HypervisorManagerType.VIRTUOZZO, task -> openstack(task, OpenStackHypervisorManager::createVirtuozzo));
+        register(HypervisorManagerType.PLATFORM9, task -> openstack(task, OpenStackHypervisorManager::createPlatform9));
+    }
+
     private ProtectedEntitySourceFactory() {
+    }
+
+    /** The task's hypervisor manager as the server keeps it, wired from the registry. */
+    private static OpenStackHypervisorManager openstack(Task task,
+            TriFunction<HypervisorManager, Task, OpenstackDependencies, ? extends AbstractHypervisorManager> factory) {
+        HypervisorManager hvm = Registry.repo().hypervisorManager().get(task.getHypervisorManager().getGuid());
+        task.setHypervisorManager(hvm);
+        return (OpenStackHypervisorManager) factory.apply(hvm, task, Registry.openstack(hvm, task));
     }
 
     public static void register(HypervisorManagerType type, Function<Task, IProtectedEntitySource<? extends ProtectedEntity>> source) {
