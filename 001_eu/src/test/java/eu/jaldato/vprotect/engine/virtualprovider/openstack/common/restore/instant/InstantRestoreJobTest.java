@@ -1,6 +1,8 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instant;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -53,6 +55,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.openstack4j.api.Builders;
 
 import stubs.openstack.OpenStackStub;
 import stubs.vprotect.VprotectServerStub;
@@ -74,6 +77,8 @@ class InstantRestoreJobTest {
     static Path work;
     static VprotectServerStub server;
     static OpenStackStub cloud;
+    static OpenstackDependencies dependencies;
+    static OpenstackInfra infra;
 
     @BeforeAll
     static void start() throws Exception {
@@ -114,18 +119,7 @@ class InstantRestoreJobTest {
     @Test
     void theBackupsDiskBecomesAMarkedVolumeOfTheNfsStorageTypeAndTheRestoredServerBootsFromIt() throws Exception {
         Task task = task();
-        OpenstackDependencies dependencies = ProductionOpenstackDependencies.create(task.getHypervisorManager(), task, Registry.repo(),
-                Registry.featureToggleClient(), new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
-                NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
-                new ScsiOperations(work.resolve("scsi_host"), work.resolve("cloud/by-id"), Duration.ofSeconds(2), Duration.ofMillis(50)),
-                new SshConnectorRegistry(), null, null, new LocalCommandExecutor());
-        OpenstackInfra infra = dependencies.runtimeInfra();
-        OpenstackClientFactory clients = OpenstackClientFactory.create(dependencies.certificateOperations(task.getHypervisorManager(), task),
-                OpenstackHypervisorManagerConfigMapper.map(task.getHypervisorManager()),
-                OpenstackTask.builder().guid(task.getGuid()).authenticationDomain(infra.authenticationDomainRepository().get("ad-1")).build(),
-                dependencies.sdkClientFactory(), dependencies.connectorFactory(), infra);
-        clients.scopeClientFromOnlyTask();
-        OpenstackConnectorProvider connector = clients.connector();
+        OpenstackConnectorProvider connector = connector(task);
         InstantRestoreSettings settings = settings();
         List<OpenstackRestoredNetwork> networks = List.of(new OpenstackRestoredNetwork(NameGuidAndExternalId.of("private", "net-1", PRIVATE_NET),
                 null, null, null, null));
@@ -149,6 +143,37 @@ class InstantRestoreJobTest {
         assertEquals(1, settings.getFilesDestination().size());
         assertEquals(work.resolve("restored/web-1-root.raw").toString(), settings.getFilesDestination().get(0).getSourcePath());
         assertEquals("/mnt/instant_restore/volume-" + volume.externalId(), settings.getFilesDestination().get(0).getDestinationPath());
+    }
+
+    @Test
+    void unmountingRemovesTheMountsVolumesNoLongerInUse() throws Exception {
+        OpenstackConnectorProvider connector = connector(task());
+        String marked = connector.volume().create(Builders.volume().name("left").size(1).metadata(InstantRestoreSupport.getMetadata("mb-2")).build())
+                .getExternalId();
+        String other = connector.volume().create(Builders.volume().name("other").size(1).metadata(Map.of("instant-restore-mount-id", "mb-3")).build())
+                .getExternalId();
+
+        new InstantRestoreSupport(connector).cleanOrphanedVolumes("mb-2", "web-1 mount");
+
+        List<String> left = connector.volume().list().stream().map(VolumeRecord::externalId).toList();
+        assertFalse(left.contains(marked));
+        assertTrue(left.contains(other));
+    }
+
+    /** The client registry as the OpenStack hypervisor manager builds it, scoped to the task's domain. */
+    private static OpenstackConnectorProvider connector(Task task) {
+        dependencies = ProductionOpenstackDependencies.create(task.getHypervisorManager(), task, Registry.repo(),
+                Registry.featureToggleClient(), new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
+                NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
+                new ScsiOperations(work.resolve("scsi_host"), work.resolve("cloud/by-id"), Duration.ofSeconds(2), Duration.ofMillis(50)),
+                new SshConnectorRegistry(), null, null, new LocalCommandExecutor());
+        infra = dependencies.runtimeInfra();
+        OpenstackClientFactory clients = OpenstackClientFactory.create(dependencies.certificateOperations(task.getHypervisorManager(), task),
+                OpenstackHypervisorManagerConfigMapper.map(task.getHypervisorManager()),
+                OpenstackTask.builder().guid(task.getGuid()).authenticationDomain(infra.authenticationDomainRepository().get("ad-1")).build(),
+                dependencies.sdkClientFactory(), dependencies.connectorFactory(), infra);
+        clients.scopeClientFromOnlyTask();
+        return clients.connector();
     }
 
     /** The restored backup: web-1's root disk (raw) and its instance file. */
