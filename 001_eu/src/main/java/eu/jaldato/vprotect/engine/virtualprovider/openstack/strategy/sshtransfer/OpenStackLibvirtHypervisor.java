@@ -164,8 +164,9 @@ class OpenStackLibvirtHypervisor {
         OpenstackVirtualMachineDisk disk = new OpenstackVirtualMachineDisk();
         disk.setUuid(OpenStackLibvirtUtil.createDiskUuid(vm.getUuid(), config));
         disk.setName(config.getTarget());
-        disk.setDevicePath("/dev/" + config.getTarget());
-        disk.setFullDevicePath(config.getPath());
+        // a Nova disk is known by its file on the host, and by its guest device as its full path
+        disk.setDevicePath(config.getPath());
+        disk.setFullDevicePath("/dev/" + config.getTarget());
         disk.setVirtualMachine(vmNameAndGuid);
         return disk;
     }

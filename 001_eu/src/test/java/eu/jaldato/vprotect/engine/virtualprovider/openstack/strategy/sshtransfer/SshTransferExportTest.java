@@ -174,7 +174,8 @@ class SshTransferExportTest {
         proxy.cacheVMs(List.of(INSTANCE));
         OpenstackVirtualMachineDisk novaDisk = proxy.listVmDisks(Map.of(VM_UUID, new NameAndGuid("web", "vm-1")))
                 .get(VM_UUID).get(VM_UUID + "-vda");
-        assertEquals(List.of(VirtualMachineDiskType.OPENSTACK_NOVA, diskFile.toString()), List.of(novaDisk.getType(), novaDisk.getFullDevicePath()));
+        assertEquals(List.of(VirtualMachineDiskType.OPENSTACK_NOVA, diskFile.toString(), "/dev/vda"),
+                List.of(novaDisk.getType(), novaDisk.getDevicePath(), novaDisk.getFullDevicePath()));
 
         String snapshotUuid = proxy.createSnapshotOnHv(vm(), null);
         Path overlay = Path.of(diskFile + "-vProtect-" + snapshotUuid);
