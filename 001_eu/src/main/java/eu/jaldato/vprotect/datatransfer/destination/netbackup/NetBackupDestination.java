@@ -36,7 +36,8 @@ import java.util.concurrent.TimeoutException;
  * A NetBackup destination reached through the client's bpbackup: each artifact is streamed into a
  * named pipe at its staging path, which a waiting bpbackup run reads and stores under the task's
  * policy and keyword. A whole file (native command mode) is streamed the same way, so the catalog
- * always names the artifact by its staging path.
+ * always names the artifact by its staging path; a file the export already put at its staging path
+ * is read there by bpbackup.
  */
 public final class NetBackupDestination implements Destination, DestinationArtifacts {
 
@@ -84,6 +85,8 @@ public final class NetBackupDestination implements Destination, DestinationArtif
         private final TransferMode mode;
         private final Instant startedAt;
         private final Process process;
+        /** The source file itself lies at the staging path: bpbackup reads it, no pipe is made. */
+        private final boolean inPlace;
         private WritableByteChannel out;
         private long written;
 
@@ -91,11 +94,14 @@ public final class NetBackupDestination implements Destination, DestinationArtif
             this.pipe = pipe;
             this.mode = mode;
             this.startedAt = configuration.clock().instant();
+            this.inPlace = mode == TransferMode.NATIVE_COMMAND && Files.isRegularFile(pipe);
             try {
                 Files.createDirectories(pipe.getParent());
                 Files.createDirectories(configuration.commandLogDirectory());
-                Files.deleteIfExists(pipe);
-                run(List.of("mkfifo", pipe.toString()));
+                if (!inPlace) {
+                    Files.deleteIfExists(pipe);
+                    run(List.of("mkfifo", pipe.toString()));
+                }
                 Path commandLog = configuration.commandLogDirectory().resolve("bpbackup-" + transferId + ".log");
                 this.process = new ProcessBuilder(command())
                         .redirectErrorStream(true)
@@ -142,6 +148,17 @@ public final class NetBackupDestination implements Destination, DestinationArtif
 
         @Override
         public long transfer(Path sourcePath) {
+            if (inPlace) {
+                try {
+                    if (!Files.isSameFile(sourcePath, pipe)) {
+                        throw new IllegalStateException("Another file than " + sourcePath + " lies at the staging path " + pipe);
+                    }
+                    written = Files.size(pipe);
+                    return written;
+                } catch (IOException e) {
+                    throw new UncheckedIOException("Cannot read " + sourcePath, e);
+                }
+            }
             try (InputStream in = Files.newInputStream(sourcePath)) {
                 long count = in.transferTo(Channels.newOutputStream(out()));
                 written += count;
@@ -194,7 +211,9 @@ public final class NetBackupDestination implements Destination, DestinationArtif
         public DestinationArtifactReceipt complete() {
             try {
                 // An artifact without data still has to reach bpbackup as an empty file.
-                out().close();
+                if (!inPlace) {
+                    out().close();
+                }
                 if (!process.waitFor(configuration.processTimeout().toMillis(), TimeUnit.MILLISECONDS)) {
                     process.destroyForcibly();
                     throw new IllegalStateException("bpbackup did not finish within " + configuration.processTimeout() + " for " + pipe);
@@ -233,6 +252,9 @@ public final class NetBackupDestination implements Destination, DestinationArtif
         }
 
         private void deletePipe() {
+            if (inPlace) {
+                return;
+            }
             try {
                 Files.deleteIfExists(pipe);
             } catch (IOException ignored) {
