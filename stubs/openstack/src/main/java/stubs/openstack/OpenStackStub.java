@@ -535,6 +535,18 @@ public class OpenStackStub {
             if (net.hasNonNull("port")) {
                 ObjectNode port = get("ports", net.path("port").asText());
                 port.put("device_id", id).put("device_owner", "compute:" + az).put("status", "ACTIVE");
+            } else if (net.hasNonNull("uuid")) {
+                // as Nova: a port of its own on a network given by id
+                ObjectNode port = MAPPER.createObjectNode().put("id", UUID.randomUUID().toString()).put("name", "")
+                        .put("network_id", net.path("uuid").asText()).put("device_id", id).put("device_owner", "compute:" + az)
+                        .put("status", "ACTIVE").put("tenant_id", project).put("project_id", project)
+                        .put("mac_address", String.format("fa:16:3e:%02x:%02x:%02x", (int) (Math.random() * 256),
+                                (int) (Math.random() * 256), (int) (Math.random() * 256)));
+                if (net.hasNonNull("fixed_ip")) {
+                    port.putArray("fixed_ips").addObject().put("ip_address", net.path("fixed_ip").asText());
+                }
+                assignFixedIps(port);
+                put("ports", port);
             }
         }
         return s;
