@@ -1,0 +1,198 @@
+package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import eu.jaldato.vprotect.engine.api.ServerApi;
+import eu.jaldato.vprotect.engine.api.domain.AuthenticationDomain;
+import eu.jaldato.vprotect.engine.api.domain.BackupFile;
+import eu.jaldato.vprotect.engine.api.domain.HypervisorManager;
+import eu.jaldato.vprotect.engine.api.domain.Task;
+import eu.jaldato.vprotect.engine.api.domain.TaskFiles;
+import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
+import eu.jaldato.vprotect.engine.api.dto.NameGuidAndType;
+import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
+import eu.jaldato.vprotect.engine.api.enums.EndpointInterfaceType;
+import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
+import eu.jaldato.vprotect.engine.api.enums.ProtectedEntityType;
+import eu.jaldato.vprotect.engine.api.enums.VmExportImportMode;
+import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.configuration.NewBackupProviderFactoryRouter;
+import eu.jaldato.vprotect.engine.cmdexecutor.CommandExecutor;
+import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
+import eu.jaldato.vprotect.engine.integration.openstack.OpenstackDependencies;
+import eu.jaldato.vprotect.engine.integration.openstack.OpenstackHypervisorManagerConfigMapper;
+import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapper;
+import eu.jaldato.vprotect.engine.shared.registry.ProductionOpenstackDependencies;
+import eu.jaldato.vprotect.engine.shared.registry.Registry;
+import eu.jaldato.vprotect.engine.shared.registry.cmd.LocalCommandExecutor;
+import eu.jaldato.vprotect.engine.shared.registry.io.ThreadOps;
+import eu.jaldato.vprotect.engine.shared.sshconnector.SshConnectorRegistry;
+import eu.jaldato.vprotect.engine.task.domain.RestoredBackupFile;
+import eu.jaldato.vprotect.engine.util.ScsiOperations;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackClientFactory;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackInfra;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.files.IOFileProvider;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.task.observer.TaskCancellationObserver;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackTask;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.resourcewaiter.ResourceWaiter;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.modularized.instancedeploy.usecase.NameGuidAndExternalId;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.volume.deploy.ImportedVolume;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.volume.deploy.VolumeDeployFacade;
+
+import java.io.InputStream;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.openstack.OpenStackStub;
+import stubs.vprotect.VprotectServerStub;
+
+/**
+ * The restore's volume step as the new restore wires it, against the OpenStack stand-in: a restored
+ * disk file becomes a Cinder volume in the ceph type its task file chose, filled through the node's
+ * proxy VM (backup-node), and comes back detached and available.
+ */
+class VolumeRestoreJobTest {
+    private static final String PROJECT = "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10";
+    private static final String CEPH_TYPE = "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60";
+
+    @TempDir
+    static Path work;
+    static VprotectServerStub server;
+    static OpenStackStub cloud;
+
+    @BeforeAll
+    static void start() throws Exception {
+        cloud = new OpenStackStub(Files.createDirectories(work.resolve("cloud"))).start(0);
+        try (InputStream in = OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
+            cloud.seed(new ObjectMapper().readTree(in));
+        }
+        System.setProperty("vprotect.node.scsi.hosts.path", Files.createDirectories(work.resolve("scsi_host")).toString());
+        System.setProperty("vprotect.node.disks.byid.path", work.resolve("cloud/by-id").toString());
+        server = new VprotectServerStub().start(0);
+        ServerApi api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
+        Registry.use(api);
+        api.put("/feature-toggles", Map.of("new-certificate-handling-configuration-remaining-platforms", "ENABLED"), Map.class);
+        api.put("/node/self", Map.of("proxyVmUuid", "e9f8a7b6-c5d4-4e3f-9a2b-1c0d9e8f7a60"), Map.class);
+        api.put("/tasks/t1", Map.of("state", "RUNNING"), Map.class);
+        api.put("/authentication-domains/ad-1", Map.of("name", "Default", "domainId", "default", "user", "admin",
+                "defaultProjectName", "demo", "usedForAuthentication", true, "password", "secret", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/projects/p-demo", Map.of("name", "demo", "uuid", PROJECT, "hvManager", Map.of("guid", "hvm-1"),
+                "sourceAuthenticationDomain", Map.of("guid", "ad-1")), Map.class);
+        api.put("/vm-disks/d1", Map.of("name", "web-1-root", "uuid", "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40", "size", 1L << 30,
+                "type", "OPENSTACK_CINDER", "bootable", true, "devicePath", "/dev/vda", "virtualMachine", Map.of("guid", "vm1")), Map.class);
+    }
+
+    @AfterAll
+    static void stop() {
+        server.stop();
+        cloud.stop();
+        System.clearProperty("vprotect.node.scsi.hosts.path");
+        System.clearProperty("vprotect.node.disks.byid.path");
+    }
+
+    @Test
+    void restoredDiskFileBecomesAnAvailableVolumeHoldingItsData() throws Exception {
+        Task task = task();
+        Wiring wiring = wire(task);
+        OpenstackInfra infra = wiring.infra();
+        OpenstackClientFactory clients = wiring.clients();
+        byte[] data = new byte[3 << 20];
+        new Random(7).nextBytes(data);
+        Path restored = Files.write(Files.createDirectories(work.resolve("restore")).resolve("web-1-root.raw"), data);
+        BackupFile backupFile = new BackupFile(restored.toString(), BackupFileFormat.RAW);
+        backupFile.setGuid("bf-1");
+        backupFile.setVmDisk(new NameAndGuid("web-1-root", "d1"));
+        List<RestoredBackupFile> restoredFiles = List.of(new RestoredBackupFile(backupFile, restored.toString()));
+
+        // As the restore signs in: to the target project with the task's domain's password.
+        clients.connector().authorizeToProject(infra.projectRepository().get(task.getRestoreProjectInternalId()),
+                infra.authenticationDomainRepository().getPassword("ad-1"));
+        List<ImportFile> importFiles = new ImportFileMapper(infra.virtualMachineDiskRepository(), infra.hypervisorStorageRepository())
+                .map(restoredFiles, task.getTaskFiles(), "nova", List.of(CEPH_TYPE));
+        VolumeDeployFacade volumeDeploy = VolumeDeployFacade.of(new TaskCancellationObserver(task), clients.connector(),
+                infra.allocatedResourceRepository(), infra.nodeRepository(), infra.dataTransferFactory().forRestore(restoredFiles, task),
+                new IOFileProvider(), infra.toggleClient(), new CommandExecutor(), new ResourceWaiter(infra.threadOps()));
+        ImportContext context = volumeDeploy.importVolumes(ImportContext.of(importFiles, task.getProtectedEntity(),
+                NameGuidAndExternalId.of("demo", "p-demo", PROJECT)));
+
+        assertEquals(1, context.getImportedVolumes().size());
+        ImportedVolume imported = context.getImportedVolumes().get(0);
+        ObjectNode volume = cloud.records("volumes").get(imported.getVolumeExternalId());
+        assertEquals("restored-root", volume.path("name").asText());
+        assertEquals(CEPH_TYPE, volume.path("volume_type").asText());
+        assertEquals("available", volume.path("status").asText());
+        assertEquals("true", volume.path("bootable").asText());
+        assertEquals(0, volume.path("attachments").size());
+        assertEquals("/dev/vda", imported.getFullDevicePath());
+        byte[] volumeData = Files.readAllBytes(work.resolve("cloud/volumes/" + imported.getVolumeExternalId()));
+        assertEquals(1L << 30, volumeData.length);
+        assertEquals(-1, Arrays.mismatch(data, 0, data.length, volumeData, 0, data.length));
+        assertFalse(Files.exists(work.resolve("cloud/by-id/virtio-" + imported.getVolumeExternalId().substring(0, 20)), LinkOption.NOFOLLOW_LINKS));
+    }
+
+    /** The OpenStack collaborators as the hypervisor manager wires them for the task, scoped to its restore project. */
+    private static Wiring wire(Task task) {
+        OpenstackDependencies dependencies = ProductionOpenstackDependencies.create(task.getHypervisorManager(), task, Registry.repo(),
+                Registry.featureToggleClient(), new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
+                NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
+                new ScsiOperations(work.resolve("scsi_host"), work.resolve("cloud/by-id"), Duration.ofSeconds(5), Duration.ofMillis(50)),
+                new SshConnectorRegistry(), null, null, new LocalCommandExecutor());
+        OpenstackInfra infra = dependencies.runtimeInfra();
+        OpenstackClientFactory clients = OpenstackClientFactory.create(dependencies.certificateOperations(task.getHypervisorManager(), task),
+                OpenstackHypervisorManagerConfigMapper.map(task.getHypervisorManager()),
+                OpenstackTask.builder().guid(task.getGuid()).authenticationDomain(infra.authenticationDomainRepository().get("ad-1"))
+                        .restoreProject(task.getRestoreProject()).build(),
+                dependencies.sdkClientFactory(), dependencies.connectorFactory(), infra);
+        clients.scopeClientFromOnlyTask();
+        return new Wiring(infra, clients);
+    }
+
+    private record Wiring(OpenstackInfra infra, OpenstackClientFactory clients) {
+    }
+
+    private static Task task() {
+        HypervisorManager hvm = new HypervisorManager();
+        hvm.setGuid("hvm-1");
+        hvm.setName("cloud");
+        hvm.setType(HypervisorManagerType.OPENSTACK);
+        hvm.setUrl(cloud.identityUrl());
+        hvm.setRegion("RegionOne");
+        hvm.setEndpointInterfaceType(EndpointInterfaceType.PUBLIC);
+        hvm.setVmExportImportMode(VmExportImportMode.DISK_ATTACHMENT);
+        AuthenticationDomain domain = new AuthenticationDomain();
+        domain.setGuid("ad-1");
+        domain.setName("Default");
+        domain.setDomainId("default");
+        domain.setUser("admin");
+        domain.setDefaultProjectName("demo");
+        domain.setUsedForAuthentication(true);
+        domain.setHvManager(new NameAndGuid("cloud", "hvm-1"));
+        TaskFiles taskFile = new TaskFiles();
+        taskFile.setBackupFile(new NameAndGuid("web-1-root.raw", "bf-1"));
+        taskFile.setDiskName("restored-root");
+        taskFile.setStorageId(CEPH_TYPE);
+        Task task = new Task();
+        task.setGuid("t1");
+        task.setProtectedEntity(new NameGuidAndType("web-1", "vm1", ProtectedEntityType.VM));
+        task.setHypervisorManager(hvm);
+        task.setAuthenticationDomain(domain);
+        task.setRestoreProject(new NameAndGuid("demo", "p-demo"));
+        task.setTaskFiles(List.of(taskFile));
+        return task;
+    }
+}
