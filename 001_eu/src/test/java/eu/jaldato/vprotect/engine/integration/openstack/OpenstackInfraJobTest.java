@@ -108,6 +108,11 @@ class OpenstackInfraJobTest {
         }
 
         @Override
+        public void detachDisk(String proxyVmUuid, AttachedDisk disk) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
         public AttachedDisk attachDisk(String proxyVmUuid, String diskUuid, String snapshotUuid) throws InterruptedException, TimeoutException, IOException {
             Path device = Files.createFile(work.resolve("sdc"));
             Path byId = work.resolve("by-id");

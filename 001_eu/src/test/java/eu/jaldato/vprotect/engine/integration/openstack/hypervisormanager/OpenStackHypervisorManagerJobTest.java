@@ -1,0 +1,194 @@
+package eu.jaldato.vprotect.engine.integration.openstack.hypervisormanager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import eu.jaldato.vprotect.engine.api.ServerApi;
+import eu.jaldato.vprotect.engine.shared.registry.Registry;
+import eu.jaldato.vprotect.engine.task.manager.TaskManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.openstack.OpenStackStub;
+import stubs.vprotect.VprotectServerStub;
+
+/**
+ * An OpenStack VM's export (disk attachment mode, Ceph volume) through the node's task manager: the
+ * task's hypervisor manager type OPENSTACK reaches OpenStackHypervisorManager, which snapshots the
+ * VM's volume, attaches a volume made from the snapshot to the node's proxy VM and copies it, with
+ * the VM's metadata, to the staging folder; the store task copies it to a folder destination. Against the
+ * OpenStack stand-in (web-1 with its Ceph root volume, the proxy VM backup-node) and the server
+ * stand-in with its inventory socket. The import then restores that backup's files as a new VM.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class OpenStackHypervisorManagerJobTest {
+    static final String VM = "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50";
+    static final String VOLUME = "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40";
+    static final String PROXY_VM = "e9f8a7b6-c5d4-4e3f-9a2b-1c0d9e8f7a60";
+    static final String PROJECT = "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10";
+
+    @TempDir
+    static Path work;
+    static OpenStackStub cloud;
+    static VprotectServerStub server;
+    static ServerApi api;
+
+    @BeforeAll
+    static void start() throws Exception {
+        FileUtils.deleteDirectory(new File(System.getenv("CEPH_STUB_DATA")));
+        Path cloudData = Files.createDirectories(work.resolve("cloud"));
+        cloud = new OpenStackStub(cloudData).start(0);
+        try (InputStream in = OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
+            cloud.seed(new ObjectMapper().readTree(in));
+        }
+        server = new VprotectServerStub().start(0).startInventorySocket(0);
+        System.setProperty("vprotect.server.inventoryWsUrl", "ws://127.0.0.1:" + server.inventorySocketPort() + "/inventory/ws");
+        System.setProperty("vprotect.node.tmp.path", work.resolve("tmp").toString());
+        System.setProperty("vprotect.node.scsi.hosts.path", work.resolve("scsi_host").toString());
+        System.setProperty("vprotect.node.disks.byid.path", cloudData.resolve("by-id").toString());
+        api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
+        Registry.use(api);
+        seed(api, cloud.identityUrl(), work);
+    }
+
+    @AfterAll
+    static void stop() {
+        server.stop();
+        cloud.stop();
+    }
+
+    /** The server's records of the OpenStack stand-in's cloud, as example/seed-openstack.sh seeds them. */
+    static void seed(ServerApi api, String identityUrl, Path work) {
+        api.put("/feature-toggles", Map.of("new-certificate-handling-configuration-remaining-platforms", "ENABLED"), Map.class);
+        api.put("/node/config", Map.of("generalSettings", Map.of("generalExportPath", work.resolve("staging").toString())), Map.class);
+        api.put("/node/self", Map.of("name", "node1", "proxyVmUuid", PROXY_VM), Map.class);
+        api.put("/hypervisor-managers/hvm-1", Map.of("name", "cloud", "type", "OPENSTACK", "url", identityUrl, "region", "RegionOne",
+                "endpointInterfaceType", "PUBLIC", "vmExportImportMode", "DISK_ATTACHMENT"), Map.class);
+        api.put("/authentication-domains/ad-1", Map.of("name", "Default", "domainId", "default", "user", "admin",
+                "defaultProjectName", "demo", "usedForAuthentication", true, "password", "secret", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/projects/pr-1", Map.of("name", "demo", "uuid", PROJECT, "hvManager", Map.of("guid", "hvm-1"),
+                "sourceAuthenticationDomain", Map.of("guid", "ad-1", "name", "Default")), Map.class);
+        api.put("/hypervisor-clusters/hc-1", Map.of("name", "nova", "uuid", "nova", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/vm-flavors/fl-1", Map.of("name", "m1.small", "uuid", "1", "ram", 1024, "vcpus", 1, "totalDiskSpace", 1L << 30,
+                "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/storage-providers/sp-ceph", Map.of("type", "CEPH_RBD", "user", "cinder", "cephSettings",
+                Map.of("cephAuthKey", "[client.cinder]\n\tkey = AQBcZ2Rm\n", "cephConfiguration", "[global]\nmon_host = 127.0.0.1\n")), Map.class);
+        api.put("/hypervisor-storages/hs-ceph", Map.of("uuid", "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60", "name", "ceph", "type", "OPENSTACK_VOLUME_TYPE",
+                "storagePool", Map.of("name", "volumes", "storageProvider", Map.of("guid", "sp-ceph"))), Map.class);
+        api.put("/protected-entities/vm-1", Map.of("name", "web-1", "type", "VM", "uuid", VM, "hvmType", "OPENSTACK", "present", true,
+                "vmExportImportMode", "DISK_ATTACHMENT", "project", Map.of("guid", "pr-1", "name", "demo"),
+                "hypervisorManager", Map.of("guid", "hvm-1", "name", "cloud"), "vmFlavor", Map.of("guid", "fl-1", "name", "m1.small")), Map.class);
+        api.put("/backup-destinations/bd-1", Map.of("name", "folder", "type", "FILESYSTEM", "path", work.resolve("destination").toString()), Map.class);
+        api.put("/backups/b-1", Map.of("name", "web-1 full", "type", "FULL", "status", "IN_PROGRESS", "vmExportImportMode", "DISK_ATTACHMENT",
+                "protectedEntity", Map.of("guid", "vm-1", "name", "web-1"), "backupRule", Map.of("guid", "rule-1"),
+                "backupLocations", List.of(Map.of("guid", "bl-1", "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")))), Map.class);
+    }
+
+    static Map<String, Object> task(String type) {
+        Map<String, Object> task = new HashMap<>(Map.of("type", type, "state", "QUEUED", "backupType", "FULL",
+                "protectedEntity", Map.of("guid", "vm-1", "name", "web-1", "type", "VM"), "backup", Map.of("guid", "b-1"),
+                "backupDestination", Map.of("guid", "bd-1", "name", "folder"),
+                "hypervisorManagerType", "OPENSTACK", "hypervisorManager", Map.of("guid", "hvm-1", "name", "cloud"),
+                "authenticationDomain", Map.of("guid", "ad-1", "name", "Default", "domainId", "default", "user", "admin",
+                        "defaultProjectName", "demo", "usedForAuthentication", true),
+                "project", Map.of("guid", "pr-1", "name", "demo")));
+        task.put("backupRule", Map.of("guid", "rule-1", "name", "daily",
+                "ruleBackupDestinations", List.of(Map.of("backupDestination", Map.of("guid", "bd-1"), "roleType", "PRIMARY"))));
+        task.put("backupLocation", Map.of("guid", "bl-1", "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")));
+        task.put("workflowExecution", Map.of("guid", "we-1", "protectedEntity", Map.of("guid", "vm-1", "name", "web-1", "type", "VM",
+                "uuid", VM, "hvmType", "OPENSTACK", "vmExportImportMode", "DISK_ATTACHMENT", "project", Map.of("guid", "pr-1", "name", "demo"))));
+        return task;
+    }
+
+    static JsonNode runUntilDone(String taskGuid) throws InterruptedException {
+        JsonNode task = null;
+        for (int i = 0; i < 600 && (task == null || !task.has("doneAt")); i++) {
+            TaskManager.instance().synchronize();
+            Thread.sleep(100);
+            task = api.get("/tasks/" + taskGuid, JsonNode.class);
+        }
+        return task;
+    }
+
+    @Test
+    @Order(1)
+    void exportOfAnOpenStackVmRunsThroughTheManager() throws Exception {
+        api.put("/tasks/t-export", task("EXPORT"), Map.class);
+
+        JsonNode task = runUntilDone("t-export");
+
+        assertEquals("FINISHED", task.get("state").asText(), task.toString());
+        JsonNode[] files = api.get("/backup-files?backup=b-1", JsonNode[].class);
+        JsonNode disk = Arrays.stream(files).filter(f -> f.path("path").asText().endsWith(VOLUME + ".raw")).findFirst().orElseThrow(
+                () -> new AssertionError(Arrays.toString(files)));
+        Path staged = Path.of(disk.path("path").asText());
+        try (InputStream in = Files.newInputStream(staged)) {
+            String start = new String(in.readNBytes(52), StandardCharsets.UTF_8);
+            assertEquals("web-1 root disk: hello from the OpenStack stand-in", start.substring(0, 50));
+        }
+        assertEquals(1L << 30, Files.size(staged));
+        assertTrue(Arrays.stream(files).anyMatch(f -> "VM_META_OPENSTACK".equals(f.path("format").asText())), Arrays.toString(files));
+        // the volume made from the snapshot is detached from the proxy VM and removed
+        try (Stream<Path> links = Files.list(work.resolve("cloud/by-id"))) {
+            assertEquals(List.of(), links.toList());
+        }
+    }
+
+    @Test
+    @Order(2)
+    void storeCopiesTheExportToTheFolderDestination() throws Exception {
+        api.put("/tasks/t-store", task("STORE"), Map.class);
+
+        JsonNode task = runUntilDone("t-store");
+
+        assertEquals("FINISHED", task.get("state").asText(), task.toString());
+        try (Stream<Path> stored = Files.walk(work.resolve("destination"))) {
+            assertTrue(stored.anyMatch(file -> file.getFileName().toString().equals(VOLUME + ".raw")), "no disk file in the destination");
+        }
+    }
+
+    @Test
+    @Order(3)
+    void importOfTheBackupBuildsANewServer() throws Exception {
+        Map<String, Object> task = task("IMPORT");
+        task.put("restoredPeName", "web-1-restored");
+        task.put("restoreProject", Map.of("guid", "pr-1", "name", "demo"));
+        task.put("taskFiles", Arrays.stream(api.get("/backup-files?backup=b-1", JsonNode[].class))
+                .map(file -> Map.of("backupFile", Map.of("guid", file.path("guid").asText()), "path", file.path("path").asText()))
+                .toList());
+        api.put("/tasks/t-import", task, Map.class);
+
+        JsonNode done = runUntilDone("t-import");
+
+        assertEquals("FINISHED", done.get("state").asText(), done.toString());
+        JsonNode[] imported = api.get("/imported-vms?task=t-import", JsonNode[].class);
+        assertEquals(1, imported.length);
+        String restored = imported[0].get("externalId").asText();
+        assertTrue(!restored.equals(VM), restored);
+        // the new server boots from a new volume that holds the backed-up data
+        try (InputStream in = Files.newInputStream(work.resolve("cloud/attached").resolve(restored).resolve("vda"))) {
+            assertEquals("web-1 root disk: hello from the OpenStack stand-in", new String(in.readNBytes(50), StandardCharsets.UTF_8));
+        }
+    }
+}
