@@ -59,15 +59,18 @@ public class BlobAndMetaData2 extends ReadOnlyBlob {
         blob.free();
     }
 
-    /** How the audit log shows the container: its file name and size. */
+    /**
+     * How the audit log shows the container: its file name and MD5 hash, "photo.jpg (a1b2...)" (a later sync sends
+     * the hash in parentheses to the worker, which then skips unchanged data).
+     */
     public String toAuditableString() {
-        String size;
+        String hash;
         try {
-            size = blob.length() + " bytes";
+            hash = getMd5Hash();
         } catch (SQLException e) {
-            size = "unknown size";
+            hash = "unknown";
         }
-        return "[" + (filename == null ? "binary data" : filename) + ", " + size + (md5Hash == null ? "" : ", md5 " + md5Hash) + "]";
+        return (filename == null ? "binary data" : filename) + " (" + hash + ")";
     }
 
     @Override
