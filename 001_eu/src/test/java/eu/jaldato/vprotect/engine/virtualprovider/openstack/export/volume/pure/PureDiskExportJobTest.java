@@ -27,6 +27,8 @@ import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.config
 import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
 import eu.jaldato.vprotect.engine.datatransfer.observability.Log4jTransferProbe;
 import eu.jaldato.vprotect.engine.exception.ExternalAPIException;
+import eu.jaldato.vprotect.engine.httpapi.performancemonitor.DataWriterPerformanceMonitor;
+import eu.jaldato.vprotect.engine.httpapi.progressmonitor.ProgressMonitor;
 import eu.jaldato.vprotect.engine.integration.openstack.OpenstackDependencies;
 import eu.jaldato.vprotect.engine.integration.openstack.OpenstackHypervisorManagerConfigMapper;
 import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapper;
@@ -162,6 +164,11 @@ class PureDiskExportJobTest {
         assertEquals(1L << 30, full.get(0).getSize());
         Path restored = Files.copy(landed(VOLUME + ".raw"), work.resolve("restored.raw"));
         assertEquals(-1L, Files.mismatch(restored, s1Data));
+        // The router's path without the transfer API: the same image staged as "<disk uuid>.raw".
+        List<BackupFile> staged = strategy.exportDiskFull(vm, VOLUME, s1Data.toString(),
+                new ProgressMonitor(Files.size(s1Data), task, new DataWriterPerformanceMonitor()), null, protectedSnapshot("s1"), task);
+        assertEquals(work.resolve("staging/vm1/t1/" + VOLUME + ".raw").toString(), staged.get(0).getPath());
+        assertEquals(-1L, Files.mismatch(Path.of(staged.get(0).getPath()), s1Data));
 
         // Three blocks change, one of them where nothing was allocated; VM snapshot s2.
         write(volume, 10, new byte[]{1});
@@ -178,6 +185,10 @@ class PureDiskExportJobTest {
                 incremental.stream().map(BackupFile::getFormat).toList());
         // the three changed 512-byte blocks the array's diff reports, one after the other
         assertEquals(3 * 512, Files.size(landed(VOLUME + ".inc")));
+        List<BackupFile> stagedIncremental = strategy.exportDiskIncremental(vm, VOLUME, s2Data.toString(), null,
+                protectedSnapshot("s1"), protectedSnapshot("s2"));
+        assertEquals(-1L, Files.mismatch(Path.of(stagedIncremental.get(0).getPath()), landed(VOLUME + ".inc")));
+        assertEquals(Files.readString(landed(VOLUME + ".inc.diff")), Files.readString(Path.of(stagedIncremental.get(1).getPath())));
 
         // A restore merges the incremental, with its diff list beside it, into the full image.
         Path inc = Files.copy(landed(VOLUME + ".inc"), work.resolve("restored.inc"));
