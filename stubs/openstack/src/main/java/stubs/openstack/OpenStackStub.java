@@ -991,6 +991,11 @@ public class OpenStackStub {
             }
             ip.put("status", ip.hasNonNull("port_id") ? "ACTIVE" : "DOWN");
         }
+        if (p.size() == 3 && p.get(2).equals("tags") && m.equals("PUT")) {
+            ObjectNode tagged = get(collection, p.get(1));
+            tagged.set("tags", body.path("tags"));
+            return new Reply(200, MAPPER.createObjectNode().set("tags", tagged.path("tags")));
+        }
         if (p.size() == 1 && m.equals("POST") && kind.equals("security-group-rules")) {
             ObjectNode rule = (ObjectNode) body.path(single);
             rule.put("id", UUID.randomUUID().toString());
