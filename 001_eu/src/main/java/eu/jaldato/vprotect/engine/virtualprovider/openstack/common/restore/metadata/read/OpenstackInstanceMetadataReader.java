@@ -1,7 +1,7 @@
 /*
  * Turns OpenStack restore metadata JSON files into the detailed instance and disk models.
  * readInstance copies the instance name, image id, availability zone, networks, floating IPs,
- * security groups and resolved additional metadata out of InstanceMetadata. readDisk keeps only
+ * security groups, resolved additional metadata and port details out of InstanceMetadata. readDisk keeps only
  * whether the image came from a snapshot. Both read the whole file as UTF-8 and ignore JSON fields
  * that the models do not declare, so extra fields do not make parsing fail.
  */
@@ -45,6 +45,7 @@ public class OpenstackInstanceMetadataReader implements ReadOpenstackMetadata {
                 .securityGroups(metadata.getSecurityGroups())
                 .availabilityZone(metadata.getInstance().getAvailabilityZone())
                 .additionalMetadata(metadata.resolveAdditionalMetadata())
+                .portDetails(metadata.getPortDetails())
                 .build();
     }
 

@@ -31,6 +31,7 @@ import eu.jaldato.vprotect.engine.util.ScsiOperations;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackClientFactory;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackConnectorProvider;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackInfra;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.http.infrastructure.model.PortDetailsResponse;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.http.infrastructure.model.VirtualMachineDetailsResponse;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackTask;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.port.PortRecord;
@@ -133,7 +134,7 @@ class InstanceDeployJobTest {
     }
 
     @Test
-    void aServerIsBuiltWithItsPortKeyPairFlavorAndBackedUpSecurityGroupBootedAndLeftPoweredOff() throws Exception {
+    void aServerIsBuiltWithItsPortKeyPairFlavorAndBackedUpSecurityGroupAndPortMetadataBootedAndLeftPoweredOff() throws Exception {
         String serverId = restore(MAC, MAPPER.createArrayNode());
 
         VirtualMachineDetailsResponse restored = connector.server().httpGet(serverId);
@@ -147,6 +148,11 @@ class InstanceDeployJobTest {
         assertEquals(serverId, port.deviceExternalId());
         assertEquals(PRIVATE_NET, port.networkExternalId());
         assertEquals(PRIVATE_SUBNET, port.fixedIps().get(0).subnetExternalId());
+        // and takes the backed-up port's name, description and tags
+        PortDetailsResponse details = connector.port().detailsByDeviceId(serverId).get(0);
+        assertEquals("web-port", details.getName());
+        assertEquals("front end", details.getDescription());
+        assertEquals(List.of("web"), details.getTags());
         // the backed-up group "web" is new in the project, with its rule, and the server carries it
         SecurityGroupRecord web = connector.securityGroup().list().stream()
                 .filter(g -> "web".equals(g.name()) && PROJECT.equals(g.projectExternalId())).findFirst().orElseThrow();
@@ -179,7 +185,7 @@ class InstanceDeployJobTest {
     private static String restore(String macAddress, ArrayNode floatingIps) throws Exception {
         Task task = task();
         List<OpenstackRestoredNetwork> restoredNetworks = List.of(new OpenstackRestoredNetwork(
-                NameGuidAndExternalId.of("private", "net-1", PRIVATE_NET), null, macAddress, new OpenstackRestoreSubnet(PRIVATE_SUBNET), null));
+                NameGuidAndExternalId.of("private", "net-1", PRIVATE_NET), NameGuidAndExternalId.of("eth0", "nic-1", "old-port"), macAddress, new OpenstackRestoreSubnet(PRIVATE_SUBNET), null));
         InstanceDeployStep step = InstanceDeployStep.create(connector, infra.virtualMachineRepository(), infra.projectRepository(),
                 infra.vmFlavorRepository(), infra.hypervisorClusterRepository(), infra.accessKeyRepository(), task, restoredNetworks,
                 dependencies.toggleClient(), infra.restoreJob(), infra.systemNotification());
@@ -201,6 +207,9 @@ class InstanceDeployJobTest {
                 .put("ethertype", "IPv4").put("protocol", "tcp").put("port_range_min", 80).put("port_range_max", 80)
                 .put("remote_ip_prefix", "0.0.0.0/0").put("security_group_id", "old-web-group");
         metadata.set("floatingIps", floatingIps);
+        ObjectNode portDetails = metadata.putArray("portDetails").addObject().put("id", "old-port").put("name", "web-port")
+                .put("description", "front end");
+        portDetails.putArray("tags").add("web");
         Path file = Files.createTempFile(work, "0f0e0d0c-0b0a-4909-8807-060504030201", ".json");
         MAPPER.writeValue(file.toFile(), metadata);
         return ImportFile.builder().currentFilePath(file.toString()).backupFileFormat(BackupFileFormat.VM_META_OPENSTACK)
@@ -235,6 +244,7 @@ class InstanceDeployJobTest {
         task.setRestoreJob(new NameAndGuid("restore of web-1", "rj-1"));
         task.setNode(new NameAndGuid("node-1", "n-1"));
         task.setRestoreInstanceMetadata(true);
+        task.setRestorePortMetadata(true);
         return task;
     }
 }
