@@ -33,9 +33,12 @@ public final class ProtectedEntitySourceFactory {
     private ProtectedEntitySourceFactory() {
     }
 
-    /** The task's hypervisor manager as the server keeps it, wired from the registry. */
+    /** The task's hypervisor manager as the server keeps it, wired from the registry; none when the task names none. */
     private static OpenStackHypervisorManager openstack(Task task,
             TriFunction<HypervisorManager, Task, OpenstackDependencies, ? extends AbstractHypervisorManager> factory) {
+        if (task.getHypervisorManager() == null) {
+            return null;
+        }
         HypervisorManager hvm = Registry.repo().hypervisorManager().get(task.getHypervisorManager().getGuid());
         task.setHypervisorManager(hvm);
         return (OpenStackHypervisorManager) factory.apply(hvm, task, Registry.openstack(hvm, task));
