@@ -21,9 +21,10 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Maps each restored file that the task restores to an import file: disk data of a Cinder volume
- * becomes a disk, disk data of the boot image or a Nova root disk an image, the instance's metadata
- * file stays as it is. The disk's bus and UEFI firmware come from the disk's metadata file.
+ * Maps each restored file to an import file, leaving out the disks the task does not restore: disk
+ * data of a Cinder volume becomes a disk, disk data of the boot image or a Nova root disk an image,
+ * the instance's metadata file stays as it is. The disk's bus and UEFI firmware come from the
+ * disk's metadata file.
  */
 public class ImportFileMapper implements MapImportFile {
     private static final Logger log = LogManager.getLogger(ImportFileMapper.class);
@@ -46,7 +47,7 @@ public class ImportFileMapper implements MapImportFile {
     public List<ImportFile> map(List<RestoredBackupFile> restoredFiles, List<TaskFiles> taskFiles, String zoneName, List<String> volumeTypeIds) {
         return restoredFiles.stream()
                 .filter(Objects::nonNull)
-                .filter(file -> !file.getBackupFile().isExcludedFromRestore(taskFiles))
+                .filter(file -> file.fetchVmDiskGuid() == null || !file.getBackupFile().isExcludedFromRestore(taskFiles))
                 .map(file -> map(file, restoredFiles, findTaskFile(file, taskFiles), zoneName, volumeTypeIds))
                 .toList();
     }

@@ -5,7 +5,7 @@ import eu.jaldato.vprotect.engine.task.domain.RestoredBackupFile;
 
 import java.util.List;
 
-/** Keeps the restored files the task restores: a task that names its files leaves the others out. */
+/** Leaves out the disks the task does not restore (a task that names its files leaves the others out); files of no disk stay. */
 public final class NotExcludedDiskFilter {
 
     private NotExcludedDiskFilter() {
@@ -13,7 +13,7 @@ public final class NotExcludedDiskFilter {
 
     public static List<RestoredBackupFile> filter(Task task, List<RestoredBackupFile> files) {
         return files.stream()
-                .filter(file -> !file.getBackupFile().isExcludedFromRestore(task.getTaskFiles()))
+                .filter(file -> file.fetchVmDiskGuid() == null || !file.getBackupFile().isExcludedFromRestore(task.getTaskFiles()))
                 .toList();
     }
 }

@@ -1,7 +1,7 @@
 package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -18,9 +18,9 @@ import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
 import eu.jaldato.vprotect.engine.api.enums.EndpointInterfaceType;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
 import eu.jaldato.vprotect.engine.api.enums.ProtectedEntityType;
+import eu.jaldato.vprotect.engine.api.enums.TaskType;
 import eu.jaldato.vprotect.engine.api.enums.VmExportImportMode;
 import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.configuration.NewBackupProviderFactoryRouter;
-import eu.jaldato.vprotect.engine.cmdexecutor.CommandExecutor;
 import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
 import eu.jaldato.vprotect.engine.integration.openstack.OpenstackDependencies;
 import eu.jaldato.vprotect.engine.integration.openstack.OpenstackHypervisorManagerConfigMapper;
@@ -34,18 +34,13 @@ import eu.jaldato.vprotect.engine.task.domain.RestoredBackupFile;
 import eu.jaldato.vprotect.engine.util.ScsiOperations;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackClientFactory;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackInfra;
-import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.files.IOFileProvider;
-import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.task.observer.TaskCancellationObserver;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackTask;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.resourcewaiter.ResourceWaiter;
-import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.modularized.instancedeploy.usecase.NameGuidAndExternalId;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.volume.deploy.ImportedVolume;
-import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.volume.deploy.VolumeDeployFacade;
 
 import java.io.InputStream;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
-import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
@@ -62,11 +57,11 @@ import stubs.openstack.OpenStackStub;
 import stubs.vprotect.VprotectServerStub;
 
 /**
- * The restore's volume step as the new restore wires it, against the OpenStack stand-in: a restored
- * disk file becomes a Cinder volume in the ceph type its task file chose, filled through the node's
- * proxy VM (backup-node), and comes back detached and available.
+ * The new (modularized) restore as the hypervisor manager starts it, against the OpenStack
+ * stand-in: web-1's restored disk file becomes a Cinder volume filled through the node's proxy VM
+ * (backup-node), and a server is built from the backed-up metadata and booted from that volume.
  */
-class VolumeRestoreJobTest {
+class NewRestoreJobTest {
     private static final String PROJECT = "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10";
     private static final String CEPH_TYPE = "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60";
 
@@ -93,8 +88,12 @@ class VolumeRestoreJobTest {
                 "defaultProjectName", "demo", "usedForAuthentication", true, "password", "secret", "hvManager", Map.of("guid", "hvm-1")), Map.class);
         api.put("/projects/p-demo", Map.of("name", "demo", "uuid", PROJECT, "hvManager", Map.of("guid", "hvm-1"),
                 "sourceAuthenticationDomain", Map.of("guid", "ad-1")), Map.class);
+        api.put("/hypervisor-clusters/c-1", Map.of("name", "nova", "uuid", "nova", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/vm-flavors/fl-1", Map.of("name", "m1.small", "uuid", "1", "ram", 2048, "vcpus", 1, "totalDiskSpace", 20L << 30), Map.class);
         api.put("/vm-disks/d1", Map.of("name", "web-1-root", "uuid", "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40", "size", 1L << 30,
                 "type", "OPENSTACK_CINDER", "bootable", true, "devicePath", "/dev/vda", "virtualMachine", Map.of("guid", "vm1")), Map.class);
+        api.put("/vm-disks/d2", Map.of("name", "web-1-empty", "uuid", "c0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d41", "size", 0,
+                "type", "OPENSTACK_CINDER", "devicePath", "/dev/vdb", "virtualMachine", Map.of("guid", "vm1")), Map.class);
     }
 
     @AfterAll
@@ -106,43 +105,71 @@ class VolumeRestoreJobTest {
     }
 
     @Test
-    void restoredDiskFileBecomesAnAvailableVolumeHoldingItsData() throws Exception {
+    void restoredVmComesBackAsAServerBootedFromItsFilledVolume() throws Exception {
         Task task = task();
-        Wiring wiring = wire(task);
-        OpenstackInfra infra = wiring.infra();
-        OpenstackClientFactory clients = wiring.clients();
         byte[] data = new byte[3 << 20];
         new Random(7).nextBytes(data);
-        Path restored = Files.write(Files.createDirectories(work.resolve("restore")).resolve("web-1-root.raw"), data);
-        BackupFile backupFile = new BackupFile(restored.toString(), BackupFileFormat.RAW);
-        backupFile.setGuid("bf-1");
-        backupFile.setVmDisk(new NameAndGuid("web-1-root", "d1"));
-        List<RestoredBackupFile> restoredFiles = List.of(new RestoredBackupFile(backupFile, restored.toString()));
+        Path restore = Files.createDirectories(work.resolve("restore"));
+        Path disk = Files.write(restore.resolve("web-1-root.raw"), data);
+        Path metadata = Files.writeString(restore.resolve("web-1.json"), """
+                {"instance": {"id": "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50", "name": "web-1", "flavor": {"id": "1"},
+                              "OS-EXT-AZ:availability_zone": "nova"},
+                 "networks": [{"id": "2f0b6d1e-3c4a-4b5d-8e9f-0a1b2c3d4e50", "name": "private"}],
+                 "floatingIps": [], "securityGroups": [], "ports": []}
+                """);
+        List<RestoredBackupFile> restoredFiles = List.of(restored(disk, BackupFileFormat.RAW, "bf-1", "d1"),
+                restored(metadata, BackupFileFormat.VM_META_OPENSTACK, "bf-2", null));
 
-        // As the restore signs in: to the target project with the task's domain's password.
-        clients.connector().authorizeToProject(infra.projectRepository().get(task.getRestoreProjectInternalId()),
-                infra.authenticationDomainRepository().getPassword("ad-1"));
-        List<ImportFile> importFiles = new ImportFileMapper(infra.virtualMachineDiskRepository(), infra.hypervisorStorageRepository())
-                .map(restoredFiles, task.getTaskFiles(), "nova", List.of(CEPH_TYPE));
-        VolumeDeployFacade volumeDeploy = VolumeDeployFacade.of(new TaskCancellationObserver(task), clients.connector(),
-                infra.allocatedResourceRepository(), infra.nodeRepository(), infra.dataTransferFactory().forRestore(restoredFiles, task),
-                new IOFileProvider(), infra.toggleClient(), new CommandExecutor(), new ResourceWaiter(infra.threadOps()));
-        ImportContext context = volumeDeploy.importVolumes(ImportContext.of(importFiles, task.getProtectedEntity(),
-                NameGuidAndExternalId.of("demo", "p-demo", PROJECT)));
+        ImportContext context = importer(task).start(task.getProtectedEntity(), restoredFiles, task, List.of());
 
-        assertEquals(1, context.getImportedVolumes().size());
         ImportedVolume imported = context.getImportedVolumes().get(0);
         ObjectNode volume = cloud.records("volumes").get(imported.getVolumeExternalId());
         assertEquals("restored-root", volume.path("name").asText());
         assertEquals(CEPH_TYPE, volume.path("volume_type").asText());
-        assertEquals("available", volume.path("status").asText());
         assertEquals("true", volume.path("bootable").asText());
-        assertEquals(0, volume.path("attachments").size());
-        assertEquals("/dev/vda", imported.getFullDevicePath());
         byte[] volumeData = Files.readAllBytes(work.resolve("cloud/volumes/" + imported.getVolumeExternalId()));
         assertEquals(1L << 30, volumeData.length);
         assertEquals(-1, Arrays.mismatch(data, 0, data.length, volumeData, 0, data.length));
-        assertFalse(Files.exists(work.resolve("cloud/by-id/virtio-" + imported.getVolumeExternalId().substring(0, 20)), LinkOption.NOFOLLOW_LINKS));
+        ObjectNode booted = cloud.records("servers").get(context.getInstanceExternalId());
+        assertEquals("web-1", booted.path("name").asText());
+        assertEquals("1", booted.path("flavor").path("id").asText());
+        assertEquals(PROJECT, booted.path("tenant_id").asText());
+        assertEquals(imported.getVolumeExternalId(), booted.path("os-extended-volumes:volumes_attached").get(0).path("id").asText());
+        assertEquals(context.getInstanceExternalId(), volume.path("attachments").get(0).path("server_id").asText());
+    }
+
+    @Test
+    void aDiskOfNoSizeStopsTheRestoreBeforeAnyVolumeIsMade() throws Exception {
+        Task task = task();
+        task.setTaskFiles(List.of());
+        Path empty = Files.write(Files.createDirectories(work.resolve("restore-empty")).resolve("web-1-empty.raw"), new byte[0]);
+        int volumesBefore = cloud.records("volumes").size();
+
+        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> importer(task)
+                .start(task.getProtectedEntity(), List.of(restored(empty, BackupFileFormat.RAW, "bf-3", "d2")), task, List.of()));
+
+        assertEquals("Found disk with size 0. Please provide a valid disk size. Disk ID: web-1-empty [d2]", refused.getMessage());
+        assertEquals(volumesBefore, cloud.records("volumes").size());
+    }
+
+    private static RestoredBackupFile restored(Path path, BackupFileFormat format, String guid, String diskGuid) {
+        BackupFile backupFile = new BackupFile(path.toString(), format);
+        backupFile.setGuid(guid);
+        if (diskGuid != null) {
+            backupFile.setVmDisk(new NameAndGuid(path.getFileName().toString(), diskGuid));
+        }
+        return new RestoredBackupFile(backupFile, path.toString());
+    }
+
+    /** DefaultImporter as the hypervisor manager builds it for the task. */
+    private static DefaultImporter importer(Task task) {
+        Wiring wiring = wire(task);
+        OpenstackInfra infra = wiring.infra();
+        return DefaultImporter.of(task, wiring.clients().connector(), infra.toggleClient(), infra.dataTransferFactory(),
+                infra.authenticationDomainRepository(), infra.virtualMachineRepository(), infra.virtualMachineDiskRepository(),
+                infra.hypervisorStorageRepository(), infra.nodeRepository(), infra.projectRepository(), infra.vmFlavorRepository(),
+                infra.hypervisorClusterRepository(), infra.accessKeyRepository(), infra.restoreJob(), infra.systemNotification(),
+                infra.allocatedResourceRepository(), new ResourceWaiter(infra.threadOps()));
     }
 
     /** The OpenStack collaborators as the hypervisor manager wires them for the task, scoped to its restore project. */
@@ -192,6 +219,8 @@ class VolumeRestoreJobTest {
         task.setHypervisorManager(hvm);
         task.setAuthenticationDomain(domain);
         task.setRestoreProject(new NameAndGuid("demo", "p-demo"));
+        task.setRestoreVmFlavor(new NameAndGuid("m1.small", "fl-1"));
+        task.setType(TaskType.RESTORE);
         task.setTaskFiles(List.of(taskFile));
         return task;
     }
