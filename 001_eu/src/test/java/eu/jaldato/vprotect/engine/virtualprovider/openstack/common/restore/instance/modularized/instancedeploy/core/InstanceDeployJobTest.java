@@ -35,9 +35,12 @@ import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.mod
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.http.infrastructure.model.VirtualMachineDetailsResponse;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackTask;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.port.PortRecord;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.securitygroup.SecurityGroupDetails;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.securitygroup.SecurityGroupRecord;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.securitygroup.SecurityGroupRuleDetails;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.ImportContext;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.ImportFile;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.modularized.instancedeploy.infrastructure.port.SecurityGroupRestoredNetworkMeta;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.modularized.instancedeploy.infrastructure.securitygroup.policy.SecurityGroupRestorePolicy;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.modularized.instancedeploy.usecase.NameGuidAndExternalId;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.model.OpenstackRestoreSubnet;
@@ -50,6 +53,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -73,6 +77,7 @@ class InstanceDeployJobTest {
     private static final String PRIVATE_NET = "2f0b6d1e-3c4a-4b5d-8e9f-0a1b2c3d4e50";
     private static final String PRIVATE_SUBNET = "5b7c9d1e-2f3a-4b5c-9d6e-7f8a9b0c1d20";
     private static final String MAC = "fa:16:3e:aa:bb:cc";
+    private static final String DEFAULT_GROUP = "9e8d7c6b-5a4f-4e3d-8c2b-1a0f9e8d7c60";
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
     @TempDir
@@ -181,11 +186,35 @@ class InstanceDeployJobTest {
         assertEquals(external.getId(), floatingIp.getFloatingNetworkId());
     }
 
-    /** Restores the backed-up web-1 onto the private network with the given MAC address; the restored server's id. */
+    @Test
+    void withSecurityGroupRestoreTheNewPortCarriesTheGroupsRecordedForItsNetwork() throws Exception {
+        ServerApi api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
+        api.put("/feature-toggles", Map.of("security-group-restore", "ENABLED"), Map.class);
+        SecurityGroupDetails recorded = new SecurityGroupDetails(DEFAULT_GROUP, "default", "Default security group", PROJECT,
+                List.of(new SecurityGroupRuleDetails("ingress", "IPv4", "tcp", 22, 22, "0.0.0.0/0", null)));
+        String serverId;
+        try {
+            serverId = restore("fa:16:3e:12:34:56", MAPPER.createArrayNode(), new SecurityGroupRestoredNetworkMeta(List.of(recorded)));
+        } finally {
+            api.put("/feature-toggles", Map.of("security-group-restore", "DISABLED"), Map.class);
+        }
+
+        // the recorded group is unchanged in the project, so the port keeps it; the server is built without groups
+        PortRecord port = connector.port().list().stream().filter(p -> serverId.equals(p.deviceExternalId())).findFirst().orElseThrow();
+        assertEquals(Set.of(DEFAULT_GROUP), port.securityGroups());
+        assertTrue(connector.server().httpGet(serverId).getSecurityGroups().isEmpty());
+    }
+
     private static String restore(String macAddress, ArrayNode floatingIps) throws Exception {
+        return restore(macAddress, floatingIps, null);
+    }
+
+    /** Restores the backed-up web-1 onto the private network with the given MAC address; the restored server's id. */
+    private static String restore(String macAddress, ArrayNode floatingIps, SecurityGroupRestoredNetworkMeta securityGroups) throws Exception {
         Task task = task();
         List<OpenstackRestoredNetwork> restoredNetworks = List.of(new OpenstackRestoredNetwork(
-                NameGuidAndExternalId.of("private", "net-1", PRIVATE_NET), NameGuidAndExternalId.of("eth0", "nic-1", "old-port"), macAddress, new OpenstackRestoreSubnet(PRIVATE_SUBNET), null));
+                NameGuidAndExternalId.of("private", "net-1", PRIVATE_NET), NameGuidAndExternalId.of("eth0", "nic-1", "old-port"), macAddress,
+                new OpenstackRestoreSubnet(PRIVATE_SUBNET), securityGroups));
         InstanceDeployStep step = InstanceDeployStep.create(connector, infra.virtualMachineRepository(), infra.projectRepository(),
                 infra.vmFlavorRepository(), infra.hypervisorClusterRepository(), infra.accessKeyRepository(), task, restoredNetworks,
                 dependencies.toggleClient(), infra.restoreJob(), infra.systemNotification());
