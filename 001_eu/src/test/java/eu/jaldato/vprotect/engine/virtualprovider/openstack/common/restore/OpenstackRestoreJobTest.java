@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import eu.jaldato.vprotect.engine.api.ServerApi;
 import eu.jaldato.vprotect.engine.api.domain.AuthenticationDomain;
+import eu.jaldato.vprotect.engine.api.domain.Backup;
 import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 import eu.jaldato.vprotect.engine.api.domain.HypervisorManager;
 import eu.jaldato.vprotect.engine.api.domain.Task;
@@ -15,15 +16,19 @@ import eu.jaldato.vprotect.engine.api.domain.TaskFiles;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.dto.NameGuidAndType;
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
+import eu.jaldato.vprotect.engine.api.enums.BackupType;
 import eu.jaldato.vprotect.engine.api.enums.EndpointInterfaceType;
 import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
 import eu.jaldato.vprotect.engine.api.enums.ProtectedEntityType;
 import eu.jaldato.vprotect.engine.api.enums.TaskType;
 import eu.jaldato.vprotect.engine.api.enums.VmExportImportMode;
+import eu.jaldato.vprotect.engine.backupprovider.filesystem.FileSystemProgressMonitor;
 import eu.jaldato.vprotect.engine.backupprovider.newbackupproviderfactory.configuration.NewBackupProviderFactoryRouter;
 import eu.jaldato.vprotect.engine.datatransfer.destination.EngineDestinationRouter;
 import eu.jaldato.vprotect.engine.integration.openstack.OpenstackDependencies;
 import eu.jaldato.vprotect.engine.integration.openstack.OpenstackHypervisorManagerConfigMapper;
+import eu.jaldato.vprotect.engine.inventory.kernel.model.items.vmdisk.InventoryVmDiskDetails;
+import eu.jaldato.vprotect.engine.inventory.kernel.model.scope.InstanceScopedInventory;
 import eu.jaldato.vprotect.engine.kernel.certificate.legacy.CertificateHandlingWrapper;
 import eu.jaldato.vprotect.engine.shared.registry.ProductionOpenstackDependencies;
 import eu.jaldato.vprotect.engine.shared.registry.Registry;
@@ -34,9 +39,15 @@ import eu.jaldato.vprotect.engine.task.domain.RestoredBackupFile;
 import eu.jaldato.vprotect.engine.util.ScsiOperations;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackClientFactory;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.connector.modularized.OpenstackInfra;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackHypervisorManagerConfig;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackTask;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.resourcewaiter.ResourceWaiter;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.legacy.OpenstackImportDetails;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.instance.legacy.OpenstackImporter;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.post.sync.ImportResult;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.post.sync.OpenstackPostRestoreInventoryLoader;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore.volume.deploy.ImportedVolume;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.strategy.composition.CinderVolumeImporterFactory;
 
 import java.io.InputStream;
 import java.nio.file.FileSystems;
@@ -57,13 +68,21 @@ import stubs.openstack.OpenStackStub;
 import stubs.vprotect.VprotectServerStub;
 
 /**
- * The new (modularized) restore as the hypervisor manager starts it, against the OpenStack
- * stand-in: web-1's restored disk file becomes a Cinder volume filled through the node's proxy VM
- * (backup-node), and a server is built from the backed-up metadata and booted from that volume.
+ * OpenStack restores against the OpenStack stand-in, the new (modularized) one as the hypervisor
+ * manager starts it and the legacy one as the disk-attachment orchestrator runs it: web-1's restored
+ * disk file becomes a Cinder volume filled through the node's proxy VM (backup-node), and a server
+ * is built from the backed-up metadata and booted from that volume.
  */
-class NewRestoreJobTest {
+class OpenstackRestoreJobTest {
     private static final String PROJECT = "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10";
     private static final String CEPH_TYPE = "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60";
+    /** web-1's metadata file as a full backup keeps it: the server and its network. */
+    private static final String WEB_1_METADATA = """
+            {"instance": {"id": "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50", "name": "web-1", "flavor": {"id": "1"},
+                          "OS-EXT-AZ:availability_zone": "nova"},
+             "networks": [{"id": "2f0b6d1e-3c4a-4b5d-8e9f-0a1b2c3d4e50", "name": "private"}],
+             "floatingIps": [], "securityGroups": [], "ports": []}
+            """;
 
     @TempDir
     static Path work;
@@ -91,7 +110,7 @@ class NewRestoreJobTest {
         api.put("/hypervisor-clusters/c-1", Map.of("name", "nova", "uuid", "nova", "hvManager", Map.of("guid", "hvm-1")), Map.class);
         api.put("/vm-flavors/fl-1", Map.of("name", "m1.small", "uuid", "1", "ram", 2048, "vcpus", 1, "totalDiskSpace", 20L << 30), Map.class);
         api.put("/vm-disks/d1", Map.of("name", "web-1-root", "uuid", "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40", "size", 1L << 30,
-                "type", "OPENSTACK_CINDER", "bootable", true, "devicePath", "/dev/vda", "virtualMachine", Map.of("guid", "vm1")), Map.class);
+                "type", "OPENSTACK_CINDER", "bootable", true, "devicePath", "/dev/vda", "fullDevicePath", "/dev/vda", "virtualMachine", Map.of("guid", "vm1")), Map.class);
         api.put("/vm-disks/d2", Map.of("name", "web-1-empty", "uuid", "c0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d41", "size", 0,
                 "type", "OPENSTACK_CINDER", "devicePath", "/dev/vdb", "virtualMachine", Map.of("guid", "vm1")), Map.class);
     }
@@ -111,12 +130,7 @@ class NewRestoreJobTest {
         new Random(7).nextBytes(data);
         Path restore = Files.createDirectories(work.resolve("restore"));
         Path disk = Files.write(restore.resolve("web-1-root.raw"), data);
-        Path metadata = Files.writeString(restore.resolve("web-1.json"), """
-                {"instance": {"id": "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50", "name": "web-1", "flavor": {"id": "1"},
-                              "OS-EXT-AZ:availability_zone": "nova"},
-                 "networks": [{"id": "2f0b6d1e-3c4a-4b5d-8e9f-0a1b2c3d4e50", "name": "private"}],
-                 "floatingIps": [], "securityGroups": [], "ports": []}
-                """);
+        Path metadata = Files.writeString(restore.resolve("web-1.json"), WEB_1_METADATA);
         List<RestoredBackupFile> restoredFiles = List.of(restored(disk, BackupFileFormat.RAW, "bf-1", "d1"),
                 restored(metadata, BackupFileFormat.VM_META_OPENSTACK, "bf-2", null));
 
@@ -136,6 +150,53 @@ class NewRestoreJobTest {
         assertEquals(PROJECT, booted.path("tenant_id").asText());
         assertEquals(imported.getVolumeExternalId(), booted.path("os-extended-volumes:volumes_attached").get(0).path("id").asText());
         assertEquals(context.getInstanceExternalId(), volume.path("attachments").get(0).path("server_id").asText());
+    }
+
+    @Test
+    void legacyRestoreBootsTheServerFromItsVolumeAndLoadsItsInventory() throws Exception {
+        Task task = task();
+        Wiring wiring = wire(task);
+        OpenstackInfra infra = wiring.infra();
+        OpenstackClientFactory clients = wiring.clients();
+        byte[] data = new byte[2 << 20];
+        new Random(5).nextBytes(data);
+        Path restore = Files.createDirectories(work.resolve("restore-legacy"));
+        Path disk = Files.write(restore.resolve("web-1-root.raw"), data);
+        Path metadata = Files.writeString(restore.resolve("web-1.json"), WEB_1_METADATA);
+        List<RestoredBackupFile> restoredFiles = List.of(restored(disk, BackupFileFormat.RAW, "bf-1", "d1"),
+                restored(metadata, BackupFileFormat.VM_META_OPENSTACK, "bf-2", null));
+        Backup backup = new Backup();
+        backup.setGuid("b-1");
+        backup.setType(BackupType.FULL);
+        FileSystemProgressMonitor progress = new FileSystemProgressMonitor(restoredFiles.stream().map(RestoredBackupFile::getBackupFile).toList(), task);
+        OpenstackHypervisorManagerConfig hvManager = OpenstackHypervisorManagerConfigMapper.map(task.getHypervisorManager());
+
+        // As the disk-attachment orchestrator runs a legacy import.
+        OpenstackImporter importer = new OpenstackImporter(OpenstackImportDetails.builder().client(clients.apiFactory().getClient())
+                .task(task).backup(backup).restoredFiles(restoredFiles).fsProgressMonitor(progress).hvManager(hvManager)
+                .apiFactory(clients.apiFactory()).openstackConnector(clients.connector()).build(),
+                clients, infra.toggleClient(), infra.fileSystem(), infra.virtualMachineRepository(), infra.virtualMachineDiskRepository(),
+                infra.projectRepository(), infra.vmFlavorRepository(), infra.hypervisorClusterRepository(), infra.accessKeyRepository(),
+                infra.restoreJob(), infra.systemNotification(), List.of());
+        ImportResult result = importer.importServerForRestore(
+                CinderVolumeImporterFactory.createForDiskAttachement(clients.apiFactory(), task, importer.getImageImporter(), progress,
+                        infra.toggleClient(), clients, infra, hvManager.getOpenStackSettings()),
+                CinderVolumeImporterFactory.createDiskAttachmentImporterAfterInstanceCreation());
+        clients.scopeClientFromProject(infra.projectRepository().get(task.getRestoreProjectInternalId()));
+        InstanceScopedInventory inventory = OpenstackPostRestoreInventoryLoader.of(hvManager, clients.connector(),
+                infra.hypervisorStorageRepository(), result).loadAll();
+
+        String serverId = result.getImportedVirtualMachine().getExternalId();
+        ObjectNode booted = cloud.records("servers").get(serverId);
+        assertEquals("web-1", booted.path("name").asText());
+        assertEquals("1", booted.path("flavor").path("id").asText());
+        String volumeId = booted.path("os-extended-volumes:volumes_attached").get(0).path("id").asText();
+        byte[] volumeData = Files.readAllBytes(work.resolve("cloud/volumes/" + volumeId));
+        assertEquals(-1, Arrays.mismatch(data, 0, data.length, volumeData, 0, data.length));
+        assertEquals(serverId, inventory.getVirtualMachine().getExternalId());
+        assertEquals("compute-1", inventory.getVirtualMachine().getHypervisor().getHost());
+        assertEquals(List.of(volumeId), inventory.getDisks().getVmDisks().stream().map(InventoryVmDiskDetails::getExternalId).toList());
+        assertEquals(1, inventory.getVirtualMachine().getNetworkInterfaces().size());
     }
 
     @Test
