@@ -1,17 +1,41 @@
 #!/bin/sh
 # Seeds the server stand-in (stubs/vprotect-server) with the records of the OpenStack stand-in's
 # cloud (stubs/openstack with its seed: VM web-1 with its Ceph root volume, the node's proxy VM
-# backup-node) and queues an EXPORT of web-1 in disk attachment mode (then a STORE to a folder)
-# and an IMPORT of that backup as a new VM.
-# Usage: seed-openstack.sh [server-url] [keystone-url] [work-folder]
+# backup-node) and queues an EXPORT of web-1 in disk attachment mode. Once it has finished,
+# "seed-openstack.sh restore" queues a STORE of the backup to a folder and an IMPORT of its files as
+# a new VM (web-1-restored).
+# Usage: seed-openstack.sh [restore] [server-url] [keystone-url] [work-folder]
 #        (defaults http://127.0.0.1:5770/api, http://127.0.0.1:5772/identity/v3, /tmp/vprotect-openstack)
 set -e
+MODE=seed
+if [ "$1" = restore ]; then MODE=restore; shift; fi
 API=${1:-http://127.0.0.1:5770/api}
 KEYSTONE=${2:-http://127.0.0.1:5772/identity/v3}
 WORK=${3:-/tmp/vprotect-openstack}
 VM=a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50
-mkdir -p "$WORK/staging" "$WORK/destination" "$WORK/restore"
+mkdir -p "$WORK/staging" "$WORK/destination"
 put() { curl -sf -X PUT -H 'Content-Type: application/json' "$API/$1" -d "$2" > /dev/null; }
+
+RULE='{"guid":"rule-1","name":"daily","ruleBackupDestinations":[{"backupDestination":{"guid":"bd-1"},"roleType":"PRIMARY"}]}'
+PE="{\"guid\":\"vm-1\",\"name\":\"web-1\",\"type\":\"VM\",\"uuid\":\"$VM\",\"hvmType\":\"OPENSTACK\",\"present\":true,
+ \"vmExportImportMode\":\"DISK_ATTACHMENT\",\"project\":{\"guid\":\"pr-1\",\"name\":\"demo\"},\"hypervisorManager\":{\"guid\":\"hvm-1\",\"name\":\"cloud\"},
+ \"vmFlavor\":{\"guid\":\"fl-1\",\"name\":\"m1.small\"}}"
+TASK="\"backupType\":\"FULL\",\"protectedEntity\":{\"guid\":\"vm-1\",\"name\":\"web-1\",\"type\":\"VM\"},\"backup\":{\"guid\":\"b-1\"},
+ \"backupDestination\":{\"guid\":\"bd-1\",\"name\":\"folder\"},\"hypervisorManagerType\":\"OPENSTACK\",\"hypervisorManager\":{\"guid\":\"hvm-1\",\"name\":\"cloud\"},
+ \"authenticationDomain\":{\"guid\":\"ad-1\",\"name\":\"Default\",\"domainId\":\"default\",\"user\":\"admin\",\"defaultProjectName\":\"demo\",\"usedForAuthentication\":true},
+ \"project\":{\"guid\":\"pr-1\",\"name\":\"demo\"},\"backupRule\":$RULE,
+ \"backupLocation\":{\"guid\":\"bl-1\",\"roleType\":\"PRIMARY\",\"backupDestination\":{\"guid\":\"bd-1\"}},
+ \"workflowExecution\":{\"guid\":\"we-1\",\"protectedEntity\":$PE}"
+
+if [ $MODE = restore ]; then
+    FILES=$(curl -sf "$API/backup-files?backup=b-1" | python3 -c 'import json,sys
+print(json.dumps([{"backupFile":{"guid":f["guid"]},"path":f["path"]} for f in json.load(sys.stdin)]))')
+    put tasks/t-store "{\"type\":\"STORE\",\"state\":\"QUEUED\",$TASK}"
+    put tasks/t-import "{\"type\":\"IMPORT\",\"state\":\"QUEUED\",$TASK,\"restoredPeName\":\"web-1-restored\",
+ \"restoreProject\":{\"guid\":\"pr-1\",\"name\":\"demo\"},\"taskFiles\":$FILES}"
+    echo "queued t-store and t-import on $API"
+    exit 0
+fi
 
 put feature-toggles '{"new-certificate-handling-configuration-remaining-platforms":"ENABLED"}'
 put node/config "{\"generalSettings\":{\"generalExportPath\":\"$WORK/staging\"}}"
@@ -22,24 +46,17 @@ put authentication-domains/ad-1 '{"name":"Default","domainId":"default","user":"
  "usedForAuthentication":true,"password":"secret","hvManager":{"guid":"hvm-1"}}'
 put projects/pr-1 '{"name":"demo","uuid":"8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10","hvManager":{"guid":"hvm-1"},
  "sourceAuthenticationDomain":{"guid":"ad-1","name":"Default"}}'
+put hypervisor-clusters/hc-1 '{"name":"nova","uuid":"nova","hvManager":{"guid":"hvm-1"}}'
+put vm-flavors/fl-1 '{"name":"m1.small","uuid":"1","ram":1024,"vcpus":1,"totalDiskSpace":1073741824,"hvManager":{"guid":"hvm-1"}}'
 put storage-providers/sp-ceph '{"type":"CEPH_RBD","user":"cinder","cephSettings":{"cephAuthKey":"[client.cinder]\n\tkey = AQBcZ2Rm\n",
  "cephConfiguration":"[global]\nmon_host = 127.0.0.1\n"}}'
 put hypervisor-storages/hs-ceph '{"uuid":"6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60","name":"ceph","type":"OPENSTACK_VOLUME_TYPE",
  "storagePool":{"name":"volumes","storageProvider":{"guid":"sp-ceph"}}}'
-PE="{\"guid\":\"vm-1\",\"name\":\"web-1\",\"type\":\"VM\",\"uuid\":\"$VM\",\"hvmType\":\"OPENSTACK\",\"present\":true,
- \"vmExportImportMode\":\"DISK_ATTACHMENT\",\"project\":{\"guid\":\"pr-1\",\"name\":\"demo\"},\"hypervisorManager\":{\"guid\":\"hvm-1\",\"name\":\"cloud\"}}"
 put protected-entities/vm-1 "$PE"
 put backup-destinations/bd-1 "{\"name\":\"folder\",\"type\":\"FILESYSTEM\",\"path\":\"$WORK/destination\"}"
 put backups/b-1 '{"name":"web-1 full","type":"FULL","status":"IN_PROGRESS","vmExportImportMode":"DISK_ATTACHMENT",
  "protectedEntity":{"guid":"vm-1","name":"web-1"},"backupRule":{"guid":"rule-1"},
  "backupLocations":[{"guid":"bl-1","roleType":"PRIMARY","backupDestination":{"guid":"bd-1","name":"folder"},"status":"CREATING"}]}'
 
-RULE='{"guid":"rule-1","name":"daily","ruleBackupDestinations":[{"backupDestination":{"guid":"bd-1"},"roleType":"PRIMARY"}]}'
-TASK="\"backupType\":\"FULL\",\"protectedEntity\":{\"guid\":\"vm-1\",\"name\":\"web-1\",\"type\":\"VM\"},\"backup\":{\"guid\":\"b-1\"},
- \"backupDestination\":{\"guid\":\"bd-1\",\"name\":\"folder\"},\"hypervisorManagerType\":\"OPENSTACK\",\"hypervisorManager\":{\"guid\":\"hvm-1\",\"name\":\"cloud\"},
- \"authenticationDomain\":{\"guid\":\"ad-1\",\"name\":\"Default\",\"domainId\":\"default\",\"user\":\"admin\",\"defaultProjectName\":\"demo\",\"usedForAuthentication\":true},
- \"project\":{\"guid\":\"pr-1\",\"name\":\"demo\"},\"backupRule\":$RULE,
- \"backupLocation\":{\"guid\":\"bl-1\",\"roleType\":\"PRIMARY\",\"backupDestination\":{\"guid\":\"bd-1\"}},
- \"workflowExecution\":{\"guid\":\"we-1\",\"protectedEntity\":$PE}"
 put tasks/t-export "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$TASK}"
 echo "seeded $API (OpenStack at $KEYSTONE, work folder $WORK)"
