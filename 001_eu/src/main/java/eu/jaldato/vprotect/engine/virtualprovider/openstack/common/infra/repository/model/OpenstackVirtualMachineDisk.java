@@ -7,11 +7,13 @@ import eu.jaldato.vprotect.engine.api.enums.VirtualMachineDiskType;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
+import lombok.ToString;
 
 /** A disk (Cinder volume, Glance image, Nova ephemeral or swap disk) of an OpenStack VM as the server keeps it. */
 @Getter
 @Setter
 @NoArgsConstructor
+@ToString(of = {"name", "guid", "uuid"})
 public class OpenstackVirtualMachineDisk {
     private String guid;
     private String name;
