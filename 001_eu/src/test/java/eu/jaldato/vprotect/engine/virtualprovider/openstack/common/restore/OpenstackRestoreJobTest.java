@@ -13,6 +13,8 @@ import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 import eu.jaldato.vprotect.engine.api.domain.HypervisorManager;
 import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.domain.TaskFiles;
+import eu.jaldato.vprotect.engine.api.domain.WorkflowExecution;
+import eu.jaldato.vprotect.engine.api.domain.protectedentities.VirtualMachine;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.dto.NameGuidAndType;
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
@@ -69,9 +71,10 @@ import stubs.vprotect.VprotectServerStub;
 
 /**
  * OpenStack restores against the OpenStack stand-in, the new (modularized) one as the hypervisor
- * manager starts it and the legacy one as the disk-attachment orchestrator runs it: web-1's restored
- * disk file becomes a Cinder volume filled through the node's proxy VM (backup-node), and a server
- * is built from the backed-up metadata and booted from that volume.
+ * manager starts it (also for a VM converted from another platform) and the legacy one as the
+ * disk-attachment orchestrator runs it: web-1's restored disk file becomes a Cinder volume filled
+ * through the node's proxy VM (backup-node), and a server is built from the backed-up metadata and
+ * booted from that volume.
  */
 class OpenstackRestoreJobTest {
     private static final String PROJECT = "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10";
@@ -111,6 +114,8 @@ class OpenstackRestoreJobTest {
         api.put("/vm-flavors/fl-1", Map.of("name", "m1.small", "uuid", "1", "ram", 2048, "vcpus", 1, "totalDiskSpace", 20L << 30), Map.class);
         api.put("/vm-disks/d1", Map.of("name", "web-1-root", "uuid", "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40", "size", 1L << 30,
                 "type", "OPENSTACK_CINDER", "bootable", true, "devicePath", "/dev/vda", "fullDevicePath", "/dev/vda", "virtualMachine", Map.of("guid", "vm1")), Map.class);
+        api.put("/vm-disks/d3", Map.of("name", "app-1-disk", "uuid", "6000C291-aaaa-bbbb-cccc-000000000001", "size", 1L << 30,
+                "devicePath", "scsi0:0", "virtualMachine", Map.of("guid", "vm-ware")), Map.class);
         api.put("/vm-disks/d2", Map.of("name", "web-1-empty", "uuid", "c0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d41", "size", 0,
                 "type", "OPENSTACK_CINDER", "devicePath", "/dev/vdb", "virtualMachine", Map.of("guid", "vm1")), Map.class);
     }
@@ -197,6 +202,37 @@ class OpenstackRestoreJobTest {
         assertEquals("compute-1", inventory.getVirtualMachine().getHypervisor().getHost());
         assertEquals(List.of(volumeId), inventory.getDisks().getVmDisks().stream().map(InventoryVmDiskDetails::getExternalId).toList());
         assertEquals(1, inventory.getVirtualMachine().getNetworkInterfaces().size());
+    }
+
+    @Test
+    void aVcenterVmIsConvertedIntoAServerBootedFromItsDisk() throws Exception {
+        Task task = task();
+        task.setTaskFiles(List.of());
+        task.setHypervisorManagerType(HypervisorManagerType.OPENSTACK);
+        VirtualMachine source = new VirtualMachine();
+        source.setGuid("vm-ware");
+        source.setHvmType(HypervisorManagerType.VCENTER);
+        WorkflowExecution execution = new WorkflowExecution();
+        execution.setProtectedEntity(source);
+        task.setWorkflowExecution(execution);
+        task.setProtectedEntity(new NameGuidAndType("app-1", "vm-ware", ProtectedEntityType.VM));
+        byte[] data = new byte[1 << 20];
+        new Random(3).nextBytes(data);
+        Path restore = Files.createDirectories(work.resolve("restore-vmware"));
+        Path raw = Files.write(restore.resolve("app-1-disk.img"), data);
+        Path qcow2 = restore.resolve("app-1-disk.qcow2");
+        assertEquals(0, new ProcessBuilder("qemu-img", "convert", "-f", "raw", "-O", "qcow2", raw.toString(), qcow2.toString())
+                .inheritIO().start().waitFor());
+
+        ImportContext context = importer(task).start(task.getProtectedEntity(),
+                List.of(restored(qcow2, BackupFileFormat.QCOW2, "bf-4", "d3")), task, List.of());
+
+        ObjectNode booted = cloud.records("servers").get(context.getInstanceExternalId());
+        assertEquals("app-1", booted.path("name").asText());
+        String volumeId = booted.path("os-extended-volumes:volumes_attached").get(0).path("id").asText();
+        assertEquals(context.getImportedVolumes().get(0).getVolumeExternalId(), volumeId);
+        byte[] volumeData = Files.readAllBytes(work.resolve("cloud/volumes/" + volumeId));
+        assertEquals(-1, Arrays.mismatch(data, 0, data.length, volumeData, 0, data.length));
     }
 
     @Test
