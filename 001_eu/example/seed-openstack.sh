@@ -50,7 +50,7 @@ put hypervisor-clusters/hc-1 '{"name":"nova","uuid":"nova","hvManager":{"guid":"
 put vm-flavors/fl-1 '{"name":"m1.small","uuid":"1","ram":1024,"vcpus":1,"totalDiskSpace":1073741824,"hvManager":{"guid":"hvm-1"}}'
 put storage-providers/sp-ceph '{"type":"CEPH_RBD","user":"cinder","cephSettings":{"cephAuthKey":"[client.cinder]\n\tkey = AQBcZ2Rm\n",
  "cephConfiguration":"[global]\nmon_host = 127.0.0.1\n"}}'
-put hypervisor-storages/hs-ceph '{"uuid":"6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60","name":"ceph","type":"OPENSTACK_VOLUME_TYPE",
+put hypervisor-storages/hs-ceph '{"uuid":"ceph","name":"ceph","type":"OPENSTACK_VOLUME_TYPE",
  "storagePool":{"name":"volumes","storageProvider":{"guid":"sp-ceph"}}}'
 put protected-entities/vm-1 "$PE"
 put backup-destinations/bd-1 "{\"name\":\"folder\",\"type\":\"FILESYSTEM\",\"path\":\"$WORK/destination\"}"

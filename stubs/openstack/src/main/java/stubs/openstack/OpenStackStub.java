@@ -7,7 +7,9 @@
  * Glance v2 (images and their data) and Neutron v2.0 (networks, subnets, ports, security groups,
  * floating IPs; fixed and floating addresses are given out from the subnets' allocation pools).
  * Not OpenStack: one HTTP server over in-memory records, seeded from a JSON file.
- * Volume, snapshot and image data live in files under the data folder; a volume attached to a
+ * Volume, snapshot and image data live in files under the data folder (volumes, with a Ceph pool
+ * folder given, as RBD images of pool "volumes" the way stubs/ceph keeps them, and their snapshots
+ * as RBD snapshots "snapshot-<id>" besides, as Cinder's RBD driver does); a volume attached to a
  * server gets a link <data>/attached/<server id>/<device name> to its data file, so the "proxy VM"
  * (the node) finds the attached disk there, and a link <data>/by-id/virtio-<first 20 characters of
  * the volume id> as a guest's /dev/disk/by-id shows a virtio disk by its serial.
@@ -21,8 +23,8 @@
  *              "volume_data":{"<volume id>":"text written at the start of the volume"}}
  *             Records are given as OpenStack returns them.
  *
- * Start: java stubs.openstack.OpenStackStub [port] [seed.json] [data folder]
- *        (defaults 5000, the seed on the class path, a temporary folder).
+ * Start: java stubs.openstack.OpenStackStub [port] [seed.json] [data folder] [Ceph data folder]
+ *        (defaults 5000, the seed on the class path, a temporary folder, none).
  */
 package stubs.openstack;
 
@@ -66,6 +68,8 @@ public class OpenStackStub {
     private final Map<String, Map<String, ObjectNode>> store = new ConcurrentHashMap<>();
     private final Map<String, ObjectNode> tokens = new ConcurrentHashMap<>();
     private final Path dataDir;
+    /** The Ceph stand-in's data folder the volumes live in as RBD images; null: in the data folder. */
+    private Path cephData;
     private HttpServer server;
     private String base;
 
@@ -76,12 +80,22 @@ public class OpenStackStub {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 5000;
         Path data = args.length > 2 ? Path.of(args[2]) : Files.createTempDirectory("openstack-stub");
-        OpenStackStub stub = new OpenStackStub(data).start(port);
+        OpenStackStub stub = new OpenStackStub(data);
+        if (args.length > 3) {
+            stub.withCephPool(Path.of(args[3]));
+        }
+        stub.start(port);
         try (InputStream in = args.length > 1 ? Files.newInputStream(Path.of(args[1]))
                 : OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
             stub.seed(MAPPER.readTree(in));
         }
         System.out.println("OpenStack stand-in: Keystone at " + stub.identityUrl() + ", data in " + data);
+    }
+
+    /** Keeps the volumes as RBD images of pool "volumes" in the Ceph stand-in's data folder. */
+    public OpenStackStub withCephPool(Path cephData) {
+        this.cephData = cephData;
+        return this;
     }
 
     public OpenStackStub start(int port) throws IOException {
@@ -692,6 +706,9 @@ public class OpenStackStub {
                     }
                     records("volumes").remove(p.get(1));
                     Files.deleteIfExists(dataFile("volumes", p.get(1)));
+                    if (cephData != null) {
+                        Files.deleteIfExists(rbdMeta(p.get(1)));
+                    }
                     return new Reply(202, null);
                 }
                 return crud("volumes", "volume", m, p, q, body);
@@ -707,11 +724,12 @@ public class OpenStackStub {
                             .put("os-extended-snapshot-attributes:project_id", project);
                     s.set("metadata", req.has("metadata") ? req.get("metadata") : MAPPER.createObjectNode());
                     copySparse(dataFile("volumes", id(volume)), dataFile("snapshots", id(s)));
+                    rbdSnapshot(id(volume), id(s), true);
                     put("snapshots", s);
                     return new Reply(202, wrap("snapshot", s));
                 }
                 if (p.size() == 2 && m.equals("DELETE")) {
-                    get("snapshots", p.get(1));
+                    rbdSnapshot(get("snapshots", p.get(1)).path("volume_id").asText(), p.get(1), false);
                     records("snapshots").remove(p.get(1));
                     Files.deleteIfExists(dataFile("snapshots", p.get(1)));
                     return new Reply(202, null);
@@ -810,6 +828,7 @@ public class OpenStackStub {
                         .put("os-extended-snapshot-attributes:project_id", project);
                 snapshot.putObject("metadata");
                 copySparse(dataFile("volumes", id(volume)), dataFile("snapshots", id(snapshot)));
+                rbdSnapshot(id(volume), id(snapshot), true);
                 put("snapshots", snapshot);
             }
             put("group_snapshots", gs);
@@ -819,6 +838,7 @@ public class OpenStackStub {
             ObjectNode gs = get("group_snapshots", p.get(1));
             for (ObjectNode snapshot : all("snapshots")) {
                 if (snapshot.path("group_snapshot_id").asText().equals(id(gs))) {
+                    rbdSnapshot(snapshot.path("volume_id").asText(), id(snapshot), false);
                     records("snapshots").remove(id(snapshot));
                     Files.deleteIfExists(dataFile("snapshots", id(snapshot)));
                 }
@@ -1128,9 +1148,46 @@ public class OpenStackStub {
     }
 
     private Path dataFile(String kind, String id) throws IOException {
+        if (cephData != null && kind.equals("volumes")) {
+            Path image = cephData.resolve("volumes").resolve("volume-" + id + ".img");
+            Files.createDirectories(image.getParent());
+            if (!Files.exists(rbdMeta(id))) {
+                Files.writeString(rbdMeta(id), "{\"snaps\": [], \"next_id\": 1}");
+            }
+            return image;
+        }
         Path dir = dataDir.resolve(kind);
         Files.createDirectories(dir);
         return dir.resolve(id);
+    }
+
+    private Path rbdMeta(String volumeId) {
+        return cephData.resolve("volumes").resolve("volume-" + volumeId + ".json");
+    }
+
+    /** With a Ceph pool, takes (or removes) the volume's RBD snapshot "snapshot-<snapshot id>". */
+    private void rbdSnapshot(String volumeId, String snapshotId, boolean create) throws IOException {
+        if (cephData == null || !Files.exists(rbdMeta(volumeId))) {
+            return;
+        }
+        String name = "snapshot-" + snapshotId;
+        Path snap = cephData.resolve("volumes").resolve("volume-" + volumeId + ".snap").resolve(name);
+        ObjectNode meta = (ObjectNode) MAPPER.readTree(rbdMeta(volumeId).toFile());
+        ArrayNode snaps = meta.withArray("snaps");
+        if (create) {
+            Files.createDirectories(snap.getParent());
+            copySparse(dataFile("volumes", volumeId), snap);
+            snaps.addObject().put("id", meta.path("next_id").asInt()).put("name", name).put("size", Files.size(snap));
+            meta.put("next_id", meta.path("next_id").asInt() + 1);
+        } else {
+            Files.deleteIfExists(snap);
+            for (int i = snaps.size() - 1; i >= 0; i--) {
+                if (snaps.get(i).path("name").asText().equals(name)) {
+                    snaps.remove(i);
+                }
+            }
+        }
+        MAPPER.writeValue(rbdMeta(volumeId).toFile(), meta);
     }
 
     /** Copies a data file leaving its zero blocks as holes, so that copies of mostly empty disks stay small. */

@@ -12,6 +12,7 @@ import eu.jaldato.vprotect.engine.task.manager.TaskManager;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,8 +39,9 @@ import stubs.vprotect.VprotectServerStub;
  * task's hypervisor manager type OPENSTACK reaches OpenStackHypervisorManager, which snapshots the
  * VM's volume, attaches a volume made from the snapshot to the node's proxy VM and copies it, with
  * the VM's metadata, to the staging folder; the store task copies it to a folder destination. Against the
- * OpenStack stand-in (web-1 with its Ceph root volume, the proxy VM backup-node) and the server
- * stand-in with its inventory socket. The import then restores that backup's files as a new VM.
+ * OpenStack stand-in (web-1 with its root volume an RBD image of the Ceph stand-in, the proxy VM
+ * backup-node) and the server stand-in with its inventory socket. The import then restores that
+ * backup's files as a new VM; an incremental export copies what changed since (rbd diff).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class OpenStackHypervisorManagerJobTest {
@@ -58,7 +60,7 @@ class OpenStackHypervisorManagerJobTest {
     static void start() throws Exception {
         FileUtils.deleteDirectory(new File(System.getenv("CEPH_STUB_DATA")));
         Path cloudData = Files.createDirectories(work.resolve("cloud"));
-        cloud = new OpenStackStub(cloudData).start(0);
+        cloud = new OpenStackStub(cloudData).withCephPool(Path.of(System.getenv("CEPH_STUB_DATA"))).start(0);
         try (InputStream in = OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
             cloud.seed(new ObjectMapper().readTree(in));
         }
@@ -94,7 +96,8 @@ class OpenStackHypervisorManagerJobTest {
                 "hvManager", Map.of("guid", "hvm-1")), Map.class);
         api.put("/storage-providers/sp-ceph", Map.of("type", "CEPH_RBD", "user", "cinder", "cephSettings",
                 Map.of("cephAuthKey", "[client.cinder]\n\tkey = AQBcZ2Rm\n", "cephConfiguration", "[global]\nmon_host = 127.0.0.1\n")), Map.class);
-        api.put("/hypervisor-storages/hs-ceph", Map.of("uuid", "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60", "name", "ceph", "type", "OPENSTACK_VOLUME_TYPE",
+        // Cinder names a volume's type by its name, and the VM's disk records carry that as their storage's uuid.
+        api.put("/hypervisor-storages/hs-ceph", Map.of("uuid", "ceph", "name", "ceph", "type", "OPENSTACK_VOLUME_TYPE",
                 "storagePool", Map.of("name", "volumes", "storageProvider", Map.of("guid", "sp-ceph"))), Map.class);
         api.put("/protected-entities/vm-1", Map.of("name", "web-1", "type", "VM", "uuid", VM, "hvmType", "OPENSTACK", "present", true,
                 "vmExportImportMode", "DISK_ATTACHMENT", "project", Map.of("guid", "pr-1", "name", "demo"),
@@ -190,5 +193,35 @@ class OpenStackHypervisorManagerJobTest {
         try (InputStream in = Files.newInputStream(work.resolve("cloud/attached").resolve(restored).resolve("vda"))) {
             assertEquals("web-1 root disk: hello from the OpenStack stand-in", new String(in.readNBytes(50), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    @Order(4)
+    void incrementalExportCopiesWhatChangedSinceTheFullOne() throws Exception {
+        // the VM writes 4 KiB into its disk at 5 MiB after the full backup
+        Path image = Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + VOLUME + ".img");
+        try (RandomAccessFile disk = new RandomAccessFile(image.toFile(), "rw")) {
+            disk.seek(5L << 20);
+            disk.write("changed".repeat(585).getBytes(StandardCharsets.UTF_8));
+        }
+        api.put("/backups/b-2", Map.of("name", "web-1 incremental", "type", "INCREMENTAL", "status", "IN_PROGRESS",
+                "vmExportImportMode", "DISK_ATTACHMENT", "parentBackup", Map.of("guid", "b-1"),
+                "protectedEntity", Map.of("guid", "vm-1", "name", "web-1"), "backupRule", Map.of("guid", "rule-1"),
+                "backupLocations", List.of(Map.of("guid", "bl-2", "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")))), Map.class);
+        Map<String, Object> task = task("EXPORT");
+        task.put("backupType", "INCREMENTAL");
+        task.put("backup", Map.of("guid", "b-2"));
+        api.put("/tasks/t-inc", task, Map.class);
+
+        JsonNode done = runUntilDone("t-inc");
+
+        assertEquals("FINISHED", done.get("state").asText(), done.toString());
+        JsonNode[] files = api.get("/backup-files?backup=b-2", JsonNode[].class);
+        JsonNode changed = Arrays.stream(files).filter(f -> "RAW_INC".equals(f.path("format").asText())).findFirst()
+                .orElseThrow(() -> new AssertionError(Arrays.toString(files)));
+        // the one 64 KiB extent rbd diff reports between the two VM snapshots
+        Path inc = Path.of(changed.path("path").asText());
+        assertEquals(64 * 1024, Files.size(inc));
+        assertEquals("changedchanged", new String(Files.readAllBytes(inc), 0, 14, StandardCharsets.UTF_8));
     }
 }
