@@ -2,6 +2,7 @@ package eu.jaldato.vprotect.engine.virtualprovider.openstack.common.restore;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -116,6 +117,9 @@ class OpenstackRestoreJobTest {
                 "type", "OPENSTACK_CINDER", "bootable", true, "devicePath", "/dev/vda", "fullDevicePath", "/dev/vda", "virtualMachine", Map.of("guid", "vm1")), Map.class);
         api.put("/vm-disks/d3", Map.of("name", "app-1-disk", "uuid", "6000C291-aaaa-bbbb-cccc-000000000001", "size", 1L << 30,
                 "devicePath", "scsi0:0", "virtualMachine", Map.of("guid", "vm-ware")), Map.class);
+        api.put("/vm-disks/d4", Map.of("name", "web-1-disk", "uuid", "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50_disk", "size", 1L << 30,
+                "type", "OPENSTACK_NOVA", "bootable", true, "devicePath", "/dev/vda", "fullDevicePath", "/dev/vda",
+                "virtualMachine", Map.of("guid", "vm1")), Map.class);
         api.put("/vm-disks/d2", Map.of("name", "web-1-empty", "uuid", "c0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d41", "size", 0,
                 "type", "OPENSTACK_CINDER", "devicePath", "/dev/vdb", "virtualMachine", Map.of("guid", "vm1")), Map.class);
     }
@@ -233,6 +237,27 @@ class OpenstackRestoreJobTest {
         assertEquals(context.getImportedVolumes().get(0).getVolumeExternalId(), volumeId);
         byte[] volumeData = Files.readAllBytes(work.resolve("cloud/volumes/" + volumeId));
         assertEquals(-1, Arrays.mismatch(data, 0, data.length, volumeData, 0, data.length));
+    }
+
+    @Test
+    void aNovaRootDiskComesBackAsAnImageTheServerBootsFrom() throws Exception {
+        Task task = task();
+        task.setTaskFiles(List.of());
+        byte[] data = new byte[1 << 20];
+        new Random(11).nextBytes(data);
+        Path restore = Files.createDirectories(work.resolve("restore-nova"));
+        Path disk = Files.write(restore.resolve("web-1-disk.raw"), data);
+        Path metadata = Files.writeString(restore.resolve("web-1.json"), WEB_1_METADATA);
+
+        ImportContext context = importer(task).start(task.getProtectedEntity(), List.of(restored(disk, BackupFileFormat.RAW, "bf-5", "d4"),
+                restored(metadata, BackupFileFormat.VM_META_OPENSTACK, "bf-6", null)), task, List.of());
+
+        ImportedVolume image = context.getImportedVolumes().get(0);
+        assertTrue(image.isNovaVolumeImage());
+        assertEquals("active", cloud.records("images").get(image.getImageRef()).path("status").asText());
+        assertEquals(-1, Files.mismatch(disk, work.resolve("cloud/images/" + image.getImageRef())));
+        ObjectNode booted = cloud.records("servers").get(context.getInstanceExternalId());
+        assertEquals(image.getImageRef(), booted.path("image").path("id").asText());
     }
 
     @Test

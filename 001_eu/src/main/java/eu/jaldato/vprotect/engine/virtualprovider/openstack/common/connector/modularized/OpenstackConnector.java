@@ -645,8 +645,7 @@ public class OpenstackConnector implements OpenstackConnectorProvider, Inventory
 
             @Override
             public ImageRecord create(Image image) {
-                sdkClient.imageCreate(image);
-                return ImageRecord.of(image);
+                return ImageRecord.of(sdkClient.imageCreate(image));
             }
 
             @Override
