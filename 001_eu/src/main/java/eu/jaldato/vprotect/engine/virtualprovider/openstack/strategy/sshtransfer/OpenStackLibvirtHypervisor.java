@@ -15,14 +15,17 @@ import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
 import eu.jaldato.vprotect.engine.api.enums.BackupType;
 import eu.jaldato.vprotect.engine.backupprovider.filesystem.FileSystemProgressMonitor;
 import eu.jaldato.vprotect.engine.exception.ExternalAPIException;
+import eu.jaldato.vprotect.engine.httpapi.progressmonitor.ProgressMonitor;
 import eu.jaldato.vprotect.engine.remote.ssh.connector.SshConnector;
 import eu.jaldato.vprotect.engine.remote.ssh.exception.SshExecException;
+import eu.jaldato.vprotect.engine.shared.ceph.CephSnapshot;
 import eu.jaldato.vprotect.engine.shared.stage.LegacyExportStagingPath;
 import eu.jaldato.vprotect.engine.task.domain.ImportTargetProperties;
 import eu.jaldato.vprotect.engine.task.domain.RestoredBackupFile;
 import eu.jaldato.vprotect.engine.task.sync.NetworkInterfaceCardInventoryRequest;
 import eu.jaldato.vprotect.engine.util.QemuUtil;
 import eu.jaldato.vprotect.engine.util.VirshExecutor;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.ceph.OpenStackCephApi;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.ceph.OpenStackCephOperations;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackBackupFileRepository;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackBackupRepository;
@@ -34,12 +37,14 @@ import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.reposit
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackVirtualMachineDiskRepository;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.OpenstackVirtualMachineRepository;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackHypervisor;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackProtectedEntitySnapshot;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.infra.repository.model.OpenstackVirtualMachineDisk;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OpenstackVirtualMachineSyncWrapper;
 
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,6 +70,7 @@ class OpenStackLibvirtHypervisor {
     private final Task task;
     private final SshConnector ssh;
     private final VirshExecutor virsh;
+    private final OpenStackCephOperations cephOperations;
     private final OpenstackVirtualMachineRepository virtualMachineRepository;
     private final OpenstackVirtualMachineDiskRepository virtualMachineDiskRepository;
     private final OpenstackHypervisorRepository hypervisorRepository;
@@ -85,6 +91,7 @@ class OpenStackLibvirtHypervisor {
         this.task = task;
         this.ssh = ssh;
         this.virsh = virsh;
+        this.cephOperations = cephOperations;
         this.virtualMachineRepository = virtualMachineRepository;
         this.virtualMachineDiskRepository = virtualMachineDiskRepository;
         this.hypervisorRepository = hypervisorRepository;
@@ -172,8 +179,8 @@ class OpenStackLibvirtHypervisor {
     }
 
     /**
-     * Takes a snapshot of the VM's disks that are backed up: their overlays are named after a new snapshot UUID,
-     * which is returned.
+     * Takes a snapshot of the VM's disks that are backed up, named after a new snapshot UUID, which is returned: an
+     * RBD snapshot of that name on each Ceph disk, qcow2 overlays on the other disks.
      */
     String createSnapshotOnHv(VirtualMachine vm, Backup backup) {
         OpenStackLibvirtVM libvirtVm = fetchVm(vm.getUuid(), vm.getUuid());
@@ -182,10 +189,15 @@ class OpenStackLibvirtHypervisor {
             throw new ExternalAPIException("No supported VM disks have been found");
         }
         String snapUuid = UUID.randomUUID().toString();
+        disks.stream().filter(OpenStackLibvirtHypervisor::isCeph).forEach(disk ->
+                cephOperations.fetchCephApi(task, disk.getVmDisk()).createSnapshot(disk.getConfig().getPath(), snapUuid));
         List<OpenStackDiskPathAndTarget> pathAndTargets = disks.stream()
+                .filter(disk -> !isCeph(disk))
                 .map(disk -> new OpenStackDiskPathAndTarget(disk.getConfig().getPath(), disk.getConfig().getTarget(), disk))
                 .toList();
-        snapshotManager(libvirtVm.getUuid(), disks.get(0).getConfig()).createSnapshots(pathAndTargets, snapUuid);
+        if (!pathAndTargets.isEmpty()) {
+            snapshotManager(libvirtVm.getUuid(), pathAndTargets.get(0).getLibvirtDisk().getConfig()).createSnapshots(pathAndTargets, snapUuid);
+        }
         return snapUuid;
     }
 
@@ -195,14 +207,23 @@ class OpenStackLibvirtHypervisor {
 
     /**
      * Copies each backed-up disk, as it lies beneath the snapshot's overlay, to the staging folder: a qcow2 disk
-     * as qcow2, any other as raw.
+     * as qcow2, any other as raw. A Ceph disk is exported by the Ceph layer from its newest RBD snapshot that is
+     * one of the VM's recorded snapshots.
      */
     List<BackupFile> exportDisks(VirtualMachine vm, ProtectedEntitySnapshot lastStoredSnap) {
         OpenStackLibvirtVM libvirtVm = fetchVm(vm.getUuid(), vm.getUuid());
         LegacyExportStagingPath staging = new LegacyExportStagingPath(task, vm);
+        List<OpenStackLibvirtDisk> disks = disksToBackUp(libvirtVm, vm.getGuid());
+        ProgressMonitor progress = new ProgressMonitor(disks.stream().mapToLong(disk -> disk.getVmDisk().getSize()).sum(), task);
         List<BackupFile> files = new ArrayList<>();
-        for (OpenStackLibvirtDisk disk : disksToBackUp(libvirtVm, vm.getGuid())) {
+        for (OpenStackLibvirtDisk disk : disks) {
             OpenStackLibvirtDiskConfig config = disk.getConfig();
+            if (isCeph(disk)) {
+                OpenStackCephApi cephApi = cephOperations.fetchCephApi(task, disk.getVmDisk());
+                String snapshot = config.getPath() + "@" + newestRecordedSnapshot(cephApi, config.getPath(), vm.getGuid());
+                files.add(cephApi.exportDiskFull(vm, snapshot, progress, disk.getVmDisk(), task));
+                continue;
+            }
             BackupFileFormat format = OpenStackLibvirtUtil.getFormat(config.getFormat(), false);
             Path target = Path.of(staging.filePath(disk.getVmDisk().getUuid() + (format == BackupFileFormat.QCOW2 ? ".qcow2" : ".raw")));
             log.info("Exporting disk {} of {} from {}:{}", config.getTarget(), vm.getName(), hypervisor.getHost(), config.getPath());
@@ -211,22 +232,29 @@ class OpenStackLibvirtHypervisor {
             file.setSize(size);
             file.setVmDisk(disk.getVmDisk().getNameAndGuid());
             file.setUnderlyingStorageType(config.getStorageType());
+            progress.updateByteCount(size);
             files.add(file);
         }
         return files;
     }
 
-    /** Commits the snapshot's overlays back into the disks; the snapshot's entity name is the VM's UUID. */
+    /**
+     * Commits the snapshot's overlays back into the disks and removes its RBD snapshots from the Ceph disks; the
+     * snapshot's entity name is the VM's UUID.
+     */
     void removeSnapshotOnProvider(ProtectedEntitySnapshot snap) {
         String vmUuid = snap.getProtectedEntity().getName();
         String snapName = OpenStackLibvirtUtil.getSnapName(snap.getUuid());
         Map<String, String> targetToPath = virsh.domblklist(vmUuid);
         OpenStackLibvirtVM libvirtVm = fetchVm(vmUuid, vmUuid);
+        if (cephOperations.isSnapshotExists(task, snap)) {
+            cephOperations.deleteCephSnapshot(snap, task);
+        }
         Optional<OpenStackLibvirtDiskConfig> snapshotted = libvirtVm.getDisks().stream()
                 .filter(disk -> disk.getLibvirtInstanceDisk().getLastSnapshotPath().contains(snapName))
                 .findFirst();
         if (snapshotted.isEmpty()) {
-            log.warn("Snapshot {} is not on VM {}", snapName, vmUuid);
+            log.info("No disk of VM {} is on an overlay of snapshot {}", vmUuid, snapName);
             return;
         }
         Map<String, List<String>> targetToSnapshots = targetToPath.entrySet().stream()
@@ -356,6 +384,21 @@ class OpenStackLibvirtHypervisor {
         return libvirtDiskFilter.filterSupportedDisksToExportViaLibvirt(disks).stream()
                 .filter(disk -> disk.getVmDisk() != null && !disk.getVmDisk().isExcludedFromBackup())
                 .toList();
+    }
+
+    private static boolean isCeph(OpenStackLibvirtDisk disk) {
+        return disk.getConfig().getType() == OpenStackLibvirtDiskConfig.OpenStackLibvirtDiskType.NETWORK;
+    }
+
+    private String newestRecordedSnapshot(OpenStackCephApi cephApi, String image, String vmGuid) {
+        Set<String> recorded = protectedEntitySnapshotRepository.list(vmGuid).stream()
+                .map(OpenstackProtectedEntitySnapshot::getUuid)
+                .collect(Collectors.toSet());
+        return cephApi.listSnapshots(image).stream()
+                .filter(snapshot -> recorded.contains(snapshot.getName()))
+                .max(Comparator.comparingLong(CephSnapshot::getId))
+                .map(CephSnapshot::getName)
+                .orElseThrow(() -> new ExternalAPIException("No snapshot of VM " + vmGuid + " on Ceph image " + image));
     }
 
     private OpenStackSnapshotManager snapshotManager(String vmNameOrUuid, OpenStackLibvirtDiskConfig disk) {

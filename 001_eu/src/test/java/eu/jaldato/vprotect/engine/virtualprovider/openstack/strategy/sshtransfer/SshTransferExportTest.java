@@ -15,6 +15,7 @@ import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.dto.NameGuidAndType;
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
+import eu.jaldato.vprotect.engine.api.enums.HypervisorManagerType;
 import eu.jaldato.vprotect.engine.api.enums.ProtectedEntityType;
 import eu.jaldato.vprotect.engine.api.enums.UnderlyingStorageType;
 import eu.jaldato.vprotect.engine.api.enums.VirtualMachineDiskType;
@@ -46,6 +47,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -66,6 +68,8 @@ class SshTransferExportTest {
     Path work;
 
     private VprotectServerStub server;
+    private ServerApi api;
+    private Path libvirt;
     private Process sshd;
     private String previousPort;
     private Path diskFile;
@@ -76,7 +80,7 @@ class SshTransferExportTest {
         assumeTrue(Files.isExecutable(Path.of("/usr/sbin/sshd")), "no sshd on this machine");
         assumeTrue(Files.isExecutable(Path.of("/usr/bin/qemu-img")), "no qemu-img on this machine");
         server = new VprotectServerStub().start(0);
-        ServerApi api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
+        api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
         Registry.use(api);
         api.put("/feature-toggles", Map.of(), Map.class);
         api.put("/node/config", Map.of("generalSettings", Map.of("generalExportPath", work.resolve("staging").toString())), Map.class);
@@ -84,7 +88,7 @@ class SshTransferExportTest {
         api.put("/vm-disks/disk-1", Map.of("guid", "disk-1", "name", "vda", "uuid", VM_UUID + "-vda",
                 "type", "OPENSTACK_NOVA", "virtualMachine", Map.of("guid", "vm-1")), Map.class);
 
-        Path libvirt = Files.createDirectories(work.resolve("libvirt"));
+        libvirt = Files.createDirectories(work.resolve("libvirt"));
         diskFile = Files.createDirectories(work.resolve("instances").resolve(VM_UUID)).resolve("disk");
         diskData = new byte[1 << 20];
         new Random(7).nextBytes(diskData);
@@ -140,12 +144,16 @@ class SshTransferExportTest {
 
     /** The proxy as the SSH-transfer strategy's list manager builds it for the task's compute host. */
     private OpenStackSshTransferManagerProxy proxy() {
+        return proxy("vm-1", Set.of());
+    }
+
+    private OpenStackSshTransferManagerProxy proxy(String vmGuid, Set<String> cinderVolumes) {
         Task task = new Task();
         task.setGuid("task-1");
         HypervisorManager hvm = new HypervisorManager("openstack", "hvm-1");
         hvm.setSshKeyPath(work.resolve("id_ecdsa").toString());
         task.setHypervisorManager(hvm);
-        task.setProtectedEntity(new NameGuidAndType("web", "vm-1", ProtectedEntityType.VM));
+        task.setProtectedEntity(new NameGuidAndType("web", vmGuid, ProtectedEntityType.VM));
         OpenstackInfra infra = ProductionOpenstackDependencies.create(hvm, task, Registry.repo(), Registry.featureToggleClient(),
                 new CertificateHandlingWrapper(), FileSystems.getDefault()::getPath, new ThreadOps(),
                 NewBackupProviderFactoryRouter.create().createByToggle(), new EngineDestinationRouter(), Registry.httpClient(),
@@ -156,7 +164,7 @@ class SshTransferExportTest {
         hypervisor.setHost("127.0.0.1");
         OpenStackSshTransferManagerProxy proxy = new OpenStackSshTransferManagerProxy(hypervisor, task, infra);
         proxy.setShouldListByUuid(true);
-        proxy.setLibvirtDiskFilter(new OpenStackDiskFilter(Set.of(), new OpenstackSettings()));
+        proxy.setLibvirtDiskFilter(new OpenStackDiskFilter(cinderVolumes, new OpenstackSettings()));
         return proxy;
     }
 
@@ -208,6 +216,57 @@ class SshTransferExportTest {
         Arrays.fill(written, (byte) 0x55);
         assertArrayEquals(written, Arrays.copyOf(committed, written.length));
         assertArrayEquals(Arrays.copyOfRange(diskData, written.length, diskData.length), Arrays.copyOfRange(committed, written.length, committed.length));
+    }
+
+    @Test
+    void aCephVolumeIsSnapshottedExportedAndReleasedThroughTheCephLayer() throws Exception {
+        // the Ceph layer reads the exported image's format with "sudo qemu-img info" on the node
+        assumeTrue(Files.isExecutable(Path.of("/usr/bin/sudo")), "no sudo on this machine");
+        String vmUuid = "0b6e2d44-93a1-4f0e-8d2c-5e7f9a1b3c4d";
+        String volume = "c7d8e9f0-1a2b-4c3d-8e4f-5a6b7c8d9e0f";
+        api.put("/protected-entities/vm-2", Map.of("guid", "vm-2", "name", "db", "uuid", vmUuid,
+                "hypervisorManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/vm-disks/disk-2", Map.of("guid", "disk-2", "name", "data", "uuid", volume, "size", 1 << 20, "type", "OPENSTACK_CINDER",
+                "volumeType", "vt-ceph", "virtualMachine", Map.of("guid", "vm-2")), Map.class);
+        api.put("/storage-providers/sp-ceph", Map.of("type", "CEPH_RBD", "user", "cinder", "cephSettings",
+                Map.of("cephAuthKey", "[client.cinder]\n\tkey = AQBcZ2Rm\n", "cephConfiguration", "[global]\nmon_host = 127.0.0.1\n")), Map.class);
+        api.put("/hypervisor-storages/hs-ceph", Map.of("uuid", "vt-ceph", "name", "ceph", "type", "OPENSTACK_VOLUME_TYPE",
+                "hvManager", Map.of("guid", "hvm-1"), "storagePool", Map.of("name", "volumes", "storageProvider", Map.of("guid", "sp-ceph"))), Map.class);
+        // the Cinder volume on Ceph (the rbd stand-in comes first on the tests' PATH)
+        Path image = Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + volume + ".img");
+        FileUtils.deleteQuietly(image.toFile());
+        FileUtils.deleteQuietly(image.resolveSibling("volume-" + volume + ".snap").toFile());
+        run("rbd", "import", diskFile.toString(), "volume-" + volume, "--dest-pool", "volumes");
+        Files.writeString(libvirt.resolve("instance-0000002b.xml"), """
+                <domain type="kvm"><name>instance-0000002b</name><uuid>%s</uuid><devices>
+                  <disk type="network" device="disk"><driver name="qemu" type="raw"/><source protocol="rbd" name="volumes/volume-%s"/>
+                    <target dev="vda" bus="virtio"/><serial>%s</serial></disk>
+                </devices></domain>
+                """.formatted(vmUuid, volume, volume));
+        OpenStackSshTransferManagerProxy proxy = proxy("vm-2", Set.of(volume));
+        VirtualMachine vm = new VirtualMachine();
+        vm.setGuid("vm-2");
+        vm.setName("db");
+        vm.setUuid(vmUuid);
+        vm.setHvmType(HypervisorManagerType.OPENSTACK);
+
+        String snapshotUuid = proxy.createSnapshotOnHv(vm, null);
+        // the manager records the snapshot on the server
+        api.put("/protected-entity-snapshots/pes-2", Map.of("uuid", snapshotUuid, "protectedEntity", Map.of("guid", "vm-2")), Map.class);
+        Path rbdSnapshot = image.resolveSibling("volume-" + volume + ".snap").resolve(snapshotUuid);
+        assertTrue(Files.exists(rbdSnapshot));
+        Files.write(image, new byte[diskData.length]);
+        Files.createDirectories(work.resolve("staging/vm-2/task-1"));
+        List<BackupFile> files = proxy.exportDisks(vm, null);
+
+        assertEquals(1, files.size());
+        assertEquals("disk-2", files.get(0).getVmDisk().getGuid());
+        assertArrayEquals(diskData, Files.readAllBytes(Path.of(files.get(0).getPath())));
+        ProtectedEntitySnapshot snapshot = new ProtectedEntitySnapshot();
+        snapshot.setUuid(snapshotUuid);
+        snapshot.setProtectedEntity(new NameAndGuid(vmUuid, "vm-2"));
+        proxy.removeSnapshotOnProvider(snapshot);
+        assertFalse(Files.exists(rbdSnapshot));
     }
 
     @Test
