@@ -1,0 +1,194 @@
+package eu.jaldato.vprotect.engine.virtualprovider.openstack.strategy.sshtransfer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import eu.jaldato.vprotect.engine.api.ServerApi;
+import eu.jaldato.vprotect.engine.shared.registry.Registry;
+import eu.jaldato.vprotect.engine.task.manager.TaskManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.openstack.OpenStackStub;
+import stubs.vprotect.VprotectServerStub;
+
+/**
+ * An OpenStack VM's export in SSH transfer mode through the node's task manager: the compute host (the machine's
+ * sshd with the libvirt stand-in) runs the instance, whose root volume lies on Ceph; the node reads the instance's
+ * disks from libvirt, snapshots the volume in RBD and exports it with the VM's metadata to the staging folder.
+ */
+class SshTransferExportJobTest {
+    private static final int SSH_PORT = 5732;
+    private static final String VM = "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50";
+    private static final String VOLUME = "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40";
+    private static final String PROJECT = "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10";
+    private static final String ROOT_DISK = "web-1 root disk: hello from the compute host's Ceph";
+
+    @TempDir
+    static Path work;
+    static OpenStackStub cloud;
+    static VprotectServerStub server;
+    static ServerApi api;
+    static Process sshd;
+
+    @BeforeAll
+    static void start() throws Exception {
+        assumeTrue(Files.isExecutable(Path.of("/usr/sbin/sshd")), "no sshd on this machine");
+        assumeTrue(Files.isExecutable(Path.of("/usr/bin/sudo")), "no sudo on this machine");
+        cloud = new OpenStackStub(Files.createDirectories(work.resolve("cloud"))).start(0);
+        try (InputStream in = OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
+            cloud.seed(new ObjectMapper().readTree(in));
+        }
+        server = new VprotectServerStub().start(0);
+        System.setProperty("vprotect.node.tmp.path", work.resolve("tmp").toString());
+        api = new ServerApi("http://127.0.0.1:" + server.port() + "/api");
+        Registry.use(api);
+        seed(cloud.identityUrl());
+
+        // the root volume on Ceph, and the instance on the compute host
+        Path image = Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + VOLUME + ".img");
+        FileUtils.deleteQuietly(image.toFile());
+        FileUtils.deleteQuietly(image.resolveSibling("volume-" + VOLUME + ".snap").toFile());
+        Path data = work.resolve("root.img");
+        Files.write(data, Arrays.copyOf(ROOT_DISK.getBytes(StandardCharsets.UTF_8), 1 << 20));
+        run("rbd", "import", data.toString(), "volume-" + VOLUME, "--dest-pool", "volumes");
+        Path libvirt = Files.createDirectories(work.resolve("libvirt"));
+        Files.writeString(libvirt.resolve("instance-00000001.xml"), """
+                <domain type="kvm"><name>instance-00000001</name><uuid>%s</uuid><devices>
+                  <disk type="network" device="disk"><driver name="qemu" type="raw"/><source protocol="rbd" name="volumes/volume-%s"/>
+                    <target dev="vda" bus="virtio"/><serial>%s</serial></disk>
+                </devices></domain>
+                """.formatted(VM, VOLUME, VOLUME));
+        startSshd(libvirt);
+    }
+
+    private static void startSshd(Path libvirt) throws Exception {
+        run("ssh-keygen", "-q", "-t", "ecdsa", "-N", "", "-f", work.resolve("id_ecdsa").toString());
+        run("ssh-keygen", "-q", "-t", "ecdsa", "-N", "", "-f", work.resolve("host_key").toString());
+        Files.copy(work.resolve("id_ecdsa.pub"), work.resolve("authorized_keys"));
+        Files.createDirectories(Path.of("/run/sshd"));
+        String stubs = Path.of("../stubs/libvirt-host/bin").toAbsolutePath().normalize().toString();
+        Files.writeString(work.resolve("sshd_config"), String.join("\n",
+                "ListenAddress 127.0.0.1", "Port " + SSH_PORT, "HostKey " + work.resolve("host_key"),
+                "AuthorizedKeysFile " + work.resolve("authorized_keys"), "StrictModes no", "UsePAM no",
+                "PasswordAuthentication no", "PermitRootLogin prohibit-password", "PidFile " + work.resolve("sshd.pid"),
+                "SetEnv PATH=" + stubs + ":/usr/bin:/bin LIBVIRT_STUB_DATA=" + libvirt, ""));
+        sshd = new ProcessBuilder("/usr/sbin/sshd", "-D", "-e", "-f", work.resolve("sshd_config").toString())
+                .redirectErrorStream(true).redirectOutput(work.resolve("sshd.log").toFile()).start();
+        System.setProperty("vprotect.ssh.port", String.valueOf(SSH_PORT));
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", SSH_PORT)) {
+                return;
+            } catch (IOException e) {
+                Thread.sleep(50);
+            }
+        }
+        throw new IllegalStateException("sshd did not start on " + SSH_PORT);
+    }
+
+    @AfterAll
+    static void stop() {
+        System.clearProperty("vprotect.ssh.port");
+        if (sshd != null) {
+            sshd.destroy();
+        }
+        if (server != null) {
+            server.stop();
+        }
+        if (cloud != null) {
+            cloud.stop();
+        }
+    }
+
+    /** The server's records of the stand-in cloud, its compute host reached over SSH and the Ceph pool. */
+    private static void seed(String identityUrl) {
+        api.put("/feature-toggles", Map.of("new-certificate-handling-configuration-remaining-platforms", "ENABLED"), Map.class);
+        api.put("/node/config", Map.of("generalSettings", Map.of("generalExportPath", work.resolve("staging").toString())), Map.class);
+        api.put("/node/self", Map.of("name", "node1"), Map.class);
+        api.put("/hypervisor-managers/hvm-1", Map.of("name", "cloud", "type", "OPENSTACK", "url", identityUrl, "region", "RegionOne",
+                "endpointInterfaceType", "PUBLIC", "vmExportImportMode", "SSH_TRANSFER",
+                "sshKeyPath", work.resolve("id_ecdsa").toString()), Map.class);
+        api.put("/hypervisors/hv-1", Map.of("name", "compute-1", "host", "127.0.0.1", "type", "KVM", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/authentication-domains/ad-1", Map.of("name", "Default", "domainId", "default", "user", "admin",
+                "defaultProjectName", "demo", "usedForAuthentication", true, "password", "secret", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/projects/pr-1", Map.of("name", "demo", "uuid", PROJECT, "hvManager", Map.of("guid", "hvm-1"),
+                "sourceAuthenticationDomain", Map.of("guid", "ad-1", "name", "Default")), Map.class);
+        api.put("/storage-providers/sp-ceph", Map.of("type", "CEPH_RBD", "user", "cinder", "cephSettings",
+                Map.of("cephAuthKey", "[client.cinder]\n\tkey = AQBcZ2Rm\n", "cephConfiguration", "[global]\nmon_host = 127.0.0.1\n")), Map.class);
+        api.put("/hypervisor-storages/hs-ceph", Map.of("uuid", "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60", "name", "ceph", "type", "OPENSTACK_VOLUME_TYPE",
+                "hvManager", Map.of("guid", "hvm-1"), "storagePool", Map.of("name", "volumes", "storageProvider", Map.of("guid", "sp-ceph"))), Map.class);
+        api.put("/protected-entities/vm-1", Map.of("name", "web-1", "type", "VM", "uuid", VM, "hvmType", "OPENSTACK", "present", true,
+                "vmExportImportMode", "SSH_TRANSFER", "project", Map.of("guid", "pr-1", "name", "demo"),
+                "hypervisorManager", Map.of("guid", "hvm-1", "name", "cloud"), "hypervisor", Map.of("guid", "hv-1", "name", "compute-1")), Map.class);
+        api.put("/backup-destinations/bd-1", Map.of("name", "folder", "type", "FILESYSTEM", "path", work.resolve("destination").toString()), Map.class);
+        api.put("/backups/b-1", Map.of("name", "web-1 full", "type", "FULL", "status", "IN_PROGRESS", "vmExportImportMode", "SSH_TRANSFER",
+                "protectedEntity", Map.of("guid", "vm-1", "name", "web-1"), "backupRule", Map.of("guid", "rule-1"),
+                "backupLocations", List.of(Map.of("guid", "bl-1", "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")))), Map.class);
+    }
+
+    private static Map<String, Object> exportTask() {
+        Map<String, Object> task = new HashMap<>(Map.of("type", "EXPORT", "state", "QUEUED", "backupType", "FULL",
+                "protectedEntity", Map.of("guid", "vm-1", "name", "web-1", "type", "VM"), "backup", Map.of("guid", "b-1"),
+                "backupDestination", Map.of("guid", "bd-1", "name", "folder"),
+                "hypervisorManagerType", "OPENSTACK", "hypervisorManager", Map.of("guid", "hvm-1", "name", "cloud"),
+                "authenticationDomain", Map.of("guid", "ad-1", "name", "Default", "domainId", "default", "user", "admin",
+                        "defaultProjectName", "demo", "usedForAuthentication", true),
+                "project", Map.of("guid", "pr-1", "name", "demo")));
+        task.put("hypervisor", Map.of("guid", "hv-1", "name", "compute-1"));
+        task.put("backupRule", Map.of("guid", "rule-1", "name", "daily",
+                "ruleBackupDestinations", List.of(Map.of("backupDestination", Map.of("guid", "bd-1"), "roleType", "PRIMARY"))));
+        task.put("backupLocation", Map.of("guid", "bl-1", "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")));
+        task.put("workflowExecution", Map.of("guid", "we-1", "protectedEntity", Map.of("guid", "vm-1", "name", "web-1", "type", "VM",
+                "uuid", VM, "hvmType", "OPENSTACK", "vmExportImportMode", "SSH_TRANSFER", "project", Map.of("guid", "pr-1", "name", "demo"))));
+        return task;
+    }
+
+    @Test
+    void exportOfAnInstanceOnACephVolumeRunsOverTheComputeHost() throws Exception {
+        api.put("/tasks/t-ssh-export", exportTask(), Map.class);
+
+        JsonNode task = null;
+        for (int i = 0; i < 600 && (task == null || !task.has("doneAt")); i++) {
+            TaskManager.instance().synchronize();
+            Thread.sleep(100);
+            task = api.get("/tasks/t-ssh-export", JsonNode.class);
+        }
+
+        assertEquals("FINISHED", task.get("state").asText(), task.toString());
+        JsonNode[] files = api.get("/backup-files?backup=b-1", JsonNode[].class);
+        JsonNode disk = Arrays.stream(files).filter(f -> f.path("path").asText().contains("volume-" + VOLUME)).findFirst()
+                .orElseThrow(() -> new AssertionError(Arrays.toString(files)));
+        try (InputStream in = Files.newInputStream(Path.of(disk.path("path").asText()))) {
+            assertEquals(ROOT_DISK, new String(in.readNBytes(ROOT_DISK.length()), StandardCharsets.UTF_8));
+        }
+        assertTrue(Arrays.stream(files).anyMatch(f -> "VM_META_OPENSTACK".equals(f.path("format").asText())), Arrays.toString(files));
+        // the snapshot the export was read from is recorded for the VM and still on the volume
+        JsonNode[] snapshots = api.get("/protected-entity-snapshots?protectedEntity=vm-1", JsonNode[].class);
+        assertEquals(1, snapshots.length);
+        assertTrue(Files.exists(Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + VOLUME + ".snap",
+                snapshots[0].path("uuid").asText())));
+    }
+
+    private static void run(String... command) throws Exception {
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+}
