@@ -61,7 +61,6 @@ import software.amazon.awssdk.services.dynamodb.model.AttributeValue;
 import software.amazon.awssdk.services.dynamodb.model.KeySchemaElement;
 import software.amazon.awssdk.services.dynamodb.model.KeyType;
 import software.amazon.awssdk.services.dynamodb.model.ResourceNotFoundException;
-import software.amazon.awssdk.services.dynamodb.model.TableStatus;
 import software.amazon.awssdk.services.lambda.LambdaClient;
 import software.amazon.awssdk.services.sts.StsClient;
 
@@ -239,8 +238,7 @@ public class DynamoDatabase extends MirrorSyncDatabase {
           columns.add(new ColumnInfo(entry.getKey(), entry.getValue(), null, null, true, key, false, !key, true, AutoEnter.None,
               JDBCUtils.getDataTypeName(entry.getValue())));
         }
-        result.add(new TableInfo(tableName, null, pk1, pk2, null, null, columns, null, null, null,
-            description.tableStatus() != TableStatus.ACTIVE));
+        result.add(new TableInfo(tableName, null, pk1, pk2, null, null, columns, null, null, null, false));
       } catch (ResourceNotFoundException e) {
         throw new NoSuchTableException("The DynamoDB table '" + ddbName + "' does not exist", tableName);
       } catch (RuntimeException e) {
