@@ -25,7 +25,10 @@ import java.util.Map;
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import stubs.openstack.OpenStackStub;
@@ -36,12 +39,14 @@ import stubs.vprotect.VprotectServerStub;
  * sshd with the libvirt stand-in) runs the instance, whose root volume lies on Ceph; the node reads the instance's
  * disks from libvirt, snapshots the volume in RBD and exports it with the VM's metadata to the staging folder.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SshTransferExportJobTest {
     private static final int SSH_PORT = 5732;
     private static final String VM = "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50";
     private static final String VOLUME = "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40";
+    private static final String VOLUME_TYPE = "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60";
     private static final String PROJECT = "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10";
-    private static final String ROOT_DISK = "web-1 root disk: hello from the compute host's Ceph";
+    private static final String ROOT_DISK = "web-1 root disk: hello from the OpenStack stand-in";
 
     @TempDir
     static Path work;
@@ -54,7 +59,12 @@ class SshTransferExportJobTest {
     static void start() throws Exception {
         assumeTrue(Files.isExecutable(Path.of("/usr/sbin/sshd")), "no sshd on this machine");
         assumeTrue(Files.isExecutable(Path.of("/usr/bin/sudo")), "no sudo on this machine");
-        cloud = new OpenStackStub(Files.createDirectories(work.resolve("cloud"))).start(0);
+        // Cinder's volumes are RBD images of pool "volumes" in the Ceph stand-in's data folder
+        Path ceph = Path.of(System.getenv("CEPH_STUB_DATA"));
+        for (String file : List.of(".img", ".json", ".snap")) {
+            FileUtils.deleteQuietly(ceph.resolve("volumes").resolve("volume-" + VOLUME + file).toFile());
+        }
+        cloud = new OpenStackStub(Files.createDirectories(work.resolve("cloud"))).withCephPool(ceph).start(0);
         try (InputStream in = OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
             cloud.seed(new ObjectMapper().readTree(in));
         }
@@ -64,13 +74,7 @@ class SshTransferExportJobTest {
         Registry.use(api);
         seed(cloud.identityUrl());
 
-        // the root volume on Ceph, and the instance on the compute host
-        Path image = Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + VOLUME + ".img");
-        FileUtils.deleteQuietly(image.toFile());
-        FileUtils.deleteQuietly(image.resolveSibling("volume-" + VOLUME + ".snap").toFile());
-        Path data = work.resolve("root.img");
-        Files.write(data, Arrays.copyOf(ROOT_DISK.getBytes(StandardCharsets.UTF_8), 1 << 20));
-        run("rbd", "import", data.toString(), "volume-" + VOLUME, "--dest-pool", "volumes");
+        // the instance on the compute host, its root volume on Ceph
         Path libvirt = Files.createDirectories(work.resolve("libvirt"));
         Files.writeString(libvirt.resolve("instance-00000001.xml"), """
                 <domain type="kvm"><name>instance-00000001</name><uuid>%s</uuid><devices>
@@ -132,21 +136,25 @@ class SshTransferExportJobTest {
                 "defaultProjectName", "demo", "usedForAuthentication", true, "password", "secret", "hvManager", Map.of("guid", "hvm-1")), Map.class);
         api.put("/projects/pr-1", Map.of("name", "demo", "uuid", PROJECT, "hvManager", Map.of("guid", "hvm-1"),
                 "sourceAuthenticationDomain", Map.of("guid", "ad-1", "name", "Default")), Map.class);
+        api.put("/hypervisor-clusters/hc-1", Map.of("name", "nova", "uuid", "nova", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/vm-flavors/fl-1", Map.of("name", "m1.small", "uuid", "1", "ram", 1024, "vcpus", 1, "totalDiskSpace", 1L << 30,
+                "hvManager", Map.of("guid", "hvm-1")), Map.class);
         api.put("/storage-providers/sp-ceph", Map.of("type", "CEPH_RBD", "user", "cinder", "cephSettings",
                 Map.of("cephAuthKey", "[client.cinder]\n\tkey = AQBcZ2Rm\n", "cephConfiguration", "[global]\nmon_host = 127.0.0.1\n")), Map.class);
-        api.put("/hypervisor-storages/hs-ceph", Map.of("uuid", "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60", "name", "ceph", "type", "OPENSTACK_VOLUME_TYPE",
+        api.put("/hypervisor-storages/hs-ceph", Map.of("uuid", VOLUME_TYPE, "name", "ceph", "type", "OPENSTACK_VOLUME_TYPE",
                 "hvManager", Map.of("guid", "hvm-1"), "storagePool", Map.of("name", "volumes", "storageProvider", Map.of("guid", "sp-ceph"))), Map.class);
         api.put("/protected-entities/vm-1", Map.of("name", "web-1", "type", "VM", "uuid", VM, "hvmType", "OPENSTACK", "present", true,
                 "vmExportImportMode", "SSH_TRANSFER", "project", Map.of("guid", "pr-1", "name", "demo"),
-                "hypervisorManager", Map.of("guid", "hvm-1", "name", "cloud"), "hypervisor", Map.of("guid", "hv-1", "name", "compute-1")), Map.class);
+                "hypervisorManager", Map.of("guid", "hvm-1", "name", "cloud"), "hypervisor", Map.of("guid", "hv-1", "name", "compute-1"),
+                "vmFlavor", Map.of("guid", "fl-1", "name", "m1.small")), Map.class);
         api.put("/backup-destinations/bd-1", Map.of("name", "folder", "type", "FILESYSTEM", "path", work.resolve("destination").toString()), Map.class);
         api.put("/backups/b-1", Map.of("name", "web-1 full", "type", "FULL", "status", "IN_PROGRESS", "vmExportImportMode", "SSH_TRANSFER",
                 "protectedEntity", Map.of("guid", "vm-1", "name", "web-1"), "backupRule", Map.of("guid", "rule-1"),
                 "backupLocations", List.of(Map.of("guid", "bl-1", "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")))), Map.class);
     }
 
-    private static Map<String, Object> exportTask() {
-        Map<String, Object> task = new HashMap<>(Map.of("type", "EXPORT", "state", "QUEUED", "backupType", "FULL",
+    private static Map<String, Object> task(String type) {
+        Map<String, Object> task = new HashMap<>(Map.of("type", type, "state", "QUEUED", "backupType", "FULL",
                 "protectedEntity", Map.of("guid", "vm-1", "name", "web-1", "type", "VM"), "backup", Map.of("guid", "b-1"),
                 "backupDestination", Map.of("guid", "bd-1", "name", "folder"),
                 "hypervisorManagerType", "OPENSTACK", "hypervisorManager", Map.of("guid", "hvm-1", "name", "cloud"),
@@ -163,15 +171,11 @@ class SshTransferExportJobTest {
     }
 
     @Test
+    @Order(1)
     void exportOfAnInstanceOnACephVolumeRunsOverTheComputeHost() throws Exception {
-        api.put("/tasks/t-ssh-export", exportTask(), Map.class);
+        api.put("/tasks/t-ssh-export", task("EXPORT"), Map.class);
 
-        JsonNode task = null;
-        for (int i = 0; i < 600 && (task == null || !task.has("doneAt")); i++) {
-            TaskManager.instance().synchronize();
-            Thread.sleep(100);
-            task = api.get("/tasks/t-ssh-export", JsonNode.class);
-        }
+        JsonNode task = runUntilDone("t-ssh-export");
 
         assertEquals("FINISHED", task.get("state").asText(), task.toString());
         JsonNode[] files = api.get("/backup-files?backup=b-1", JsonNode[].class);
@@ -186,6 +190,51 @@ class SshTransferExportJobTest {
         assertEquals(1, snapshots.length);
         assertTrue(Files.exists(Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + VOLUME + ".snap",
                 snapshots[0].path("uuid").asText())));
+    }
+
+    @Test
+    @Order(2)
+    void importOfTheBackupWritesTheVolumeIntoCephForANewServer() throws Exception {
+        Map<String, Object> task = task("IMPORT");
+        task.put("restoredPeName", "web-1-restored");
+        task.put("restoreProject", Map.of("guid", "pr-1", "name", "demo"));
+        // the disk goes back to the Ceph volume type it came from
+        task.put("taskFiles", Arrays.stream(api.get("/backup-files?backup=b-1", JsonNode[].class))
+                .map(file -> file.path("vmDisk").has("guid")
+                        ? Map.of("backupFile", Map.of("guid", file.path("guid").asText()), "path", file.path("path").asText(),
+                                "originalDiskGuid", file.path("vmDisk").path("guid").asText(), "storageId", VOLUME_TYPE)
+                        : Map.of("backupFile", Map.of("guid", file.path("guid").asText()), "path", file.path("path").asText()))
+                .toList());
+        api.put("/tasks/t-ssh-import", task, Map.class);
+        List<Path> before = images();
+
+        JsonNode done = runUntilDone("t-ssh-import");
+
+        assertEquals("FINISHED", done.get("state").asText(), done.toString());
+        JsonNode[] imported = api.get("/imported-vms?task=t-ssh-import", JsonNode[].class);
+        assertEquals(1, imported.length);
+        // the new server's volume is a new RBD image holding the backed-up data
+        List<Path> restored = images().stream().filter(image -> !before.contains(image)).toList();
+        assertEquals(1, restored.size(), restored.toString());
+        try (InputStream in = Files.newInputStream(restored.get(0))) {
+            assertEquals(ROOT_DISK, new String(in.readNBytes(ROOT_DISK.length()), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static List<Path> images() throws IOException {
+        try (var files = Files.list(Path.of(System.getenv("CEPH_STUB_DATA"), "volumes"))) {
+            return files.filter(file -> file.getFileName().toString().endsWith(".img")).toList();
+        }
+    }
+
+    private static JsonNode runUntilDone(String taskGuid) throws InterruptedException {
+        JsonNode task = null;
+        for (int i = 0; i < 600 && (task == null || !task.has("doneAt")); i++) {
+            TaskManager.instance().synchronize();
+            Thread.sleep(100);
+            task = api.get("/tasks/" + taskGuid, JsonNode.class);
+        }
+        return task;
     }
 
     private static void run(String... command) throws Exception {

@@ -60,6 +60,8 @@ public final class OpenStackMapper {
                 .filter(attachment -> vmUuid != null && vmUuid.equals(attachment.getServerId()))
                 .map(attachment -> attachment.getDevice())
                 .findFirst().orElse(null));
+        // the restore finds the root volume by its full device path (/dev/vda)
+        disk.setFullDevicePath(disk.getDevicePath());
         String volumeTypeId = volumeTypes.stream()
                 .filter(type -> volume.getVolumeType() != null
                         && (volume.getVolumeType().equals(type.getName()) || volume.getVolumeType().equals(type.getExternalId())))
