@@ -35,12 +35,13 @@ import stubs.openstack.OpenStackStub;
 import stubs.vprotect.VprotectServerStub;
 
 /**
- * An OpenStack VM's export in SSH transfer mode through the node's task manager: the compute host (the machine's
- * sshd with the libvirt stand-in) runs the instance, whose root volume lies on Ceph; the node reads the instance's
- * disks from libvirt, snapshots the volume in RBD and exports it with the VM's metadata to the staging folder.
+ * An OpenStack VM's export and restore in SSH transfer mode through the node's task manager: the compute host (the
+ * machine's sshd with the libvirt stand-in) runs the instance, whose root volume lies on Ceph; the node reads the
+ * instance's disks from libvirt, snapshots the volume in RBD and exports it with the VM's metadata to the staging
+ * folder; the restore writes it into a new volume's RBD image for a new server.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class SshTransferExportJobTest {
+class SshTransferJobTest {
     private static final int SSH_PORT = 5732;
     private static final String VM = "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50";
     private static final String VOLUME = "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40";
