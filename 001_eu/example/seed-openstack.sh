@@ -3,12 +3,13 @@
 # cloud (stubs/openstack with its seed: VM web-1 with its Ceph root volume, the node's proxy VM
 # backup-node) and queues an EXPORT of web-1 in disk attachment mode. Once it has finished,
 # "seed-openstack.sh restore" queues a STORE of the backup to a folder and an IMPORT of its files as
-# a new VM (web-1-restored).
-# Usage: seed-openstack.sh [restore] [server-url] [keystone-url] [work-folder]
+# a new VM (web-1-restored), and "seed-openstack.sh incremental" writes 4 KiB into web-1's disk (its
+# RBD image in $CEPH_STUB_DATA) and queues an incremental EXPORT (backup b-2).
+# Usage: seed-openstack.sh [restore|incremental] [server-url] [keystone-url] [work-folder]
 #        (defaults http://127.0.0.1:5770/api, http://127.0.0.1:5772/identity/v3, /tmp/vprotect-openstack)
 set -e
 MODE=seed
-if [ "$1" = restore ]; then MODE=restore; shift; fi
+if [ "$1" = restore ] || [ "$1" = incremental ]; then MODE=$1; shift; fi
 API=${1:-http://127.0.0.1:5770/api}
 KEYSTONE=${2:-http://127.0.0.1:5772/identity/v3}
 WORK=${3:-/tmp/vprotect-openstack}
@@ -34,6 +35,17 @@ print(json.dumps([{"backupFile":{"guid":f["guid"]},"path":f["path"]} for f in js
     put tasks/t-import "{\"type\":\"IMPORT\",\"state\":\"QUEUED\",$TASK,\"restoredPeName\":\"web-1-restored\",
  \"restoreProject\":{\"guid\":\"pr-1\",\"name\":\"demo\"},\"taskFiles\":$FILES}"
     echo "queued t-store and t-import on $API"
+    exit 0
+fi
+
+if [ $MODE = incremental ]; then
+    printf 'changed%.0s' $(seq 585) | dd of="${CEPH_STUB_DATA:-/tmp/ceph-stub}/volumes/volume-b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40.img" \
+        bs=1M seek=5 conv=notrunc status=none
+    put backups/b-2 '{"name":"web-1 incremental","type":"INCREMENTAL","status":"IN_PROGRESS","vmExportImportMode":"DISK_ATTACHMENT",
+ "parentBackup":{"guid":"b-1"},"protectedEntity":{"guid":"vm-1","name":"web-1"},"backupRule":{"guid":"rule-1"},
+ "backupLocations":[{"guid":"bl-2","roleType":"PRIMARY","backupDestination":{"guid":"bd-1","name":"folder"},"status":"CREATING"}]}'
+    put tasks/t-inc "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$(echo "$TASK" | sed 's/"backupType":"FULL"/"backupType":"INCREMENTAL"/; s/"backup":{"guid":"b-1"}/"backup":{"guid":"b-2"}/')}"
+    echo "changed web-1's disk, queued t-inc on $API"
     exit 0
 fi
 
