@@ -224,4 +224,25 @@ class OpenStackHypervisorManagerJobTest {
         assertEquals(64 * 1024, Files.size(inc));
         assertEquals("changedchanged", new String(Files.readAllBytes(inc), 0, 14, StandardCharsets.UTF_8));
     }
+
+    @Test
+    @Order(5)
+    void anExportRefusedByKeystoneFailsTheTask() throws Exception {
+        api.put("/authentication-domains/ad-2", Map.of("name", "Default", "domainId", "default", "user", "admin",
+                "defaultProjectName", "demo", "usedForAuthentication", true, "password", "wrong", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/backups/b-3", Map.of("name", "web-1 full", "type", "FULL", "status", "IN_PROGRESS", "vmExportImportMode", "DISK_ATTACHMENT",
+                "protectedEntity", Map.of("guid", "vm-1", "name", "web-1"),
+                "backupLocations", List.of(Map.of("guid", "bl-3", "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")))), Map.class);
+        Map<String, Object> task = task("EXPORT");
+        task.put("backup", Map.of("guid", "b-3"));
+        task.put("authenticationDomain", Map.of("guid", "ad-2", "name", "Default", "domainId", "default", "user", "admin",
+                "defaultProjectName", "demo", "usedForAuthentication", true));
+        api.put("/tasks/t-refused", task, Map.class);
+
+        JsonNode done = runUntilDone("t-refused");
+
+        assertEquals("FAILED", done.get("state").asText(), done.toString());
+        assertTrue(done.get("statusInfo").asText().contains("Unauthorized, status=401"), done.toString());
+        assertEquals(0, api.get("/backup-files?backup=b-3", JsonNode[].class).length);
+    }
 }
