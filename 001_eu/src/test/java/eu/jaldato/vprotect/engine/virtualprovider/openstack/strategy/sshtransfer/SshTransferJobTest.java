@@ -59,7 +59,9 @@ class SshTransferJobTest {
     @BeforeAll
     static void start() throws Exception {
         assumeTrue(Files.isExecutable(Path.of("/usr/sbin/sshd")), "no sshd on this machine");
+        // the Ceph layer reads the exported image's format with "sudo qemu-img info" on the node
         assumeTrue(Files.isExecutable(Path.of("/usr/bin/sudo")), "no sudo on this machine");
+        assumeTrue(Files.isExecutable(Path.of("/usr/bin/qemu-img")), "no qemu-img on this machine");
         // Cinder's volumes are RBD images of pool "volumes" in the Ceph stand-in's data folder
         Path ceph = Path.of(System.getenv("CEPH_STUB_DATA"));
         for (String file : List.of(".img", ".json", ".snap")) {
