@@ -68,6 +68,16 @@ public final class QemuUtil {
         }
     }
 
+    /** The image on the host reads part of its data from a backing file (a Nova disk over its _base image). */
+    public static boolean hasRemoteBackingFile(SshConnector ssh, String path) {
+        ExecResult info = ssh.exec(String.format("sudo qemu-img info -U --output=json '%s'", path));
+        try {
+            return new ObjectMapper().readTree(info.getOutput()).hasNonNull("backing-filename");
+        } catch (IOException e) {
+            throw new ExternalAPIException(e, "Cannot read the backing file of " + path);
+        }
+    }
+
     private static void run(List<String> command) throws IOException {
         ExecResult result = new CommandExecutor().exec(command);
         if (result.getReturnCode() != 0) {

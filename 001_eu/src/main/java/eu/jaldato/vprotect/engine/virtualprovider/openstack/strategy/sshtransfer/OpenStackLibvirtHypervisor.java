@@ -14,6 +14,7 @@ import eu.jaldato.vprotect.engine.api.dto.NameAndGuid;
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
 import eu.jaldato.vprotect.engine.api.enums.BackupType;
 import eu.jaldato.vprotect.engine.backupprovider.filesystem.FileSystemProgressMonitor;
+import eu.jaldato.vprotect.engine.common.libvirt.LibvirtDiskFormat;
 import eu.jaldato.vprotect.engine.exception.ExternalAPIException;
 import eu.jaldato.vprotect.engine.httpapi.progressmonitor.ProgressMonitor;
 import eu.jaldato.vprotect.engine.remote.ssh.connector.SshConnector;
@@ -227,7 +228,7 @@ class OpenStackLibvirtHypervisor {
             BackupFileFormat format = OpenStackLibvirtUtil.getFormat(config.getFormat(), false);
             Path target = Path.of(staging.filePath(disk.getVmDisk().getUuid() + (format == BackupFileFormat.QCOW2 ? ".qcow2" : ".raw")));
             log.info("Exporting disk {} of {} from {}:{}", config.getTarget(), vm.getName(), hypervisor.getHost(), config.getPath());
-            long size = ssh.download(config.getPath(), target);
+            long size = download(config, target);
             BackupFile file = new BackupFile(target.toString(), format);
             file.setSize(size);
             file.setVmDisk(disk.getVmDisk().getNameAndGuid());
@@ -236,6 +237,23 @@ class OpenStackLibvirtHypervisor {
             files.add(file);
         }
         return files;
+    }
+
+    /**
+     * A qcow2 disk over a backing image is first made whole beside it on the host (the copy holds the backing
+     * image's data too), and that copy is fetched and removed.
+     */
+    private long download(OpenStackLibvirtDiskConfig config, Path target) {
+        if (config.getFormat() != LibvirtDiskFormat.QCOW2 || !QemuUtil.hasRemoteBackingFile(ssh, config.getPath())) {
+            return ssh.download(config.getPath(), target);
+        }
+        String whole = config.getPath() + "-vProtect-export";
+        ssh.exec(String.format("sudo qemu-img convert -U -O qcow2 '%s' '%s'", config.getPath(), whole));
+        try {
+            return ssh.download(whole, target);
+        } finally {
+            ssh.exec(String.format("sudo rm -f '%s'", whole));
+        }
     }
 
     /**

@@ -72,6 +72,7 @@ class SshTransferExportTest {
     private Path libvirt;
     private Process sshd;
     private String previousPort;
+    private Path baseFile;
     private Path diskFile;
     private byte[] diskData;
 
@@ -89,13 +90,18 @@ class SshTransferExportTest {
                 "type", "OPENSTACK_NOVA", "virtualMachine", Map.of("guid", "vm-1")), Map.class);
 
         libvirt = Files.createDirectories(work.resolve("libvirt"));
-        diskFile = Files.createDirectories(work.resolve("instances").resolve(VM_UUID)).resolve("disk");
+        // as Nova keeps an instance's root disk: qcow2 over the image in _base, with the instance's own writes
+        baseFile = Files.createDirectories(work.resolve("instances/_base")).resolve("image");
         diskData = new byte[1 << 20];
         new Random(7).nextBytes(diskData);
-        Files.write(diskFile, diskData);
+        Files.write(baseFile, diskData);
+        diskFile = Files.createDirectories(work.resolve("instances").resolve(VM_UUID)).resolve("disk");
+        run("qemu-img", "create", "-q", "-f", "qcow2", "-b", baseFile.toString(), "-F", "raw", diskFile.toString());
+        run("qemu-io", "-c", "write -P 0x33 128k 4k", diskFile.toString());
+        Arrays.fill(diskData, 128 * 1024, 132 * 1024, (byte) 0x33);
         Files.writeString(libvirt.resolve(INSTANCE + ".xml"), """
                 <domain type="kvm"><name>%s</name><uuid>%s</uuid><devices>
-                  <disk type="file" device="disk"><driver name="qemu" type="raw"/><source file="%s"/><target dev="vda" bus="virtio"/></disk>
+                  <disk type="file" device="disk"><driver name="qemu" type="qcow2"/><source file="%s"/><target dev="vda" bus="virtio"/></disk>
                   <disk type="file" device="cdrom"><driver name="qemu" type="raw"/><target dev="hdc" bus="ide"/></disk>
                 </devices></domain>
                 """.formatted(INSTANCE, VM_UUID, diskFile));
@@ -197,10 +203,12 @@ class SshTransferExportTest {
 
         assertEquals(1, files.size());
         BackupFile file = files.get(0);
-        assertEquals(List.of(BackupFileFormat.RAW, UnderlyingStorageType.FILE, "disk-1", (long) diskData.length),
+        assertEquals(List.of(BackupFileFormat.QCOW2, UnderlyingStorageType.FILE, "disk-1", Files.size(Path.of(file.getPath()))),
                 List.of(file.getFormat(), file.getUnderlyingStorageType(), file.getVmDisk().getGuid(), file.getSize()));
-        assertEquals(work.resolve("staging/vm-1/task-1/" + VM_UUID + "-vda.raw").toString(), file.getPath());
-        assertArrayEquals(diskData, Files.readAllBytes(Path.of(file.getPath())));
+        assertEquals(work.resolve("staging/vm-1/task-1/" + VM_UUID + "-vda.qcow2").toString(), file.getPath());
+        // a whole image, the _base image's data included, and no copy left beside the disk
+        assertArrayEquals(diskData, readRaw(Path.of(file.getPath())));
+        assertFalse(Files.exists(Path.of(diskFile + "-vProtect-export")));
 
         ProtectedEntitySnapshot snapshot = new ProtectedEntitySnapshot();
         snapshot.setUuid(snapshotUuid);
@@ -211,7 +219,7 @@ class SshTransferExportTest {
 
         assertFalse(Files.exists(overlay));
         assertFalse(proxy.snapshotExists(snapshot));
-        byte[] committed = Files.readAllBytes(diskFile);
+        byte[] committed = readRaw(diskFile);
         byte[] written = new byte[64 * 1024];
         Arrays.fill(written, (byte) 0x55);
         assertArrayEquals(written, Arrays.copyOf(committed, written.length));
@@ -236,7 +244,7 @@ class SshTransferExportTest {
         Path image = Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + volume + ".img");
         FileUtils.deleteQuietly(image.toFile());
         FileUtils.deleteQuietly(image.resolveSibling("volume-" + volume + ".snap").toFile());
-        run("rbd", "import", diskFile.toString(), "volume-" + volume, "--dest-pool", "volumes");
+        run("rbd", "import", baseFile.toString(), "volume-" + volume, "--dest-pool", "volumes");
         Files.writeString(libvirt.resolve("instance-0000002b.xml"), """
                 <domain type="kvm"><name>instance-0000002b</name><uuid>%s</uuid><devices>
                   <disk type="network" device="disk"><driver name="qemu" type="raw"/><source protocol="rbd" name="volumes/volume-%s"/>
@@ -255,13 +263,13 @@ class SshTransferExportTest {
         api.put("/protected-entity-snapshots/pes-2", Map.of("uuid", snapshotUuid, "protectedEntity", Map.of("guid", "vm-2")), Map.class);
         Path rbdSnapshot = image.resolveSibling("volume-" + volume + ".snap").resolve(snapshotUuid);
         assertTrue(Files.exists(rbdSnapshot));
-        Files.write(image, new byte[diskData.length]);
+        Files.write(image, new byte[1 << 20]);
         Files.createDirectories(work.resolve("staging/vm-2/task-1"));
         List<BackupFile> files = proxy.exportDisks(vm, null);
 
         assertEquals(1, files.size());
         assertEquals("disk-2", files.get(0).getVmDisk().getGuid());
-        assertArrayEquals(diskData, Files.readAllBytes(Path.of(files.get(0).getPath())));
+        assertArrayEquals(Files.readAllBytes(baseFile), Files.readAllBytes(Path.of(files.get(0).getPath())));
         ProtectedEntitySnapshot snapshot = new ProtectedEntitySnapshot();
         snapshot.setUuid(snapshotUuid);
         snapshot.setProtectedEntity(new NameAndGuid(vmUuid, "vm-2"));
@@ -274,6 +282,13 @@ class SshTransferExportTest {
         SshExecException failed = assertThrows(SshExecException.class, () -> proxy().cacheVMs(List.of("instance-00000099")));
         assertTrue(failed.getMessage().startsWith("Failed to execute remote command"), failed.getMessage());
         assertTrue(failed.getMessage().contains("failed to get domain 'instance-00000099'"), failed.getMessage());
+    }
+
+    /** The disk's data as qemu reads it. */
+    private byte[] readRaw(Path image) throws Exception {
+        Path raw = Files.createTempFile(work, "raw", ".img");
+        run("qemu-img", "convert", "-U", "-O", "raw", image.toString(), raw.toString());
+        return Files.readAllBytes(raw);
     }
 
     private static void run(String... command) throws Exception {
