@@ -185,7 +185,10 @@ class OpenStackLibvirtHypervisor {
      */
     String createSnapshotOnHv(VirtualMachine vm, Backup backup) {
         OpenStackLibvirtVM libvirtVm = fetchVm(vm.getUuid(), vm.getUuid());
-        List<OpenStackLibvirtDisk> disks = disksToBackUp(libvirtVm, vm.getGuid());
+        return createSnapshot(libvirtVm, disksToBackUp(libvirtVm, vm.getGuid()));
+    }
+
+    private String createSnapshot(OpenStackLibvirtVM libvirtVm, List<OpenStackLibvirtDisk> disks) {
         if (disks.isEmpty()) {
             throw new ExternalAPIException("No supported VM disks have been found");
         }
@@ -336,18 +339,51 @@ class OpenStackLibvirtHypervisor {
         QemuUtil.mergeQcow2(bff, bfi, restoredFiles);
     }
 
-    /** Incremental copies of compute-host disks are not made here: every backup over SSH is a full one. */
+    /** Incremental export is done for raw Ceph disks, as the difference between two RBD snapshots. */
     boolean isIncrementalExportSupported(Backup backup) {
-        return false;
+        return true;
     }
 
+    /** Every backed-up disk of the VM is a raw Ceph disk; compute-host disks are copied in full. */
     boolean isReadyForIncremental(VirtualMachine vm, Backup currentBackup, Backup parentBackup) {
-        log.info("VM {}: backups over SSH transfer are full backups", vm.getName());
-        return false;
+        OpenStackLibvirtVM libvirtVm = fetchVm(vm.getUuid(), vm.getUuid());
+        Optional<OpenStackLibvirtDisk> fullOnly = disksToBackUp(libvirtVm, vm.getGuid()).stream()
+                .filter(disk -> !isIncremental(disk))
+                .findFirst();
+        fullOnly.ifPresent(disk -> log.info("VM {}: disk {} is not exported incrementally over SSH transfer",
+                vm.getName(), disk.getConfig().getTarget()));
+        return fullOnly.isEmpty();
     }
 
+    /**
+     * Takes a new snapshot of the VM's Ceph disks and exports what changed on each since the last stored snapshot
+     * (rbd diff between the two RBD snapshots, read from the new one mapped on the node). The new snapshot is
+     * recorded for the VM once every disk is exported, as the base of the next incremental; a failed export
+     * removes it again.
+     */
     List<BackupFile> exportIncremental(VirtualMachine vm, Backup backup, ProtectedEntitySnapshot lastStoredSnapshot) {
-        throw new UnsupportedOperationException(String.format(NOT_OVER_SSH, "An incremental export"));
+        OpenStackLibvirtVM libvirtVm = fetchVm(vm.getUuid(), vm.getUuid());
+        List<OpenStackLibvirtDisk> disks = disksToBackUp(libvirtVm, vm.getGuid());
+        disks.stream().filter(disk -> !isIncremental(disk)).findFirst().ifPresent(disk -> {
+            throw new ExternalAPIException(String.format("Disk %s of VM %s is not a raw Ceph disk, the only kind exported incrementally over SSH transfer",
+                    disk.getConfig().getTarget(), vm.getName()));
+        });
+        String snapUuid = createSnapshot(libvirtVm, disks);
+        List<OpenstackVirtualMachineDisk> vmDisks = virtualMachineDiskRepository.list(vm.getGuid());
+        List<BackupFile> files = new ArrayList<>();
+        try {
+            for (OpenStackLibvirtDisk disk : disks) {
+                String image = disk.getConfig().getPath();
+                log.info("Exporting changes of disk {} of {} since snapshot {}", disk.getConfig().getTarget(), vm.getName(), lastStoredSnapshot.getUuid());
+                files.addAll(cephOperations.fetchCephApi(task, disk.getVmDisk()).exportOpenstackCephDiskIncrementally(vm,
+                        lastStoredSnapshot.getUuid(), image + "@" + snapUuid, disk.getConfig().getTarget(), vmDisks, task));
+            }
+        } catch (RuntimeException e) {
+            disks.forEach(disk -> cephOperations.fetchCephApi(task, disk.getVmDisk()).removeSnapshot(disk.getConfig().getPath(), snapUuid));
+            throw e;
+        }
+        protectedEntitySnapshotRepository.create(vm.getGuid(), vm.getName() + "-" + backup.getGuid(), snapUuid, backup.getGuid());
+        return files;
     }
 
     boolean isImportSupported() {
@@ -402,6 +438,10 @@ class OpenStackLibvirtHypervisor {
         return libvirtDiskFilter.filterSupportedDisksToExportViaLibvirt(disks).stream()
                 .filter(disk -> disk.getVmDisk() != null && !disk.getVmDisk().isExcludedFromBackup())
                 .toList();
+    }
+
+    private static boolean isIncremental(OpenStackLibvirtDisk disk) {
+        return isCeph(disk) && OpenStackLibvirtUtil.supportsIncrementalBackup(disk.getConfig().getDriver());
     }
 
     private static boolean isCeph(OpenStackLibvirtDisk disk) {

@@ -13,6 +13,7 @@ import eu.jaldato.vprotect.engine.task.manager.TaskManager;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -38,11 +39,12 @@ import stubs.vprotect.VprotectServerStub;
  * An OpenStack VM's export and restore in SSH transfer mode through the node's task manager: the compute host (the
  * machine's sshd with the libvirt stand-in) runs the instance, whose root volume lies on Ceph; the node reads the
  * instance's disks from libvirt, snapshots the volume in RBD and exports it with the VM's metadata to the staging
- * folder; the restore writes it into a new volume's RBD image for a new server.
+ * folder; the restore writes it into a new volume's RBD image for a new server; an incremental export copies what
+ * changed on the volume since the full backup's RBD snapshot.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SshTransferJobTest {
-    private static final int SSH_PORT = 5732;
+    private static final int SSH_PORT = 5860;
     private static final String VM = "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c50";
     private static final String VOLUME = "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40";
     private static final String VOLUME_TYPE = "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60";
@@ -222,6 +224,41 @@ class SshTransferJobTest {
         try (InputStream in = Files.newInputStream(restored.get(0))) {
             assertEquals(ROOT_DISK, new String(in.readNBytes(ROOT_DISK.length()), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    @Order(3)
+    void incrementalExportCopiesWhatChangedOnTheCephVolumeSinceTheLastSnapshot() throws Exception {
+        // the instance writes 4 KiB into its volume at 5 MiB after the full backup
+        Path volume = Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + VOLUME);
+        try (RandomAccessFile disk = new RandomAccessFile(volume + ".img", "rw")) {
+            disk.seek(5L << 20);
+            disk.write("changed".repeat(585).getBytes(StandardCharsets.UTF_8));
+        }
+        api.put("/backups/b-2", Map.of("name", "web-1 incremental", "type", "INCREMENTAL", "status", "IN_PROGRESS",
+                "vmExportImportMode", "SSH_TRANSFER", "parentBackup", Map.of("guid", "b-1"),
+                "protectedEntity", Map.of("guid", "vm-1", "name", "web-1"), "backupRule", Map.of("guid", "rule-1"),
+                "backupLocations", List.of(Map.of("guid", "bl-2", "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")))), Map.class);
+        Map<String, Object> task = task("EXPORT");
+        task.put("backupType", "INCREMENTAL");
+        task.put("backup", Map.of("guid", "b-2"));
+        api.put("/tasks/t-ssh-inc", task, Map.class);
+
+        JsonNode done = runUntilDone("t-ssh-inc");
+
+        assertEquals("FINISHED", done.get("state").asText(), done.toString());
+        assertEquals("INCREMENTAL", done.get("backupType").asText());
+        JsonNode[] files = api.get("/backup-files?backup=b-2", JsonNode[].class);
+        JsonNode changed = Arrays.stream(files).filter(f -> "RAW_INC".equals(f.path("format").asText())).findFirst()
+                .orElseThrow(() -> new AssertionError(Arrays.toString(files)));
+        // only the 64 KiB extent rbd diff reports between the full backup's RBD snapshot and the new one
+        Path inc = Path.of(changed.path("path").asText());
+        assertEquals(64 * 1024, Files.size(inc));
+        assertEquals("changedchanged", new String(Files.readAllBytes(inc), 0, 14, StandardCharsets.UTF_8));
+        // the new snapshot is recorded for the VM as the base of the next incremental, and kept on the volume
+        JsonNode[] snapshots = api.get("/protected-entity-snapshots?protectedEntity=vm-1&backup=b-2", JsonNode[].class);
+        assertEquals(1, snapshots.length);
+        assertTrue(Files.exists(Path.of(volume + ".snap", snapshots[0].path("uuid").asText())));
     }
 
     private static List<Path> images() throws IOException {
