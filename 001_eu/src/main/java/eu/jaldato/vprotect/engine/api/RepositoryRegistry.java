@@ -5,6 +5,7 @@ import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 import eu.jaldato.vprotect.engine.api.domain.CloudServiceProvider;
 import eu.jaldato.vprotect.engine.api.domain.Hypervisor;
 import eu.jaldato.vprotect.engine.api.domain.HypervisorStorage;
+import eu.jaldato.vprotect.engine.api.domain.MountedBackup;
 import eu.jaldato.vprotect.engine.api.domain.ProtectedEntitySnapshot;
 import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.domain.VirtualMachineDisk;
@@ -91,6 +92,10 @@ public class RepositoryRegistry {
 
     public VirtualMachineDiskRepository virtualMachineDisk() {
         return new VirtualMachineDiskRepository();
+    }
+
+    public MountedBackupRepository mountedBackup() {
+        return new MountedBackupRepository();
     }
 
     public AllocatedResourceRepository allocatedResource() {
@@ -314,6 +319,17 @@ public class RepositoryRegistry {
         public HypervisorStorage getByUuid(String guid) {
             return guid == null ? null : api.list("/hypervisor-storages" + ServerApi.query(Map.of("guid", guid)), HypervisorStorage.class)
                     .stream().findFirst().orElse(null);
+        }
+    }
+
+    /** Backups mounted for instant restore. */
+    public class MountedBackupRepository {
+        public MountedBackup get(String guid) {
+            return api.get("/mounted-backups/" + guid, MountedBackup.class);
+        }
+
+        public MountedBackup update(MountedBackup mountedBackup) {
+            return api.put("/mounted-backups/" + mountedBackup.getGuid(), mountedBackup, MountedBackup.class);
         }
     }
 

@@ -72,6 +72,8 @@ public class Task {
     private String nfsStorageId;
     private NameAndGuid node;
     private NameAndGuid restoreJob;
+    /** The backup an instant restore mounts, unmounts or migrates. */
+    private MountedBackup mountedBackup;
     private NameAndGuid restoreProject;
     private NameAndGuid restoreVmFlavor;
     private NameAndGuid restoreAccessKey;

@@ -15,7 +15,7 @@ public final class OpenstackTaskMapper {
         return OpenstackTask.builder()
                 .guid(task.getGuid())
                 .authenticationDomain(OpenstackAuthenticationDomainMapper.map(task.getAuthenticationDomain()))
-                .restoreProject(task.getProject())
+                .restoreProject(task.getRestoreProject() != null ? task.getRestoreProject() : task.getProject())
                 .build();
     }
 }
