@@ -12,11 +12,13 @@ import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.image.I
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.server.ServerResponse;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.volume.VolumeAttachmentRecord;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.volume.VolumeRecord;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.volumetype.VolumeTypeRecord;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.apache.logging.log4j.LogManager;
@@ -64,7 +66,8 @@ public class VmDiskFetcher {
         }
         List<VolumeRecord> volumes = server.getOsExtendedVolumesAttached() == null ? List.of()
                 : server.getOsExtendedVolumesAttached().stream().distinct().map(connector.volume()::get).filter(Objects::nonNull).toList();
-        volumes.forEach(volume -> disks.put(volume.externalId(), toDisk(volume, vmUuid, vm)));
+        Map<String, String> volumeTypeIds = volumeTypeIdsByName();
+        volumes.forEach(volume -> disks.put(volume.externalId(), toDisk(volume, vmUuid, vm, volumeTypeIds)));
         Stream.concat(Stream.of(server.getImageExternalId()), volumes.stream().map(VolumeRecord::imageRef))
                 .filter(imageId -> imageId != null && !imageId.isBlank() && !disks.containsKey(imageId))
                 .distinct()
@@ -74,13 +77,19 @@ public class VmDiskFetcher {
         return disks;
     }
 
-    private static OpenstackVirtualMachineDisk toDisk(VolumeRecord volume, String vmUuid, NameAndGuid vm) {
+    /** Cinder names a volume's type by its name; the disk carries the type's id, the uuid of its hypervisor storage. */
+    private Map<String, String> volumeTypeIdsByName() {
+        return connector.volumeType().list().stream()
+                .collect(Collectors.toMap(VolumeTypeRecord::name, VolumeTypeRecord::externalId, (first, second) -> first));
+    }
+
+    private static OpenstackVirtualMachineDisk toDisk(VolumeRecord volume, String vmUuid, NameAndGuid vm, Map<String, String> volumeTypeIds) {
         OpenstackVirtualMachineDisk disk = new OpenstackVirtualMachineDisk();
         disk.setUuid(volume.externalId());
         disk.setName(volume.name());
         disk.setType(VirtualMachineDiskType.OPENSTACK_CINDER);
         disk.setSize(volume.size() == null ? 0 : DecimalByteUnitCalculator.GIBIBYTE.toBytes(volume.size()));
-        disk.setVolumeType(volume.volumeType());
+        disk.setVolumeType(volumeTypeIds.getOrDefault(volume.volumeType(), volume.volumeType()));
         disk.setVolumeSource(volume.imageRef() != null ? volume.imageRef() : volume.snapshotExternalId());
         disk.setBootable(Boolean.TRUE.equals(volume.bootable()));
         String device = volume.attachments() == null ? null : volume.attachments().stream()

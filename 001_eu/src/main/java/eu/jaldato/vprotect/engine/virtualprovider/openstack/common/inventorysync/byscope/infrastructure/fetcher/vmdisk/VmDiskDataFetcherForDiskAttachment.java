@@ -6,8 +6,10 @@ import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.OsVirtu
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.VmDiskDetails;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.volume.VolumeAttachmentRecord;
 import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.volume.VolumeRecord;
+import eu.jaldato.vprotect.engine.virtualprovider.openstack.common.model.volumetype.VolumeTypeRecord;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
@@ -34,8 +36,11 @@ public class VmDiskDataFetcherForDiskAttachment implements VmDiskFetcher {
     @Override
     public List<VmDiskDetails> getData(List<String> diskExternalIds, List<OsVirtualMachine> vms, String hvmInternalId) {
         Set<String> vmIds = vms.stream().map(OsVirtualMachine::getExternalId).collect(Collectors.toSet());
+        // Cinder names a volume's type by its name; the disk carries the type's id, the uuid of its hypervisor storage.
+        Map<String, String> volumeTypeIds = connector.volumeType().list().stream()
+                .collect(Collectors.toMap(VolumeTypeRecord::name, VolumeTypeRecord::externalId, (first, second) -> first));
         return diskExternalIds.stream().distinct().map(connector.volume()::get).filter(Objects::nonNull)
-                .map(volume -> toDisk(volume, attachment(volume, vmIds))).toList();
+                .map(volume -> toDisk(volume, attachment(volume, vmIds), volumeTypeIds)).toList();
     }
 
     private static Optional<VolumeAttachmentRecord> attachment(VolumeRecord volume, Set<String> vmIds) {
@@ -43,7 +48,7 @@ public class VmDiskDataFetcherForDiskAttachment implements VmDiskFetcher {
                 : volume.attachments().stream().filter(a -> vmIds.contains(a.serverExternalId())).findFirst();
     }
 
-    private static VmDiskDetails toDisk(VolumeRecord volume, Optional<VolumeAttachmentRecord> attachment) {
+    private static VmDiskDetails toDisk(VolumeRecord volume, Optional<VolumeAttachmentRecord> attachment, Map<String, String> volumeTypeIds) {
         String device = attachment.map(VolumeAttachmentRecord::device).orElse(null);
         return VmDiskDetails.builder()
                 .externalId(volume.externalId())
@@ -54,7 +59,7 @@ public class VmDiskDataFetcherForDiskAttachment implements VmDiskFetcher {
                 .devicePath(device)
                 .fullDevicePath(device)
                 .volumeSourceExternalId(volume.imageRef() != null ? volume.imageRef() : volume.snapshotExternalId())
-                .volumeTypeExternalId(volume.volumeType())
+                .volumeTypeExternalId(volumeTypeIds.getOrDefault(volume.volumeType(), volume.volumeType()))
                 .type(VirtualMachineDiskType.OPENSTACK_CINDER)
                 .supported(true)
                 .vmExternalId(attachment.map(VolumeAttachmentRecord::serverExternalId).orElse(null))
