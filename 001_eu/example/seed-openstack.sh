@@ -53,16 +53,16 @@ put feature-toggles '{"new-certificate-handling-configuration-remaining-platform
 put node/config "{\"generalSettings\":{\"generalExportPath\":\"$WORK/staging\"}}"
 put node/self '{"name":"node1","proxyVmUuid":"e9f8a7b6-c5d4-4e3f-9a2b-1c0d9e8f7a60"}'
 put hypervisor-managers/hvm-1 "{\"name\":\"cloud\",\"type\":\"OPENSTACK\",\"url\":\"$KEYSTONE\",\"region\":\"RegionOne\",
- \"endpointInterfaceType\":\"PUBLIC\",\"vmExportImportMode\":\"DISK_ATTACHMENT\"}"
+ \"endpointInterfaceType\":\"PUBLIC\",\"vmExportImportMode\":\"DISK_ATTACHMENT\",\"openStackSettings\":{}}"
 put authentication-domains/ad-1 '{"name":"Default","domainId":"default","user":"admin","defaultProjectName":"demo",
  "usedForAuthentication":true,"password":"secret","hvManager":{"guid":"hvm-1"}}'
 put projects/pr-1 '{"name":"demo","uuid":"8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10","hvManager":{"guid":"hvm-1"},
  "sourceAuthenticationDomain":{"guid":"ad-1","name":"Default"}}'
-put hypervisor-clusters/hc-1 '{"name":"nova","uuid":"nova","hvManager":{"guid":"hvm-1"}}'
-put vm-flavors/fl-1 '{"name":"m1.small","uuid":"1","ram":1024,"vcpus":1,"totalDiskSpace":1073741824,"hvManager":{"guid":"hvm-1"}}'
+put hypervisor-clusters/hc-1 '{"name":"nova","uuid":"hvm-1-nova","hvManager":{"guid":"hvm-1"}}'
+put vm-flavors/fl-1 '{"name":"m1.small","uuid":"1:hvm-1","ram":1024,"vcpus":1,"totalDiskSpace":1073741824,"hvManager":{"guid":"hvm-1"}}'
 put storage-providers/sp-ceph '{"type":"CEPH_RBD","user":"cinder","cephSettings":{"cephAuthKey":"[client.cinder]\n\tkey = AQBcZ2Rm\n",
  "cephConfiguration":"[global]\nmon_host = 127.0.0.1\n"}}'
-put hypervisor-storages/hs-ceph '{"uuid":"ceph","name":"ceph","type":"OPENSTACK_VOLUME_TYPE",
+put hypervisor-storages/hs-ceph '{"uuid":"6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60","name":"ceph","type":"OPENSTACK_VOLUME_TYPE","hvManager":{"guid":"hvm-1"},
  "storagePool":{"name":"volumes","storageProvider":{"guid":"sp-ceph"}}}'
 put protected-entities/vm-1 "$PE"
 put backup-destinations/bd-1 "{\"name\":\"folder\",\"type\":\"FILESYSTEM\",\"path\":\"$WORK/destination\"}"

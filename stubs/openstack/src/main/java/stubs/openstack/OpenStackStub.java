@@ -267,6 +267,12 @@ public class OpenStackStub {
             send(ex, 200, listBody(p.get(1), list));
             return;
         }
+        if (p.size() == 3 && p.get(0).equals("users") && p.get(2).equals("projects")) {
+            // the projects a user has a role on: those of the user's domain (the stand-in keeps no role assignments)
+            String userDomain = records("users").containsKey(p.get(1)) ? records("users").get(p.get(1)).path("domain_id").asText() : "";
+            send(ex, 200, listBody("projects", all("projects").stream().filter(o -> o.path("domain_id").asText().equals(userDomain)).toList()));
+            return;
+        }
         if (p.isEmpty() || !Set.of("projects", "domains", "users").contains(p.get(0))) {
             send(ex, 404, error(String.join("/", p)));
             return;
@@ -405,6 +411,7 @@ public class OpenStackStub {
                 if (m.equals("POST")) {
                     ObjectNode k = (ObjectNode) body.path("keypair").deepCopy();
                     k.put("id", k.path("name").asText());
+                    k.put("user_id", token.path("user").path("id").asText());
                     k.put("fingerprint", Integer.toHexString(k.path("public_key").asText().hashCode()));
                     put("keypairs", k);
                     // as Nova answers a created key pair: without its (integer) database id
@@ -423,8 +430,11 @@ public class OpenStackStub {
             case "os-hypervisors":
                 return new Reply(200, listBody("hypervisors", all("hypervisors")));
             case "os-services":
+                // one nova-compute service per hypervisor, with the id the hypervisor names as its service
                 ArrayNode services = MAPPER.createArrayNode();
-                hosts().forEach(h -> services.addObject().put("id", h).put("binary", "nova-compute").put("host", h)
+                all("hypervisors").forEach(hv -> services.addObject()
+                        .put("id", hv.path("service").path("id").asText(hv.path("hypervisor_hostname").asText()))
+                        .put("binary", "nova-compute").put("host", hv.path("hypervisor_hostname").asText())
                         .put("zone", "nova").put("status", "enabled").put("state", "up"));
                 return new Reply(200, MAPPER.createObjectNode().set("services", services));
             case "os-availability-zone":

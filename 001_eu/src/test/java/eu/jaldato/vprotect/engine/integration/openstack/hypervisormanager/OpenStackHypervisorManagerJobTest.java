@@ -49,6 +49,7 @@ class OpenStackHypervisorManagerJobTest {
     static final String VOLUME = "b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40";
     static final String PROXY_VM = "e9f8a7b6-c5d4-4e3f-9a2b-1c0d9e8f7a60";
     static final String PROJECT = "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10";
+    static final String VOLUME_TYPE = "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60";
 
     @TempDir
     static Path work;
@@ -86,18 +87,17 @@ class OpenStackHypervisorManagerJobTest {
         api.put("/node/config", Map.of("generalSettings", Map.of("generalExportPath", work.resolve("staging").toString())), Map.class);
         api.put("/node/self", Map.of("name", "node1", "proxyVmUuid", PROXY_VM), Map.class);
         api.put("/hypervisor-managers/hvm-1", Map.of("name", "cloud", "type", "OPENSTACK", "url", identityUrl, "region", "RegionOne",
-                "endpointInterfaceType", "PUBLIC", "vmExportImportMode", "DISK_ATTACHMENT"), Map.class);
+                "endpointInterfaceType", "PUBLIC", "vmExportImportMode", "DISK_ATTACHMENT", "openStackSettings", Map.of()), Map.class);
         api.put("/authentication-domains/ad-1", Map.of("name", "Default", "domainId", "default", "user", "admin",
                 "defaultProjectName", "demo", "usedForAuthentication", true, "password", "secret", "hvManager", Map.of("guid", "hvm-1")), Map.class);
         api.put("/projects/pr-1", Map.of("name", "demo", "uuid", PROJECT, "hvManager", Map.of("guid", "hvm-1"),
                 "sourceAuthenticationDomain", Map.of("guid", "ad-1", "name", "Default")), Map.class);
-        api.put("/hypervisor-clusters/hc-1", Map.of("name", "nova", "uuid", "nova", "hvManager", Map.of("guid", "hvm-1")), Map.class);
-        api.put("/vm-flavors/fl-1", Map.of("name", "m1.small", "uuid", "1", "ram", 1024, "vcpus", 1, "totalDiskSpace", 1L << 30,
+        api.put("/hypervisor-clusters/hc-1", Map.of("name", "nova", "uuid", "hvm-1-nova", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/vm-flavors/fl-1", Map.of("name", "m1.small", "uuid", "1:hvm-1", "ram", 1024, "vcpus", 1, "totalDiskSpace", 1L << 30,
                 "hvManager", Map.of("guid", "hvm-1")), Map.class);
         api.put("/storage-providers/sp-ceph", Map.of("type", "CEPH_RBD", "user", "cinder", "cephSettings",
                 Map.of("cephAuthKey", "[client.cinder]\n\tkey = AQBcZ2Rm\n", "cephConfiguration", "[global]\nmon_host = 127.0.0.1\n")), Map.class);
-        // Cinder names a volume's type by its name, and the VM's disk records carry that as their storage's uuid.
-        api.put("/hypervisor-storages/hs-ceph", Map.of("uuid", "ceph", "name", "ceph", "type", "OPENSTACK_VOLUME_TYPE",
+        api.put("/hypervisor-storages/hs-ceph", Map.of("uuid", VOLUME_TYPE, "name", "ceph", "type", "OPENSTACK_VOLUME_TYPE", "hvManager", Map.of("guid", "hvm-1"),
                 "storagePool", Map.of("name", "volumes", "storageProvider", Map.of("guid", "sp-ceph"))), Map.class);
         api.put("/protected-entities/vm-1", Map.of("name", "web-1", "type", "VM", "uuid", VM, "hvmType", "OPENSTACK", "present", true,
                 "vmExportImportMode", "DISK_ATTACHMENT", "project", Map.of("guid", "pr-1", "name", "demo"),
@@ -132,6 +132,32 @@ class OpenStackHypervisorManagerJobTest {
             task = api.get("/tasks/" + taskGuid, JsonNode.class);
         }
         return task;
+    }
+
+    /** Runs first, so the jobs after it run on the records it left, as after an inventory on a real node. */
+    @Test
+    @Order(0)
+    void inventorySyncRecordsTheCloudOnTheServer() throws Exception {
+        api.put("/tasks/t-inventory", task("INVENTORY_SYNC"), Map.class);
+
+        JsonNode done = runUntilDone("t-inventory");
+
+        assertEquals("FINISHED", done.get("state").asText(), done.toString());
+        assertTrue(done.get("statusInfo").asText().startsWith("Inventory synchronized: 2 VMs, 1 hypervisors, 1 clusters, 1 storages"), done.toString());
+        // the seeded records are updated in place, the proxy VM is added
+        JsonNode[] vms = api.get("/protected-entities?hypervisorManager=hvm-1", JsonNode[].class);
+        assertEquals(2, vms.length, Arrays.toString(vms));
+        JsonNode proxyVm = Arrays.stream(vms).filter(vm -> PROXY_VM.equals(vm.path("uuid").asText())).findFirst().orElseThrow();
+        assertEquals("VM", proxyVm.path("type").asText());
+        assertEquals("pr-1", proxyVm.path("project").path("guid").asText());
+        assertEquals("hc-1", proxyVm.path("hvCluster").path("guid").asText());
+        assertEquals("hc-1", api.get("/hypervisors?hvManager=hvm-1", JsonNode[].class)[0].path("cluster").path("guid").asText());
+        // the VM's volume is on the storage of its volume type's id, which keeps its Ceph pool
+        JsonNode[] storages = api.get("/hypervisor-storages?uuid=" + VOLUME_TYPE, JsonNode[].class);
+        assertEquals(1, storages.length, Arrays.toString(storages));
+        assertEquals("volumes", storages[0].path("storagePool").path("name").asText());
+        JsonNode[] disks = api.get("/vm-disks?virtualMachine=vm-1&uuid=" + VOLUME, JsonNode[].class);
+        assertEquals(VOLUME_TYPE, disks[0].path("volumeType").asText(), Arrays.toString(disks));
     }
 
     @Test
