@@ -4,12 +4,13 @@
 # backup-node) and queues an EXPORT of web-1 in disk attachment mode. Once it has finished,
 # "seed-openstack.sh restore" queues a STORE of the backup to a folder and an IMPORT of its files as
 # a new VM (web-1-restored), and "seed-openstack.sh incremental" writes 4 KiB into web-1's disk (its
-# RBD image in $CEPH_STUB_DATA) and queues an incremental EXPORT (backup b-2).
-# Usage: seed-openstack.sh [restore|incremental] [server-url] [keystone-url] [work-folder]
+# RBD image in $CEPH_STUB_DATA) and queues an incremental EXPORT (backup b-2); "seed-openstack.sh
+# inventory" queues a full INVENTORY_SYNC of the hypervisor manager.
+# Usage: seed-openstack.sh [restore|incremental|inventory] [server-url] [keystone-url] [work-folder]
 #        (defaults http://127.0.0.1:5770/api, http://127.0.0.1:5772/identity/v3, /tmp/vprotect-openstack)
 set -e
 MODE=seed
-if [ "$1" = restore ] || [ "$1" = incremental ]; then MODE=$1; shift; fi
+if [ "$1" = restore ] || [ "$1" = incremental ] || [ "$1" = inventory ]; then MODE=$1; shift; fi
 API=${1:-http://127.0.0.1:5770/api}
 KEYSTONE=${2:-http://127.0.0.1:5772/identity/v3}
 WORK=${3:-/tmp/vprotect-openstack}
@@ -35,6 +36,12 @@ print(json.dumps([{"backupFile":{"guid":f["guid"]},"path":f["path"]} for f in js
     put tasks/t-import "{\"type\":\"IMPORT\",\"state\":\"QUEUED\",$TASK,\"restoredPeName\":\"web-1-restored\",
  \"restoreProject\":{\"guid\":\"pr-1\",\"name\":\"demo\"},\"taskFiles\":$FILES}"
     echo "queued t-store and t-import on $API"
+    exit 0
+fi
+
+if [ $MODE = inventory ]; then
+    put tasks/t-inventory "{\"type\":\"INVENTORY_SYNC\",\"state\":\"QUEUED\",$TASK}"
+    echo "queued t-inventory on $API"
     exit 0
 fi
 
