@@ -151,8 +151,37 @@ class InstantRestoreTasksJobTest {
         assertTrue(Files.exists(work.resolve("destination/b-1/web-1.json")));
     }
 
+    @Test
+    @Order(3)
+    void aMountOnANodeWithoutNfsStorageFailsAndTakesTheFilesOffTheShare() throws Exception {
+        api.put("/nodes/n-1", Map.of("nfsStorageId", ""), Map.class);
+        int servers = cloud.records("servers").size();
+        try {
+            api.put("/tasks/t-mount-3", mountTask("mb-3"), Map.class);
+
+            JsonNode done = runUntilDone("t-mount-3");
+
+            assertEquals("FAILED", done.get("state").asText(), done.toString());
+            assertEquals("Mount failed: No NFS storage chosen for node. Edit your node and try again", done.get("statusInfo").asText());
+            try (var left = Files.list(work.resolve("share/mb-3"))) {
+                assertEquals(List.of(), left.toList());
+            }
+            assertEquals(servers, cloud.records("servers").size());
+        } finally {
+            api.put("/nodes/n-1", Map.of("nfsStorageId", NFS_TYPE), Map.class);
+        }
+    }
+
     /** Mounts web-1's backup as mounted backup guid, whose share folder is share/guid; the task finishes. */
     private static Path mount(String guid, String taskGuid) throws Exception {
+        api.put("/tasks/" + taskGuid, mountTask(guid), Map.class);
+        JsonNode done = runUntilDone(taskGuid);
+        assertEquals("FINISHED", done.get("state").asText(), done.toString());
+        return work.resolve("share").resolve(guid);
+    }
+
+    /** A MOUNT of web-1's backup files as mounted backup guid, whose share folder is share/guid. */
+    private static Map<String, Object> mountTask(String guid) {
         Path share = work.resolve("share").resolve(guid);
         api.put("/mounted-backups/" + guid, Map.of("name", "web-1 " + guid, "sharedMountPath", share.toString()), Map.class);
         Map<String, Object> task = task("MOUNT", guid);
@@ -162,10 +191,7 @@ class InstantRestoreTasksJobTest {
         task.put("taskFiles", List.of(Map.of("backupFile", Map.of("guid", "bf-1"), "diskName", "web-1-root",
                         "path", work.resolve("destination/b-1/web-1-root.raw").toString()),
                 Map.of("backupFile", Map.of("guid", "bf-2"), "path", work.resolve("destination/b-1/web-1.json").toString())));
-        api.put("/tasks/" + taskGuid, task, Map.class);
-        JsonNode done = runUntilDone(taskGuid);
-        assertEquals("FINISHED", done.get("state").asText(), done.toString());
-        return share;
+        return task;
     }
 
     private static Map<String, Object> task(String type, String mountedBackup) {
