@@ -5,12 +5,15 @@
 # "seed-openstack.sh restore" queues a STORE of the backup to a folder and an IMPORT of its files as
 # a new VM (web-1-restored), and "seed-openstack.sh incremental" writes 4 KiB into web-1's disk (its
 # RBD image in $CEPH_STUB_DATA) and queues an incremental EXPORT (backup b-2); "seed-openstack.sh
-# inventory" queues a full INVENTORY_SYNC of the hypervisor manager.
-# Usage: seed-openstack.sh [restore|incremental|inventory] [server-url] [keystone-url] [work-folder]
+# inventory" queues a full INVENTORY_SYNC of the hypervisor manager. "seed-openstack.sh instant-restore"
+# gives the node an NFS storage (volume type "nfs") and queues a MOUNT of the backup (mb-1, folder
+# $WORK/share/mb-1) that boots web-1-ir from it; then "live-migration" moves its volume to type ceph,
+# or "unmount" removes it.
+# Usage: seed-openstack.sh [restore|incremental|inventory|instant-restore|live-migration|unmount] [server-url] [keystone-url] [work-folder]
 #        (defaults http://127.0.0.1:5770/api, http://127.0.0.1:5772/identity/v3, /tmp/vprotect-openstack)
 set -e
 MODE=seed
-if [ "$1" = restore ] || [ "$1" = incremental ] || [ "$1" = inventory ]; then MODE=$1; shift; fi
+case "$1" in restore|incremental|inventory|instant-restore|live-migration|unmount) MODE=$1; shift;; esac
 API=${1:-http://127.0.0.1:5770/api}
 KEYSTONE=${2:-http://127.0.0.1:5772/identity/v3}
 WORK=${3:-/tmp/vprotect-openstack}
@@ -42,6 +45,42 @@ fi
 if [ $MODE = inventory ]; then
     put tasks/t-inventory "{\"type\":\"INVENTORY_SYNC\",\"state\":\"QUEUED\",$TASK}"
     echo "queued t-inventory on $API"
+    exit 0
+fi
+
+MOUNT_TASK="\"mountedBackup\":{\"guid\":\"mb-1\"},$TASK"
+if [ $MODE = instant-restore ]; then
+    PROJECT_ID=8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10
+    TOKEN=$(curl -sf -D - -o /dev/null -H 'Content-Type: application/json' "$KEYSTONE/auth/tokens" -d "{\"auth\":{\"identity\":{\"methods\":[\"password\"],
+ \"password\":{\"user\":{\"name\":\"admin\",\"domain\":{\"id\":\"default\"},\"password\":\"secret\"}}},\"scope\":{\"project\":{\"id\":\"$PROJECT_ID\"}}}}" \
+        | tr -d '\r' | sed -n 's/^[Xx]-[Ss]ubject-[Tt]oken: //p')
+    TYPES="${KEYSTONE%/identity/v3}/volume/v3/$PROJECT_ID/types"
+    NFS=$(curl -sf -H "X-Auth-Token: $TOKEN" "$TYPES" | python3 -c 'import json,sys
+print(next((t["id"] for t in json.load(sys.stdin)["volume_types"] if t["name"] == "nfs"), ""))')
+    [ -n "$NFS" ] || NFS=$(curl -sf -H "X-Auth-Token: $TOKEN" -H 'Content-Type: application/json' "$TYPES" \
+        -d '{"volume_type":{"name":"nfs","extra_specs":{"volume_backend_name":"nfs"}}}' | python3 -c 'import json,sys; print(json.load(sys.stdin)["volume_type"]["id"])')
+    put nodes/${NODE_NAME:-node1} "{\"proxyVmUuid\":\"e9f8a7b6-c5d4-4e3f-9a2b-1c0d9e8f7a60\",\"nfsStorageId\":\"$NFS\"}"
+    put mounted-backups/mb-1 "{\"name\":\"web-1 instant restore\",\"sharedMountPath\":\"$WORK/share/mb-1\"}"
+    FILES=$(curl -sf "$API/backup-files?backup=b-1" | python3 -c 'import json,sys
+print(json.dumps([{"backupFile":{"guid":f["guid"]},"path":f["path"],"diskName":(f.get("vmDisk") or {}).get("name")} for f in json.load(sys.stdin)]))')
+    put tasks/t-mount "{\"type\":\"MOUNT\",\"state\":\"QUEUED\",$MOUNT_TASK,\"nfsStorageId\":\"$NFS\",\"restoredPeName\":\"web-1-ir\",
+ \"restoreVmFlavor\":{\"guid\":\"fl-1\",\"name\":\"m1.small\"},\"taskFiles\":$FILES}"
+    echo "queued t-mount on $API"
+    exit 0
+fi
+
+if [ $MODE = live-migration ]; then
+    FILES=$(curl -sf "$API/backup-files?backup=b-1" | python3 -c 'import json,sys
+print(json.dumps([{"backupFile":{"guid":f["guid"]},"diskName":f["vmDisk"]["name"],"storageId":"6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60"}
+ for f in json.load(sys.stdin) if f["format"] == "RAW"]))')
+    put tasks/t-migrate "{\"type\":\"LIVE_MIGRATION\",\"state\":\"QUEUED\",$MOUNT_TASK,\"taskFiles\":$FILES}"
+    echo "queued t-migrate on $API"
+    exit 0
+fi
+
+if [ $MODE = unmount ]; then
+    put tasks/t-unmount "{\"type\":\"UNMOUNT\",\"state\":\"QUEUED\",$MOUNT_TASK}"
+    echo "queued t-unmount on $API"
     exit 0
 fi
 
