@@ -8,12 +8,13 @@
 # inventory" queues a full INVENTORY_SYNC of the hypervisor manager. "seed-openstack.sh instant-restore"
 # gives the node an NFS storage (volume type "nfs") and queues a MOUNT of the backup (mb-1, folder
 # $WORK/share/mb-1) that boots web-1-ir from it; then "live-migration" moves its volume to type ceph,
-# or "unmount" removes it.
-# Usage: seed-openstack.sh [restore|incremental|inventory|instant-restore|live-migration|unmount] [server-url] [keystone-url] [work-folder]
+# or "unmount" removes it. "seed-openstack.sh cleanup" queues a SNAPSHOT_CLEANUP of web-1 (the snapshots
+# its exports left are removed).
+# Usage: seed-openstack.sh [restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup] [server-url] [keystone-url] [work-folder]
 #        (defaults http://127.0.0.1:5770/api, http://127.0.0.1:5772/identity/v3, /tmp/vprotect-openstack)
 set -e
 MODE=seed
-case "$1" in restore|incremental|inventory|instant-restore|live-migration|unmount) MODE=$1; shift;; esac
+case "$1" in restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup) MODE=$1; shift;; esac
 API=${1:-http://127.0.0.1:5770/api}
 KEYSTONE=${2:-http://127.0.0.1:5772/identity/v3}
 WORK=${3:-/tmp/vprotect-openstack}
@@ -92,6 +93,12 @@ if [ $MODE = incremental ]; then
  "backupLocations":[{"guid":"bl-2","roleType":"PRIMARY","backupDestination":{"guid":"bd-1","name":"folder"},"status":"CREATING"}]}'
     put tasks/t-inc "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$(echo "$TASK" | sed 's/"backupType":"FULL"/"backupType":"INCREMENTAL"/; s/"backup":{"guid":"b-1"}/"backup":{"guid":"b-2"}/')}"
     echo "changed web-1's disk, queued t-inc on $API"
+    exit 0
+fi
+
+if [ $MODE = cleanup ]; then
+    put tasks/t-cleanup "{\"type\":\"SNAPSHOT_CLEANUP\",\"state\":\"QUEUED\",$TASK}"
+    echo "queued t-cleanup on $API"
     exit 0
 fi
 
