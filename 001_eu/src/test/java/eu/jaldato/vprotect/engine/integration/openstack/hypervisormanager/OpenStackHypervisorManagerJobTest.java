@@ -138,6 +138,9 @@ class OpenStackHypervisorManagerJobTest {
     @Test
     @Order(0)
     void inventorySyncRecordsTheCloudOnTheServer() throws Exception {
+        // a VM the server still holds for the manager that the cloud no longer has
+        api.put("/protected-entities/vm-gone", Map.of("name", "old", "type", "VM", "uuid", "gone", "present", true,
+                "hypervisorManager", Map.of("guid", "hvm-1")), Map.class);
         api.put("/tasks/t-inventory", task("INVENTORY_SYNC"), Map.class);
 
         JsonNode done = runUntilDone("t-inventory");
@@ -145,8 +148,9 @@ class OpenStackHypervisorManagerJobTest {
         assertEquals("FINISHED", done.get("state").asText(), done.toString());
         assertTrue(done.get("statusInfo").asText().startsWith("Inventory synchronized: 2 VMs, 1 hypervisors, 1 clusters, 1 storages"), done.toString());
         // the seeded records are updated in place, the proxy VM is added
-        JsonNode[] vms = api.get("/protected-entities?hypervisorManager=hvm-1", JsonNode[].class);
+        JsonNode[] vms = api.get("/protected-entities?hypervisorManager=hvm-1&present=true", JsonNode[].class);
         assertEquals(2, vms.length, Arrays.toString(vms));
+        assertEquals("false", api.get("/protected-entities/vm-gone", JsonNode.class).path("present").asText());
         JsonNode proxyVm = Arrays.stream(vms).filter(vm -> PROXY_VM.equals(vm.path("uuid").asText())).findFirst().orElseThrow();
         assertEquals("VM", proxyVm.path("type").asText());
         assertEquals("pr-1", proxyVm.path("project").path("guid").asText());
@@ -158,6 +162,22 @@ class OpenStackHypervisorManagerJobTest {
         assertEquals("volumes", storages[0].path("storagePool").path("name").asText());
         JsonNode[] disks = api.get("/vm-disks?virtualMachine=vm-1&uuid=" + VOLUME, JsonNode[].class);
         assertEquals(VOLUME_TYPE, disks[0].path("volumeType").asText(), Arrays.toString(disks));
+    }
+
+    @Test
+    @Order(6)
+    void anInventoryRefusedByKeystoneFailsTheTask() throws Exception {
+        api.put("/authentication-domains/ad-refused", Map.of("name", "Default", "domainId", "default", "user", "admin",
+                "defaultProjectName", "demo", "usedForAuthentication", true, "password", "wrong", "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        Map<String, Object> task = task("INVENTORY_SYNC");
+        task.put("authenticationDomain", Map.of("guid", "ad-refused", "name", "Default", "domainId", "default", "user", "admin",
+                "defaultProjectName", "demo", "usedForAuthentication", true));
+        api.put("/tasks/t-inventory-refused", task, Map.class);
+
+        JsonNode done = runUntilDone("t-inventory-refused");
+
+        assertEquals("FAILED", done.get("state").asText(), done.toString());
+        assertTrue(done.get("statusInfo").asText().startsWith("Inventory sync failed: "), done.toString());
     }
 
     @Test
