@@ -21,7 +21,7 @@ Path disk = Files.writeString(Files.createDirectories(work.resolve("staging")).r
 VirtualMachine vm = new VirtualMachine(); vm.setGuid("vm-1"); vm.setUuid("uuid-vm-1");
 WorkflowExecution run = new WorkflowExecution(); run.setProtectedEntity(vm);
 Task task = new Task(); task.setGuid("t-1"); task.setBackupType(BackupType.FULL); task.setWorkflowExecution(run);
-task.setBackup(new NameAndGuid("backup", "backup-1")); task.setPolicy(new NameAndGuid("gold", "p-1"));
+task.setBackup(new NameAndGuid("backup-1", "backup")); task.setPolicy(new NameAndGuid("p-1", "gold"));
 BackupFile file = new BackupFile(disk.toString(), Files.size(disk)); file.setGuid("file-1"); file.setSessionId("node1");
 Backup backup = new Backup(); backup.setGuid("backup-1");
 

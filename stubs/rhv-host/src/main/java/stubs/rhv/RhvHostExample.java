@@ -87,7 +87,7 @@ public final class RhvHostExample {
 
         BackupFile restored = new BackupFile(full.get(0).getPath(), BackupFileFormat.RAW);
         restored.setSize(SIZE);
-        restored.setVmDisk(new NameAndGuid("disk1", "vmd-1"));
+        restored.setVmDisk(new NameAndGuid("vmd-1", "disk1"));
         RestoredBackupFile file = new RestoredBackupFile(restored, full.get(0).getPath());
         VirtualMachine vm = new VirtualMachine();
         vm.setGuid("vm-1");
@@ -103,7 +103,7 @@ public final class RhvHostExample {
         task.setBackupType(type);
         task.setProtectedEntity(new NameGuidAndType("vm-1", "vm-1", ProtectedEntityType.VM));
         task.setHypervisorManager(new HypervisorManager("engine", "hvm-1"));
-        task.setBackup(new NameAndGuid("backup", "b-" + guid));
+        task.setBackup(new NameAndGuid("b-" + guid, "backup"));
         BackupRule rule = new BackupRule();
         rule.setGuid("rule-1");
         task.setBackupRule(rule);

@@ -107,7 +107,7 @@ public final class RhvImageTransferExample {
 
             BackupFile restored = new BackupFile(files.get(0).getPath(), BackupFileFormat.RAW);
             restored.setSize(files.get(0).getSize());
-            restored.setVmDisk(new NameAndGuid("system", "vmd-img-1"));
+            restored.setVmDisk(new NameAndGuid("vmd-img-1", "system"));
             RestoredBackupFile file = new RestoredBackupFile(restored, files.get(0).getPath());
             strategy(task(server, engineUrl, "t-img-import"), api)
                     .importDisks(vm(), Map.of(file, new DiskBuilder().id("img-disk-2").build()), List.of(file), Map.of(), null);
@@ -134,7 +134,7 @@ public final class RhvImageTransferExample {
         HypervisorManager hvm = new HypervisorManager("engine", "hvm-1");
         hvm.setUrl(engineUrl);
         task.setHypervisorManager(hvm);
-        task.setBackup(new NameAndGuid("backup", "b-" + guid));
+        task.setBackup(new NameAndGuid("b-" + guid, "backup"));
         return task;
     }
 

@@ -72,7 +72,7 @@ public class HypervisorManagerInventory {
         markGoneVmsNotPresent(vmGuids.keySet());
         for (VirtualMachine vm : vms) {
             String guid = vmGuids.get(vm.getUuid());
-            manager.finishSyncDisks(guid, vm.getUuid(), new NameAndGuid(vm.getName(), guid));
+            manager.finishSyncDisks(guid, vm.getUuid(), new NameAndGuid(guid, vm.getName()));
         }
         progress();
         int nics = store("network-interface-cards", manager.listNetworkInterfaceCards(), "hvManager", "nicUuid").size();

@@ -142,7 +142,7 @@ class DirectTransferJobTest {
     private static BackupFile backupFile(Path path, long size) {
         BackupFile file = new BackupFile(path.toString(), size);
         file.setGuid("bf-" + path.getFileName());
-        file.setBackup(new NameAndGuid("vm-1 full", "b-1"));
+        file.setBackup(new NameAndGuid("b-1", "vm-1 full"));
         return file;
     }
 
@@ -165,9 +165,9 @@ class DirectTransferJobTest {
         Task task = new Task();
         task.setGuid("t-1");
         task.setBackupType(BackupType.FULL);
-        task.setBackup(new NameAndGuid("vm-1 full", "b-1"));
+        task.setBackup(new NameAndGuid("b-1", "vm-1 full"));
         task.setProtectedEntity(new NameGuidAndType("vm-1", "vm-1", ProtectedEntityType.VM));
-        task.setPolicy(new NameAndGuid("gold", "p-1"));
+        task.setPolicy(new NameAndGuid("p-1", "gold"));
         task.setBackupRule(rule);
         task.setWorkflowExecution(execution);
         return task;

@@ -80,6 +80,6 @@ public class BackupFile {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(path, guid);
+        return new NameAndGuid(guid, path);
     }
 }

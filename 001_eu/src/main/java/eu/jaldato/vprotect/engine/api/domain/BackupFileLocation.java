@@ -36,7 +36,7 @@ public class BackupFileLocation {
 
     /** Kept as a plain reference, also when given a full destination record. */
     public void setBackupDestination(NameAndGuid backupDestination) {
-        this.backupDestination = backupDestination == null ? null : new NameAndGuid(backupDestination.getName(), backupDestination.getGuid());
+        this.backupDestination = backupDestination == null ? null : new NameAndGuid(backupDestination.getGuid(), backupDestination.getName());
     }
 
     public void setBackupFile(BackupFile backupFile) {

@@ -30,12 +30,12 @@ public class HypervisorManager extends NameAndGuid {
     private VmExportImportMode vmExportImportMode;
 
     public HypervisorManager(String name, String guid) {
-        super(name, guid);
+        super(guid, name);
     }
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(getName(), getGuid());
+        return new NameAndGuid(getGuid(), getName());
     }
 
     /** The one host the manager is reached at: the host of its API address. */

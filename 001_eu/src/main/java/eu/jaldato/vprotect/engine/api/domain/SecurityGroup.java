@@ -23,7 +23,7 @@ public class SecurityGroup {
         group.setUuid(record.externalId());
         group.setDescription(record.description());
         group.setProjectUuid(record.projectExternalId());
-        group.setHvManager(new NameAndGuid(null, hvManagerGuid));
+        group.setHvManager(new NameAndGuid(hvManagerGuid, null));
         return group;
     }
 }

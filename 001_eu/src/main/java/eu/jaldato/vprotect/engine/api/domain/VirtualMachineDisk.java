@@ -38,7 +38,7 @@ public class VirtualMachineDisk {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(name, guid);
+        return new NameAndGuid(guid, name);
     }
 
     @JsonIgnore

@@ -8,7 +8,7 @@ import lombok.NoArgsConstructor;
 import lombok.Setter;
 
 /**
- * Reference to a server-side object: its display name and its guid. Two references are equal
+ * Reference to a server-side object: its guid and its display name. Two references are equal
  * when their guids are.
  */
 @Getter
@@ -16,8 +16,8 @@ import lombok.Setter;
 @NoArgsConstructor
 @AllArgsConstructor
 public class NameAndGuid {
-    private String name;
     private String guid;
+    private String name;
 
     /** A reference by guid alone. */
     public NameAndGuid(String guid) {

@@ -14,7 +14,7 @@ public class NameGuidAndType extends NameAndGuid {
     private ProtectedEntityType type;
 
     public NameGuidAndType(String name, String guid, ProtectedEntityType type) {
-        super(name, guid);
+        super(guid, name);
         this.type = type;
     }
 }

@@ -74,7 +74,7 @@ public class VmwareResourceFetcher {
                 record = new VirtualMachineDisk();
                 record.setUuid(uuid);
                 record.setName(disk.getDeviceInfo() == null ? uuid : disk.getDeviceInfo().getLabel());
-                record.setVirtualMachine(new NameAndGuid(vm.getName(), vm.getGuid()));
+                record.setVirtualMachine(new NameAndGuid(vm.getGuid(), vm.getName()));
             }
             record.setSize(disk.getCapacityInKB() * 1024);
             record.setDevicePath(backing.getDiskPath());

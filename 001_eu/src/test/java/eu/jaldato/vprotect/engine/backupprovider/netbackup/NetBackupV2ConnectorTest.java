@@ -115,8 +115,8 @@ class NetBackupV2ConnectorTest {
         Task task = new Task();
         task.setGuid("task-" + backupGuid);
         task.setBackupType(BackupType.FULL);
-        task.setBackup(new NameAndGuid("b", backupGuid));
-        task.setPolicy(new NameAndGuid("gold", "policy-guid"));
+        task.setBackup(new NameAndGuid(backupGuid, "b"));
+        task.setPolicy(new NameAndGuid("policy-guid", "gold"));
         task.setWorkflowExecution(execution);
         return task;
     }

@@ -89,8 +89,8 @@ class NetBackupV3ConnectorTest {
 
     private static Task task(String backupGuid) {
         Task task = new Task();
-        task.setBackup(new NameAndGuid("b", backupGuid));
-        task.setPolicy(new NameAndGuid("gold", "p-1"));
+        task.setBackup(new NameAndGuid(backupGuid, "b"));
+        task.setPolicy(new NameAndGuid("p-1", "gold"));
         eu.jaldato.vprotect.engine.api.domain.policy.BackupRule rule = new eu.jaldato.vprotect.engine.api.domain.policy.BackupRule();
         rule.setName("daily");
         task.setBackupRule(rule);

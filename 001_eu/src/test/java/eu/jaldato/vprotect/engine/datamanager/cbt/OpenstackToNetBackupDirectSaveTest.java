@@ -67,7 +67,7 @@ class OpenstackToNetBackupDirectSaveTest {
             raf.seek(BLOCK);
             raf.write("0123456789".getBytes());
         }
-        NameAndGuid vmDisk = new NameAndGuid("vda", "disk-1");
+        NameAndGuid vmDisk = new NameAndGuid("disk-1", "vda");
 
         try (CbtDatabaseConnector cbt = new CbtDatabaseConnector(dir.resolve("vda.cbt"), ChecksumAlgorithmType.XXHASH128)) {
             Path fullStream = dir.resolve("stage/vda-full.raw");
@@ -109,9 +109,9 @@ class OpenstackToNetBackupDirectSaveTest {
         Task task = new Task();
         task.setGuid("t-" + backupGuid);
         task.setBackupType(type);
-        task.setBackup(new NameAndGuid("backup", backupGuid));
-        task.setBackupDestination(new NameAndGuid("nb", "bd-nb"));
-        task.setPolicy(new NameAndGuid("gold", "p-1"));
+        task.setBackup(new NameAndGuid(backupGuid, "backup"));
+        task.setBackupDestination(new NameAndGuid("bd-nb", "nb"));
+        task.setPolicy(new NameAndGuid("p-1", "gold"));
         task.setWorkflowExecution(execution);
         return task;
     }

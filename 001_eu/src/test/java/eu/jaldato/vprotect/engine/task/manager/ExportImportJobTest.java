@@ -52,7 +52,7 @@ class ExportImportJobTest {
                     case "isImportSupported", "isSourceTheSame" -> true;
                     case "export" -> {
                         BackupFile file = new BackupFile(staged.toString(), 0);
-                        file.setVmDisk(new NameAndGuid("vda", "disk-1"));
+                        file.setVmDisk(new NameAndGuid("disk-1", "vda"));
                         yield List.of(file);
                     }
                     case "importFull" -> InstanceScopedInventory.builder().virtualMachine(InventoryVirtualMachineDetails.builder()

@@ -21,6 +21,6 @@ public class BackupDestination extends NameAndGuid {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(getName(), getGuid());
+        return new NameAndGuid(getGuid(), getName());
     }
 }

@@ -20,7 +20,7 @@ public class BackupRule {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(name, guid);
+        return new NameAndGuid(guid, name);
     }
 
     public BackupDestinationRoleType getBackupDestinationRoleType(NameAndGuid backupDestination) {

@@ -27,7 +27,7 @@ public class ProtectedEntity {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(name, guid);
+        return new NameAndGuid(guid, name);
     }
 
     /** The folder the entity's exported files go under: named by its guid, or by its name. */

@@ -259,7 +259,7 @@ public class OpenStackHypervisorManager extends AbstractHypervisorManager implem
         hypervisorStorage.setClusters(clustersMap
                 .values()
                 .stream()
-                .map(hypervisorCluster -> new NameAndGuid(hypervisorCluster.getName(), hypervisorCluster.getGuid()))
+                .map(hypervisorCluster -> new NameAndGuid(hypervisorCluster.getGuid(), hypervisorCluster.getName()))
                 .collect(Collectors.toSet()));
         hypervisorStorage.setHvManager(hvManager.getNameAndGuid());
         hypervisorStorage.setType(UnderlyingStorageType.OPENSTACK_VOLUME_TYPE);
@@ -818,7 +818,7 @@ public class OpenStackHypervisorManager extends AbstractHypervisorManager implem
     }
 
     private static NameAndGuid toNameAndGuid(Map<String, String> projectUuidToGuidMap, ProjectRecord projectRecord) {
-        return new NameAndGuid(projectRecord.name(), projectUuidToGuidMap.get(projectRecord.externalId()));
+        return new NameAndGuid(projectUuidToGuidMap.get(projectRecord.externalId()), projectRecord.name());
     }
 
     /**

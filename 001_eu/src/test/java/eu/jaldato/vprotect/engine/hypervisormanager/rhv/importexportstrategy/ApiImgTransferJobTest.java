@@ -77,7 +77,7 @@ class ApiImgTransferJobTest {
         HypervisorManager hvm = new HypervisorManager("engine", "hvm-1");
         hvm.setUrl(engine.apiUrl());
         task.setHypervisorManager(hvm);
-        task.setBackup(new NameAndGuid("backup", "b-" + guid));
+        task.setBackup(new NameAndGuid("b-" + guid, "backup"));
         return task;
     }
 

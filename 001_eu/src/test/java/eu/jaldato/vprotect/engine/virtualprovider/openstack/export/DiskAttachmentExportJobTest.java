@@ -221,14 +221,14 @@ class DiskAttachmentExportJobTest {
         vm.setUuid(VM_UUID);
         vm.setName("web-1");
         vm.setHvmType(HypervisorManagerType.OPENSTACK);
-        vm.setProject(new NameAndGuid("demo", "p-demo"));
+        vm.setProject(new NameAndGuid("p-demo", "demo"));
         return vm;
     }
 
     private static ProtectedEntitySnapshot snapshot(String id) {
         ProtectedEntitySnapshot snapshot = new ProtectedEntitySnapshot();
         snapshot.setUuid(id);
-        snapshot.setProtectedEntity(new NameAndGuid("web-1", "vm1"));
+        snapshot.setProtectedEntity(new NameAndGuid("vm1", "web-1"));
         return snapshot;
     }
 
@@ -247,7 +247,7 @@ class DiskAttachmentExportJobTest {
         domain.setUser("admin");
         domain.setDefaultProjectName("demo");
         domain.setUsedForAuthentication(true);
-        domain.setHvManager(new NameAndGuid("cloud", "hvm-1"));
+        domain.setHvManager(new NameAndGuid("hvm-1", "cloud"));
         VirtualMachine vm = new VirtualMachine();
         vm.setGuid("vm1");
         WorkflowExecution execution = new WorkflowExecution();
@@ -255,7 +255,7 @@ class DiskAttachmentExportJobTest {
         Task task = new Task();
         task.setGuid("t1");
         task.setBackupType(BackupType.FULL);
-        task.setBackup(new NameAndGuid("web-1 full", "b-1"));
+        task.setBackup(new NameAndGuid("b-1", "web-1 full"));
         task.setProtectedEntity(new NameGuidAndType("web-1", "vm1", ProtectedEntityType.VM));
         task.setWorkflowExecution(execution);
         task.setHypervisorManager(hvm);

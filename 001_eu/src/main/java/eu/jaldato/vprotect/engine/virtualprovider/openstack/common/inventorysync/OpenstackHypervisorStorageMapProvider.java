@@ -28,6 +28,6 @@ public class OpenstackHypervisorStorageMapProvider {
         return storages.stream()
                 .filter(storage -> storage.getUuid() != null)
                 .collect(Collectors.toMap(OpenstackHypervisorStorage::getUuid,
-                        storage -> new NameAndGuid(storage.getName(), storage.getGuid()), (first, second) -> first));
+                        storage -> new NameAndGuid(storage.getGuid(), storage.getName()), (first, second) -> first));
     }
 }

@@ -26,6 +26,6 @@ public class OpenstackHypervisorManagerConfig {
     private OpenstackSettings openStackSettings;
 
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(name, guid);
+        return new NameAndGuid(guid, name);
     }
 }

@@ -112,7 +112,7 @@ class OpenStackLibvirtHypervisor {
             VirtualMachine vm = new VirtualMachine();
             vm.setName(libvirtVm.getName());
             vm.setUuid(libvirtVm.getUuid());
-            vm.setHypervisor(new NameAndGuid(hypervisor.getName(), hypervisor.getGuid()));
+            vm.setHypervisor(new NameAndGuid(hypervisor.getGuid(), hypervisor.getName()));
             return vm;
         }).toList();
     }

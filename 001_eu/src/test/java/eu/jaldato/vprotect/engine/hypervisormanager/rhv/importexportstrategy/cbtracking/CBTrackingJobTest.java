@@ -84,7 +84,7 @@ class CBTrackingJobTest {
         task.setBackupType(type);
         task.setProtectedEntity(new NameGuidAndType("vm-1", "vm-1", ProtectedEntityType.VM));
         task.setHypervisorManager(new HypervisorManager("engine", "hvm-1"));
-        task.setBackup(new NameAndGuid("backup", "b-" + guid));
+        task.setBackup(new NameAndGuid("b-" + guid, "backup"));
         BackupRule rule = new BackupRule();
         rule.setGuid("rule-1");
         task.setBackupRule(rule);
@@ -137,7 +137,7 @@ class CBTrackingJobTest {
 
         BackupFile restored = new BackupFile(fullFile.toString(), BackupFileFormat.RAW);
         restored.setSize(SIZE);
-        restored.setVmDisk(new NameAndGuid("disk1", "vmd-1"));
+        restored.setVmDisk(new NameAndGuid("vmd-1", "disk1"));
         RestoredBackupFile file = new RestoredBackupFile(restored, fullFile.toString());
         Disk target = new DiskBuilder().id("disk-2").build();
         VirtualMachine vm = new VirtualMachine();

@@ -278,7 +278,7 @@ class OpenstackRestoreJobTest {
         BackupFile backupFile = new BackupFile(path.toString(), format);
         backupFile.setGuid(guid);
         if (diskGuid != null) {
-            backupFile.setVmDisk(new NameAndGuid(path.getFileName().toString(), diskGuid));
+            backupFile.setVmDisk(new NameAndGuid(diskGuid, path.getFileName().toString()));
         }
         return new RestoredBackupFile(backupFile, path.toString());
     }
@@ -330,9 +330,9 @@ class OpenstackRestoreJobTest {
         domain.setUser("admin");
         domain.setDefaultProjectName("demo");
         domain.setUsedForAuthentication(true);
-        domain.setHvManager(new NameAndGuid("cloud", "hvm-1"));
+        domain.setHvManager(new NameAndGuid("hvm-1", "cloud"));
         TaskFiles taskFile = new TaskFiles();
-        taskFile.setBackupFile(new NameAndGuid("web-1-root.raw", "bf-1"));
+        taskFile.setBackupFile(new NameAndGuid("bf-1", "web-1-root.raw"));
         taskFile.setDiskName("restored-root");
         taskFile.setStorageId(CEPH_TYPE);
         Task task = new Task();
@@ -340,8 +340,8 @@ class OpenstackRestoreJobTest {
         task.setProtectedEntity(new NameGuidAndType("web-1", "vm1", ProtectedEntityType.VM));
         task.setHypervisorManager(hvm);
         task.setAuthenticationDomain(domain);
-        task.setRestoreProject(new NameAndGuid("demo", "p-demo"));
-        task.setRestoreVmFlavor(new NameAndGuid("m1.small", "fl-1"));
+        task.setRestoreProject(new NameAndGuid("p-demo", "demo"));
+        task.setRestoreVmFlavor(new NameAndGuid("fl-1", "m1.small"));
         task.setType(TaskType.RESTORE);
         task.setTaskFiles(List.of(taskFile));
         return task;

@@ -162,7 +162,7 @@ class MetadataExportJobTest {
         vm.setName("web-1");
         vm.setUuid(WEB_1);
         vm.setHvmType(HypervisorManagerType.OPENSTACK);
-        vm.setProject(new NameAndGuid("demo", "pr-1"));
+        vm.setProject(new NameAndGuid("pr-1", "demo"));
         return vm;
     }
 
@@ -180,11 +180,11 @@ class MetadataExportJobTest {
         domain.setUser("admin");
         domain.setDefaultProjectName("demo");
         domain.setUsedForAuthentication(true);
-        domain.setHvManager(new NameAndGuid("cloud", "hvm-1"));
+        domain.setHvManager(new NameAndGuid("hvm-1", "cloud"));
         Task task = new Task();
         task.setGuid("t1");
         task.setBackupType(BackupType.FULL);
-        task.setBackup(new NameAndGuid("web-1 full", "b-1"));
+        task.setBackup(new NameAndGuid("b-1", "web-1 full"));
         task.setProtectedEntity(new NameGuidAndType("web-1", "vm1", ProtectedEntityType.VM));
         task.setHypervisorManager(hvm);
         task.setAuthenticationDomain(domain);

@@ -58,7 +58,7 @@ class DiskExportStrategyRouterTest {
     }
 
     private static BackupFile file(BackupFileFormat format, UnderlyingStorageType storageType) {
-        BackupFile file = new BackupFile("/staging/" + format, format, true, new NameAndGuid("disk", "d1"));
+        BackupFile file = new BackupFile("/staging/" + format, format, true, new NameAndGuid("d1", "disk"));
         file.setUnderlyingStorageType(storageType);
         return file;
     }

@@ -186,7 +186,7 @@ class SshTransferExportTest {
     void diskIsCopiedAsItWasAtTheSnapshotAndTheGuestsLaterWritesAreCommittedBackWhenTheSnapshotGoes() throws Exception {
         OpenStackSshTransferManagerProxy proxy = proxy();
         proxy.cacheVMs(List.of(INSTANCE));
-        OpenstackVirtualMachineDisk novaDisk = proxy.listVmDisks(Map.of(VM_UUID, new NameAndGuid("web", "vm-1")))
+        OpenstackVirtualMachineDisk novaDisk = proxy.listVmDisks(Map.of(VM_UUID, new NameAndGuid("vm-1", "web")))
                 .get(VM_UUID).get(VM_UUID + "-vda");
         assertEquals(List.of(VirtualMachineDiskType.OPENSTACK_NOVA, diskFile.toString(), "/dev/vda"),
                 List.of(novaDisk.getType(), novaDisk.getDevicePath(), novaDisk.getFullDevicePath()));
@@ -212,9 +212,9 @@ class SshTransferExportTest {
 
         ProtectedEntitySnapshot snapshot = new ProtectedEntitySnapshot();
         snapshot.setUuid(snapshotUuid);
-        snapshot.setProtectedEntity(new NameAndGuid("web", "vm-1"));
+        snapshot.setProtectedEntity(new NameAndGuid("vm-1", "web"));
         assertTrue(proxy.snapshotExists(snapshot));
-        snapshot.setProtectedEntity(new NameAndGuid(VM_UUID, "vm-1"));
+        snapshot.setProtectedEntity(new NameAndGuid("vm-1", VM_UUID));
         proxy.removeSnapshotOnProvider(snapshot);
 
         assertFalse(Files.exists(overlay));
@@ -272,7 +272,7 @@ class SshTransferExportTest {
         assertArrayEquals(Files.readAllBytes(baseFile), Files.readAllBytes(Path.of(files.get(0).getPath())));
         ProtectedEntitySnapshot snapshot = new ProtectedEntitySnapshot();
         snapshot.setUuid(snapshotUuid);
-        snapshot.setProtectedEntity(new NameAndGuid(vmUuid, "vm-2"));
+        snapshot.setProtectedEntity(new NameAndGuid("vm-2", vmUuid));
         proxy.removeSnapshotOnProvider(snapshot);
         assertFalse(Files.exists(rbdSnapshot));
     }

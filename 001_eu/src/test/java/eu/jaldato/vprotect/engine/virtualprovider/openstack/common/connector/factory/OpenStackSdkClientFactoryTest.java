@@ -104,7 +104,7 @@ class OpenStackSdkClientFactoryTest {
         project.setGuid("p-1");
         project.setName(name);
         project.setUuid(uuid);
-        project.setSourceAuthenticationDomain(new NameAndGuid("Default", "ad-1"));
+        project.setSourceAuthenticationDomain(new NameAndGuid("ad-1", "Default"));
         return project;
     }
 

@@ -129,7 +129,7 @@ class InstantRestoreJobTest {
                         infra.virtualMachineDiskRepository(), infra.hypervisorStorageRepository(), infra.projectRepository(),
                         infra.vmFlavorRepository(), infra.hypervisorClusterRepository(), infra.accessKeyRepository(), infra.restoreJob(),
                         infra.systemNotification(), new ResourceWaiter(infra.threadOps()))
-                .mountShare(settings, new NameAndGuid("demo", "pr-1"));
+                .mountShare(settings, new NameAndGuid("pr-1", "demo"));
 
         String serverId = settings.getRestoredVmUuid();
         List<String> attached = connector.server().get(serverId).getAttachments().stream().map(a -> a.getVolumeExternalId()).toList();
@@ -191,7 +191,7 @@ class InstantRestoreJobTest {
         InstantRestoreSettings settings = new InstantRestoreSettings();
         settings.setMountId("mb-1");
         settings.setPath("/mnt/instant_restore");
-        settings.setRestoredBackupFiles(List.of(new RestoredBackupFile(backupFile("bf-1", BackupFileFormat.RAW, new NameAndGuid("web-1-root", "d-1")),
+        settings.setRestoredBackupFiles(List.of(new RestoredBackupFile(backupFile("bf-1", BackupFileFormat.RAW, new NameAndGuid("d-1", "web-1-root")),
                         disk.toString()),
                 new RestoredBackupFile(backupFile("bf-2", BackupFileFormat.VM_META_OPENSTACK, null), instance.toString())));
         return settings;
@@ -219,17 +219,17 @@ class InstantRestoreJobTest {
         domain.setUser("admin");
         domain.setDefaultProjectName("demo");
         domain.setUsedForAuthentication(true);
-        domain.setHvManager(new NameAndGuid("cloud", "hvm-1"));
+        domain.setHvManager(new NameAndGuid("hvm-1", "cloud"));
         Task task = new Task();
         task.setGuid("t4");
         task.setType(TaskType.MOUNT);
         task.setProtectedEntity(new NameGuidAndType("web-1", "vm1", ProtectedEntityType.VM));
         task.setHypervisorManager(hvm);
         task.setAuthenticationDomain(domain);
-        task.setNode(new NameAndGuid("node-1", "n-1"));
+        task.setNode(new NameAndGuid("n-1", "node-1"));
         task.setNfsStorageId(CEPH_TYPE);
         task.setRestoredPeName("web-1-ir");
-        task.setRestoreVmFlavor(new NameAndGuid("m1.small", "fl-1"));
+        task.setRestoreVmFlavor(new NameAndGuid("fl-1", "m1.small"));
         task.setPowerOnAfterRestore(true);
         task.setTaskFiles(List.of(taskFile("bf-1", "web-1-root"), taskFile("bf-2", null)));
         return task;

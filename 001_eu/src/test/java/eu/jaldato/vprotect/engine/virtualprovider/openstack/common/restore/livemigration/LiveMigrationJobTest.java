@@ -135,7 +135,7 @@ class LiveMigrationJobTest {
 
     private static TaskFiles taskFile(String diskName) {
         TaskFiles file = new TaskFiles();
-        file.setBackupFile(new NameAndGuid(diskName, "bf-" + diskName));
+        file.setBackupFile(new NameAndGuid("bf-" + diskName, diskName));
         file.setDiskName(diskName);
         file.setStorageId(FAST);
         return file;
@@ -155,7 +155,7 @@ class LiveMigrationJobTest {
         domain.setUser("admin");
         domain.setDefaultProjectName("demo");
         domain.setUsedForAuthentication(true);
-        domain.setHvManager(new NameAndGuid("cloud", "hvm-1"));
+        domain.setHvManager(new NameAndGuid("hvm-1", "cloud"));
         Task task = new Task();
         task.setGuid("t3");
         task.setType(TaskType.LIVE_MIGRATION);

@@ -126,7 +126,7 @@ class OpenstackDirectTransferJobTest {
         // NetBackup gives the disk back.
         for (BackupFile file : full) {
             file.setGuid("bf-" + file.getFormat());
-            file.setBackup(new NameAndGuid("web-1 full", "b-1"));
+            file.setBackup(new NameAndGuid("b-1", "web-1 full"));
         }
         NetBackupV2Connector.of(nbHome.toString()).restoreFiles(full, work.resolve("restore").toString(), Map.of(), List.of());
         assertArrayEquals(data, Files.readAllBytes(work.resolve("restore/b-1/" + VOLUME + ".raw")));
@@ -209,9 +209,9 @@ class OpenstackDirectTransferJobTest {
         Task task = new Task();
         task.setGuid("t-" + backup);
         task.setBackupType(type);
-        task.setBackup(new NameAndGuid("web-1 " + type, backup));
+        task.setBackup(new NameAndGuid(backup, "web-1 " + type));
         task.setProtectedEntity(new NameGuidAndType("web-1", "vm1", ProtectedEntityType.VM));
-        task.setPolicy(new NameAndGuid("gold", "p-1"));
+        task.setPolicy(new NameAndGuid("p-1", "gold"));
         task.setBackupRule(rule);
         task.setWorkflowExecution(execution);
         task.setHypervisorManager(hvm);

@@ -218,7 +218,7 @@ class PureDiskExportJobTest {
     private static ProtectedEntitySnapshot protectedSnapshot(String id) {
         ProtectedEntitySnapshot snapshot = new ProtectedEntitySnapshot();
         snapshot.setUuid(id);
-        snapshot.setProtectedEntity(new NameAndGuid("web-1", "vm1"));
+        snapshot.setProtectedEntity(new NameAndGuid("vm1", "web-1"));
         return snapshot;
     }
 
@@ -251,13 +251,13 @@ class PureDiskExportJobTest {
         domain.setUser("admin");
         domain.setDefaultProjectName("demo");
         domain.setUsedForAuthentication(true);
-        domain.setHvManager(new NameAndGuid("cloud", "hvm-1"));
+        domain.setHvManager(new NameAndGuid("hvm-1", "cloud"));
         VirtualMachine vm = new VirtualMachine();
         vm.setGuid("vm1");
         WorkflowExecution execution = new WorkflowExecution();
         execution.setProtectedEntity(vm);
         BackupRule.RuleBackupDestination destination = new BackupRule.RuleBackupDestination();
-        destination.setBackupDestination(new NameAndGuid("folder", "bd-fs"));
+        destination.setBackupDestination(new NameAndGuid("bd-fs", "folder"));
         destination.setRoleType(BackupDestinationRoleType.PRIMARY);
         BackupRule rule = new BackupRule();
         rule.setName("daily");
@@ -265,9 +265,9 @@ class PureDiskExportJobTest {
         Task task = new Task();
         task.setGuid("t1");
         task.setBackupType(BackupType.FULL);
-        task.setBackup(new NameAndGuid("web-1 full", "b-1"));
+        task.setBackup(new NameAndGuid("b-1", "web-1 full"));
         task.setProtectedEntity(new NameGuidAndType("web-1", "vm1", ProtectedEntityType.VM));
-        task.setPolicy(new NameAndGuid("gold", "p-1"));
+        task.setPolicy(new NameAndGuid("p-1", "gold"));
         task.setBackupRule(rule);
         task.setWorkflowExecution(execution);
         task.setHypervisorManager(hvm);

@@ -28,6 +28,6 @@ public class OpenstackAuthenticationDomain {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(name, guid);
+        return new NameAndGuid(guid, name);
     }
 }

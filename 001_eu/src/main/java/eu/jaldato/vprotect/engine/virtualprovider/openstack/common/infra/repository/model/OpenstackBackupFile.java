@@ -20,6 +20,6 @@ public class OpenstackBackupFile {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(name, guid);
+        return new NameAndGuid(guid, name);
     }
 }

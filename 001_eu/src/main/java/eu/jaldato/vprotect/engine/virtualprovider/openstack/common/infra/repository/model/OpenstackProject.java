@@ -23,7 +23,7 @@ public class OpenstackProject {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(name, guid);
+        return new NameAndGuid(guid, name);
     }
 
     @JsonIgnore

@@ -27,6 +27,6 @@ public class OpenstackVirtualMachine {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(name, guid);
+        return new NameAndGuid(guid, name);
     }
 }

@@ -38,7 +38,7 @@ public class OpenstackVirtualMachineDisk {
 
     @JsonIgnore
     public NameAndGuid getNameAndGuid() {
-        return new NameAndGuid(name, guid);
+        return new NameAndGuid(guid, name);
     }
 
     /** A Glance image of the VM rather than a volume or an ephemeral disk. */

@@ -277,7 +277,7 @@ public class OpenstackVirtualMachineFetcher {
                   // The availability zone is matched to a stored cluster by cluster name.
                   if (osVm.getAvailabilityZone() != null) {
                         Optional.ofNullable(clusterNameToCluster.get(osVm.getAvailabilityZone()))
-                              .map(cluster -> new NameAndGuid(cluster.getName(), cluster.getGuid()))
+                              .map(cluster -> new NameAndGuid(cluster.getGuid(), cluster.getName()))
                               .ifPresent(vm::setHvCluster);
                   }
 
@@ -291,7 +291,7 @@ public class OpenstackVirtualMachineFetcher {
 
                   if (osVm.getKeyPairName() != null) {
                         Optional.ofNullable(accessKeyNameToAccessKey.get(osVm.getKeyPairName()))
-                              .map(accessKey -> new NameAndGuid(accessKey.getName(), accessKey.getGuid()))
+                              .map(accessKey -> new NameAndGuid(accessKey.getGuid(), accessKey.getName()))
                               .ifPresent(vm::setAccessKey);
                   }
 
@@ -341,7 +341,7 @@ public class OpenstackVirtualMachineFetcher {
                   vm.setFlavorRam(flavor.getRam());
                   vm.setFlavorDisk(flavor.getTotalDiskSpace());
                   vm.setFlavorName(flavor.getName());
-                  vm.setVmFlavor(new NameAndGuid(flavor.getName(), flavor.getGuid()));
+                  vm.setVmFlavor(new NameAndGuid(flavor.getGuid(), flavor.getName()));
             } else if (flavorExternalId == null) {
                   applyInlineFlavorMetadata(vm, osVm);
             } else {
@@ -355,7 +355,7 @@ public class OpenstackVirtualMachineFetcher {
       private void applyLegacyFlavor(VirtualMachine vm, OsVirtualMachine osVm, Map<String, OpenstackVmFlavor> flavorMap) {
             Optional.ofNullable(osVm.getFlavorExternalId())
                   .map(flavorMap::get)
-                  .map(flavor -> new NameAndGuid(flavor.getName(), flavor.getGuid()))
+                  .map(flavor -> new NameAndGuid(flavor.getGuid(), flavor.getName()))
                   .ifPresent(vm::setVmFlavor);
       }
 

@@ -151,7 +151,7 @@ class OpenstackVirtualMachineFetcherJobTest {
         domain.setUser("admin");
         domain.setDefaultProjectName("demo");
         domain.setUsedForAuthentication(true);
-        domain.setHvManager(new NameAndGuid("cloud", "hvm-1"));
+        domain.setHvManager(new NameAndGuid("hvm-1", "cloud"));
         Task task = new Task();
         task.setGuid("t1");
         task.setType(TaskType.INVENTORY_SYNC);

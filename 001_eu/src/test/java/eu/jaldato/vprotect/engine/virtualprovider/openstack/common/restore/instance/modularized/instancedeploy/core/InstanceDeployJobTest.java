@@ -259,7 +259,7 @@ class InstanceDeployJobTest {
         domain.setUser("admin");
         domain.setDefaultProjectName("demo");
         domain.setUsedForAuthentication(true);
-        domain.setHvManager(new NameAndGuid("cloud", "hvm-1"));
+        domain.setHvManager(new NameAndGuid("hvm-1", "cloud"));
         Task task = new Task();
         task.setGuid("t2");
         task.setType(TaskType.IMPORT);
@@ -267,11 +267,11 @@ class InstanceDeployJobTest {
         task.setHypervisorManager(hvm);
         task.setAuthenticationDomain(domain);
         task.setRestoredPeName("web-1-restored");
-        task.setRestoreProject(new NameAndGuid("demo", "pr-1"));
-        task.setRestoreVmFlavor(new NameAndGuid("m1.small", "fl-1"));
-        task.setRestoreAccessKey(new NameAndGuid("restore-key", "ak-1"));
-        task.setRestoreJob(new NameAndGuid("restore of web-1", "rj-1"));
-        task.setNode(new NameAndGuid("node-1", "n-1"));
+        task.setRestoreProject(new NameAndGuid("pr-1", "demo"));
+        task.setRestoreVmFlavor(new NameAndGuid("fl-1", "m1.small"));
+        task.setRestoreAccessKey(new NameAndGuid("ak-1", "restore-key"));
+        task.setRestoreJob(new NameAndGuid("rj-1", "restore of web-1"));
+        task.setNode(new NameAndGuid("n-1", "node-1"));
         task.setRestoreInstanceMetadata(true);
         task.setRestorePortMetadata(true);
         return task;
