@@ -9,12 +9,16 @@
 # gives the node an NFS storage (volume type "nfs") and queues a MOUNT of the backup (mb-1, folder
 # $WORK/share/mb-1) that boots web-1-ir from it; then "live-migration" moves its volume to type ceph,
 # or "unmount" removes it. "seed-openstack.sh cleanup" queues a SNAPSHOT_CLEANUP of web-1 (the snapshots
-# its exports left are removed).
-# Usage: seed-openstack.sh [restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup] [server-url] [keystone-url] [work-folder]
+# its exports left are removed). "seed-openstack.sh direct" seeds the same records with the direct-transfer
+# toggle on and, instead of that EXPORT, queues one (backup b-d1) whose backup rule has a NetBackup V2
+# primary (home $WORK/openv/netbackup with the bp* stand-ins of stubs/netbackup; run from the repository
+# root) and the folder as secondary; then "direct-incremental" queues its STORE (skipped: the data is
+# there) and, after writing 4 KiB into web-1's disk, an incremental EXPORT by direct transfer (b-d2).
+# Usage: seed-openstack.sh [restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup|direct|direct-incremental] [server-url] [keystone-url] [work-folder]
 #        (defaults http://127.0.0.1:5770/api, http://127.0.0.1:5772/identity/v3, /tmp/vprotect-openstack)
 set -e
 MODE=seed
-case "$1" in restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup) MODE=$1; shift;; esac
+case "$1" in restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup|direct|direct-incremental) MODE=$1; shift;; esac
 API=${1:-http://127.0.0.1:5770/api}
 KEYSTONE=${2:-http://127.0.0.1:5772/identity/v3}
 WORK=${3:-/tmp/vprotect-openstack}
@@ -85,6 +89,23 @@ if [ $MODE = unmount ]; then
     exit 0
 fi
 
+# the direct-transfer task: the same task with these fields given again (the later key wins)
+DIRECT="\"backup\":{\"guid\":\"b-d1\"},\"backupDestination\":{\"guid\":\"bd-nb\",\"name\":\"netbackup\"},\"policy\":{\"guid\":\"p-1\",\"name\":\"gold\"},
+ \"backupRule\":{\"guid\":\"rule-2\",\"name\":\"direct\",\"ruleBackupDestinations\":[{\"backupDestination\":{\"guid\":\"bd-nb\"},\"roleType\":\"PRIMARY\"},
+ {\"backupDestination\":{\"guid\":\"bd-1\"},\"roleType\":\"SECONDARY\"}]},\"backupLocation\":{\"guid\":\"bl-d1\",\"roleType\":\"PRIMARY\",\"backupDestination\":{\"guid\":\"bd-nb\"}}"
+if [ $MODE = direct-incremental ]; then
+    put tasks/t-direct-store "{\"type\":\"STORE\",\"state\":\"QUEUED\",$TASK,$DIRECT}"
+    printf 'changed%.0s' $(seq 585) | dd of="${CEPH_STUB_DATA:-/tmp/ceph-stub}/volumes/volume-b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40.img" \
+        bs=1M seek=5 conv=notrunc status=none
+    put backups/b-d2 '{"name":"web-1 direct incremental","type":"INCREMENTAL","status":"IN_PROGRESS","vmExportImportMode":"DISK_ATTACHMENT",
+ "parentBackup":{"guid":"b-d1"},"protectedEntity":{"guid":"vm-1","name":"web-1"},"backupRule":{"guid":"rule-2"},
+ "backupLocations":[{"guid":"bl-d2","roleType":"PRIMARY","backupDestination":{"guid":"bd-nb","name":"netbackup"},"status":"CREATING"}]}'
+    put tasks/t-direct-inc "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$TASK,$DIRECT,\"backupType\":\"INCREMENTAL\",\"backup\":{\"guid\":\"b-d2\"},
+ \"backupLocation\":{\"guid\":\"bl-d2\",\"roleType\":\"PRIMARY\",\"backupDestination\":{\"guid\":\"bd-nb\"}}}"
+    echo "queued t-direct-store, changed web-1's disk, queued t-direct-inc on $API"
+    exit 0
+fi
+
 if [ $MODE = incremental ]; then
     printf 'changed%.0s' $(seq 585) | dd of="${CEPH_STUB_DATA:-/tmp/ceph-stub}/volumes/volume-b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40.img" \
         bs=1M seek=5 conv=notrunc status=none
@@ -123,5 +144,18 @@ put backups/b-1 '{"name":"web-1 full","type":"FULL","status":"IN_PROGRESS","vmEx
  "protectedEntity":{"guid":"vm-1","name":"web-1"},"backupRule":{"guid":"rule-1"},
  "backupLocations":[{"guid":"bl-1","roleType":"PRIMARY","backupDestination":{"guid":"bd-1","name":"folder"},"status":"CREATING"}]}'
 
+if [ $MODE = direct ]; then
+    mkdir -p "$WORK/openv/netbackup" "$WORK/logs"
+    ln -sfn "$PWD/stubs/netbackup/bin" "$WORK/openv/netbackup/bin"
+    printf 'SERVER = master1\nCLIENT_NAME = node1\nBPCD_WHITELIST_PATH = %s\n' "$WORK/logs" > "$WORK/openv/netbackup/bp.conf"
+    put feature-toggles '{"direct-transfer":"ENABLED"}'
+    put backup-destinations/bd-nb "{\"name\":\"netbackup\",\"type\":\"NETBACKUP_V2\",\"nbHome\":\"$WORK/openv/netbackup\",\"policyNameParameter\":\"ONLY_POLICY_NAME\"}"
+    put backups/b-d1 '{"name":"web-1 direct","type":"FULL","status":"IN_PROGRESS","vmExportImportMode":"DISK_ATTACHMENT",
+ "protectedEntity":{"guid":"vm-1","name":"web-1"},"backupRule":{"guid":"rule-2"},
+ "backupLocations":[{"guid":"bl-d1","roleType":"PRIMARY","backupDestination":{"guid":"bd-nb","name":"netbackup"},"status":"CREATING"}]}'
+    put tasks/t-direct "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$TASK,$DIRECT}"
+    echo "seeded $API, queued t-direct (NetBackup home $WORK/openv/netbackup, folder $WORK/destination)"
+    exit 0
+fi
 put tasks/t-export "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$TASK}"
 echo "seeded $API (OpenStack at $KEYSTONE, work folder $WORK)"
