@@ -188,12 +188,8 @@ public class FileMakerNodeV6 extends AbstractMirrorNode implements Node, DeleteS
             @Override
             protected Object convertValueToNode(String sourceNodeId, ColumnInfo column, Object eachValue) {
                 if(eachValue instanceof BlobAndMetaData2) {
-                    BlobAndMetaData2 blob = (BlobAndMetaData2) eachValue;
-                    try {
-                        return blob.getMd5Hash();
-                    } catch (SQLException e) {
-                        throw new IllegalStateException("Could not hash container data " + blob.getFilename(), e);
-                    }
+                    // a container hashes as the text a later read of it gives: its file name
+                    return ((BlobAndMetaData2) eachValue).getFilename();
                 }
                 return FileMakerNodeV6.this.helper.formatValueForFileMaker(null, column, eachValue, null);
             }

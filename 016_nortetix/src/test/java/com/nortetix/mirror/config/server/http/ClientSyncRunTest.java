@@ -200,6 +200,18 @@ class ClientSyncRunTest {
             assertEquals(null, new SyncWorker(spoke, base + "/", "w3", "run4", handshake).run());
             assertEquals("spoke photo bytes", new String(fms.database("Items").table("Items").container("name", "spoke one", "photo")));
             assertEquals("hub photo bytes", new String(spoke.table("Items").container("name", "hub one", "photo")));
+
+            // a sync without edits writes nothing (no record's modification time moves on either side)
+            List<Map<String, String>> hubRecords = fms.database("Items").table("Items").records(), spokeRecords = spoke.table("Items").records();
+            Thread.sleep(1100);
+            assertEquals(null, new SyncWorker(spoke, base + "/", "w6", "run7", handshake).run());
+            assertEquals(hubRecords, fms.database("Items").table("Items").records());
+            assertEquals(spokeRecords, spoke.table("Items").records());
+
+            // an edited container syncs
+            spoke.table("Items").setContainer(spoke.table("Items").find("name", "spoke one"), "photo", "spoke2.jpg", "new spoke photo".getBytes());
+            assertEquals(null, new SyncWorker(spoke, base + "/", "w7", "run8", handshake).run());
+            assertEquals("new spoke photo", new String(fms.database("Items").table("Items").container("name", "spoke one", "photo")));
             assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
         } finally {
             fms.stop();
