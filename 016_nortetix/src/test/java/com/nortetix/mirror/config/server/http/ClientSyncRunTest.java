@@ -178,15 +178,15 @@ class ClientSyncRunTest {
 
     @Test
     void containerDataSyncsBothWays() throws Exception {
-        File folder = Files.createTempDirectory("fms").toFile();
-        Files.writeString(new File(folder, "Items.fmp12").toPath(), "");
+        File folder = Files.createTempDirectory("fms").toFile(); // a hub database of its own: sync data of a removed configuration stays
+        Files.writeString(new File(folder, "Photos.fmp12").toPath(), "");
         String schema = "\"_schema\":{\"Items\":{\"id\":\"Text UUID\",\"name\":\"Text\",\"photo\":\"Container\",\"modified\":\"Timestamp Modification\"}}";
         String hubPhoto = Base64.getEncoder().encodeToString("hub photo bytes".getBytes());
-        Files.writeString(new File(folder, "Items.json").toPath(), "{" + schema + ",\"Items\":[" + item("H1", "hub one", 7200).replace("}", ",\"photo\":{\"file\":\"hub.png\",\"data\":\"" + hubPhoto + "\"}}") + "]}");
+        Files.writeString(new File(folder, "Photos.json").toPath(), "{" + schema + ",\"Items\":[" + item("H1", "hub one", 7200).replace("}", ",\"photo\":{\"file\":\"hub.png\",\"data\":\"" + hubPhoto + "\"}}") + "]}");
         DataApiServer fms = new DataApiServer(0, folder).start();
         try {
             String hub = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerServerV6\",\"hostname\":\"http://127.0.0.1:" + fms.port()
-                    + "\",\"database\":\"Items\",\"username\":\"admin\",\"password\":\"admin\",\"hub\":true}";
+                    + "\",\"database\":\"Photos\",\"username\":\"admin\",\"password\":\"admin\",\"hub\":true}";
             String client = "{\"type2ClassName\":\"com.nortetix.mirror.model.dbtypes.FileMakerGoV6\",\"database\":\"Items\",\"hub\":false}";
             String config = config(hub, client).replace("Sync_Items", "Items").replace("\"name\":\"RunCfg\",", "\"name\":\"RunCfg\",\"useHubCredentials\":true,")
                     .replace("\"writeable\":true}", "\"writeable\":true},{\"name\":\"photo\",\"dataType\":2004,\"writeable\":true}");
@@ -198,20 +198,20 @@ class ClientSyncRunTest {
                     .put("deviceId", "A1B2C3D4E5F60718293A4B5C6D7E8F90").put("clientName", "tester").put("platform", "1")
                     .put("applicationVersion", "Pro 20.3.1").put("fmVersion", 20).put("username", "admin").put("password", "admin");
             assertEquals(null, new SyncWorker(spoke, base + "/", "w3", "run4", handshake).run());
-            assertEquals("spoke photo bytes", new String(fms.database("Items").table("Items").container("name", "spoke one", "photo")));
+            assertEquals("spoke photo bytes", new String(fms.database("Photos").table("Items").container("name", "spoke one", "photo")));
             assertEquals("hub photo bytes", new String(spoke.table("Items").container("name", "hub one", "photo")));
 
             // a sync without edits writes nothing (no record's modification time moves on either side)
-            List<Map<String, String>> hubRecords = fms.database("Items").table("Items").records(), spokeRecords = spoke.table("Items").records();
+            List<Map<String, String>> hubRecords = fms.database("Photos").table("Items").records(), spokeRecords = spoke.table("Items").records();
             Thread.sleep(1100);
             assertEquals(null, new SyncWorker(spoke, base + "/", "w6", "run7", handshake).run());
-            assertEquals(hubRecords, fms.database("Items").table("Items").records());
+            assertEquals(hubRecords, fms.database("Photos").table("Items").records());
             assertEquals(spokeRecords, spoke.table("Items").records());
 
             // an edited container syncs
             spoke.table("Items").setContainer(spoke.table("Items").find("name", "spoke one"), "photo", "spoke2.jpg", "new spoke photo".getBytes());
             assertEquals(null, new SyncWorker(spoke, base + "/", "w7", "run8", handshake).run());
-            assertEquals("new spoke photo", new String(fms.database("Items").table("Items").container("name", "spoke one", "photo")));
+            assertEquals("new spoke photo", new String(fms.database("Photos").table("Items").container("name", "spoke one", "photo")));
             assertEquals(200, api("removeConfig", "{\"configId\":\"" + id + "\"}").statusCode());
         } finally {
             fms.stop();
