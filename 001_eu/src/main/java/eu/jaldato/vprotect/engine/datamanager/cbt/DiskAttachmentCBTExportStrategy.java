@@ -59,6 +59,13 @@ public abstract class DiskAttachmentCBTExportStrategy implements DiskAttachmentE
         }
     }
 
+    /** Keeps the database at sqlitePath, sent by a direct transfer, as the node's CBT database of the disk. */
+    public void keepCbtDatabaseFile(String vmDiskGuid, String sqlitePath) throws IOException {
+        Path database = cbtDatabasePath(vmDiskGuid);
+        FileUtil.makeParentDirsIfNecessaryByPath(database);
+        Files.copy(Path.of(sqlitePath), database, StandardCopyOption.REPLACE_EXISTING);
+    }
+
     @Override
     public List<BackupFile> exportDiskFull(VirtualMachine vm, String diskUuid, String diskPath, ProgressMonitor progressMonitor,
                                            ProtectedEntitySnapshot snapshotPrev, ProtectedEntitySnapshot snapshotCurr, Task task) {

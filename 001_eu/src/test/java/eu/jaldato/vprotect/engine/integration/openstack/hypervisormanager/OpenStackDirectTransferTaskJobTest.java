@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -35,7 +36,8 @@ import stubs.vprotect.VprotectServerStub;
  * An OpenStack VM's export by direct transfer through the node's task manager, as example/seed-openstack.sh
  * 'direct' queues it: with the direct-transfer toggle on, the task's backup rule names a NetBackup V2 primary
  * (the bp* command stand-ins of stubs/netbackup) and a folder secondary; the Ceph volume attached to the node
- * goes straight to both, the store task is skipped, and the incremental sends only what rbd diff reports.
+ * goes straight to both, the store task is skipped, and the incremental sends only what rbd diff reports. In
+ * changed-block tracking mode the disk goes through OpenstackDirectTransferOrchestrator instead.
  */
 class OpenStackDirectTransferTaskJobTest {
     static final String VOLUME = OpenStackHypervisorManagerJobTest.VOLUME;
@@ -169,6 +171,35 @@ class OpenStackDirectTransferTaskJobTest {
             Path changed = landed(root, VOLUME + ".inc");
             assertEquals(64 * 1024, Files.size(changed));
             assertEquals("changedchanged", start(changed, 14));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void changedBlockTrackingIncrementalByDirectTransferSendsTheChangedBlockOnly() throws Exception {
+        for (String backup : List.of("b-c1", "b-c2")) {
+            backup(backup, backup.equals("b-c1") ? "FULL" : "INCREMENTAL");
+            api.put("/backups/" + backup, Map.of("vmExportImportMode", "DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING", "parentBackup", Map.of("guid", "b-c1")), Map.class);
+        }
+        Map<String, Object> vm = new HashMap<>((Map<String, Object>) ((Map<String, Object>) task("EXPORT", "b-c1").get("workflowExecution")).get("protectedEntity"));
+        vm.put("vmExportImportMode", "DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING");
+        Map<String, Object> full = task("EXPORT", "b-c1");
+        full.put("workflowExecution", Map.of("guid", "we-1", "protectedEntity", vm));
+
+        assertEquals("FINISHED", run("t-cbt", full).get("state").asText());
+        try (RandomAccessFile image = new RandomAccessFile(Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + VOLUME + ".img").toFile(), "rw")) {
+            image.seek(9L << 20);
+            image.write("cbt".getBytes(StandardCharsets.UTF_8));
+        }
+        Map<String, Object> incremental = task("INCREMENTAL", "b-c2");
+        incremental.put("workflowExecution", full.get("workflowExecution"));
+        JsonNode done = run("t-cbt-inc", incremental);
+
+        assertEquals("FINISHED", done.get("state").asText(), done.toString());
+        // the 4 MiB block from 8 MiB, to both destinations
+        for (Path root : List.of(work.resolve("destination"), nbHome.resolve("stub-store"))) {
+            assertEquals(4L << 20, Files.size(landed(root, VOLUME + ".raw.inc")));
+            assertEquals((8L << 20) + " " + (4L << 20) + ";", Files.readString(landed(root, VOLUME + ".cbt")).trim());
         }
     }
 }

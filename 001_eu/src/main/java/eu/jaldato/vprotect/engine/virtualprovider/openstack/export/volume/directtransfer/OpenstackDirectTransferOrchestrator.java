@@ -12,6 +12,7 @@ import eu.jaldato.vprotect.engine.api.domain.Task;
 import eu.jaldato.vprotect.engine.api.domain.protectedentities.VirtualMachine;
 import eu.jaldato.vprotect.engine.api.enums.BackupFileFormat;
 import eu.jaldato.vprotect.engine.datamanager.DiskAttachmentExportStrategy;
+import eu.jaldato.vprotect.engine.datamanager.cbt.DiskAttachmentCBTExportStrategy;
 import eu.jaldato.vprotect.engine.datamanager.cbt.OpenStackParallelCbtDiskAttachmentExportStrategy;
 import eu.jaldato.vprotect.engine.datamanager.cbt.SingleThreadDiskAttachmentCbtExportStrategy;
 import eu.jaldato.vprotect.engine.datatransfer.destination.TransferResultMapper;
@@ -102,6 +103,7 @@ public class OpenstackDirectTransferOrchestrator {
                     fullDiskReader.sqlitePath(),
                     databaseArtifactFilename);
             transferOrThrow("Database", databaseRequest);
+            keepCbtDatabaseFile(fullDiskReader.sqlitePath());
 
             BackupFile rawBackupFile = backupFile(rawArtifactFilename,
                 BackupFileFormat.RAW,
@@ -166,6 +168,7 @@ public class OpenstackDirectTransferOrchestrator {
                 .inc()
                 .database(vmDisk.getUuid(), incrementalDiskReader.sqlitePath(), databaseArtifactFilename);
             transferOrThrow("Database", databaseRequest);
+            keepCbtDatabaseFile(incrementalDiskReader.sqlitePath());
 
             TransferRequest changedBlockMetadataRequest = TransferRequests.genericIncremental()
                 .inc()
@@ -239,6 +242,7 @@ public class OpenstackDirectTransferOrchestrator {
                 .inc()
                 .database(vmDisk.getUuid(), incrementalDiskReader.sqlitePath(), databaseArtifactFilename);
             long transferredDbSize = TransferResultMapper.primaryTransferredBytes(transferOrThrow("Database", databaseRequest));
+            keepCbtDatabaseFile(incrementalDiskReader.sqlitePath());
 
             TransferRequest changedBlockMetadataRequest = TransferRequests.genericIncremental()
                 .inc()
@@ -313,6 +317,13 @@ public class OpenstackDirectTransferOrchestrator {
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** The database just sent becomes the node's CBT database of the disk, which the next incremental starts from. */
+    private void keepCbtDatabaseFile(Path sqlitePath) throws IOException {
+        if (exportStrategy instanceof DiskAttachmentCBTExportStrategy cbtStrategy) {
+            cbtStrategy.keepCbtDatabaseFile(vmDisk.getGuid(), sqlitePath.toString());
         }
     }
 

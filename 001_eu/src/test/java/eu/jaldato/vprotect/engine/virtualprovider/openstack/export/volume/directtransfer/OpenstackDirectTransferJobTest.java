@@ -135,14 +135,12 @@ class OpenstackDirectTransferJobTest {
                     "the full's database is removed once sent");
         }
 
-        // The middle block changes. The node's CBT database of the disk is the full's.
+        // The node keeps the CBT database the full sent as the disk's. The middle block changes.
+        assertArrayEquals(Files.readAllBytes(landed(VOLUME + ".db")), Files.readAllBytes(work.resolve("staging/cbt/d1.db")));
         try (RandomAccessFile f = new RandomAccessFile(device.toFile(), "rw")) {
             f.seek(BLOCK + 5);
             f.write(~data[BLOCK + 5]);
         }
-        Path database = work.resolve("staging/cbt/d1.db");
-        Files.createDirectories(database.getParent());
-        Files.copy(landed(VOLUME + ".db"), database);
         Task incrementalTask = task(BackupType.INCREMENTAL, "b-2");
         List<BackupFile> incremental;
         try (TransferReceiptCollector transferApi = transferApi(dependencies(incrementalTask), data.length)) {
