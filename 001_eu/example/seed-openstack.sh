@@ -14,11 +14,15 @@
 # primary (home $WORK/openv/netbackup with the bp* stand-ins of stubs/netbackup; run from the repository
 # root) and the folder as secondary; then "direct-incremental" queues its STORE (skipped: the data is
 # there) and, after writing 4 KiB into web-1's disk, an incremental EXPORT by direct transfer (b-d2).
-# Usage: seed-openstack.sh [restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup|direct|direct-incremental] [server-url] [keystone-url] [work-folder]
+# "seed-openstack.sh pure" seeds the same records, moves web-1's volume to a Cinder type "pure" whose
+# storage's provider is a Pure array (stubs/pure at $PURE_URL, token pure-token) and queues web-1's
+# EXPORT in disk attachment CBT mode with the Pure integration toggle on (the disk is routed to the Pure
+# strategy); then "pure-incremental" writes 4 KiB into web-1's disk and queues its incremental (b-p2).
+# Usage: seed-openstack.sh [restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup|direct|direct-incremental|pure|pure-incremental] [server-url] [keystone-url] [work-folder]
 #        (defaults http://127.0.0.1:5770/api, http://127.0.0.1:5772/identity/v3, /tmp/vprotect-openstack)
 set -e
 MODE=seed
-case "$1" in restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup|direct|direct-incremental) MODE=$1; shift;; esac
+case "$1" in restore|incremental|inventory|instant-restore|live-migration|unmount|cleanup|direct|direct-incremental|pure|pure-incremental) MODE=$1; shift;; esac
 API=${1:-http://127.0.0.1:5770/api}
 KEYSTONE=${2:-http://127.0.0.1:5772/identity/v3}
 WORK=${3:-/tmp/vprotect-openstack}
@@ -117,6 +121,19 @@ if [ $MODE = incremental ]; then
     exit 0
 fi
 
+# the Pure task: the same task in disk attachment CBT mode
+PURE_TASK=$(echo "$TASK" | sed 's/"vmExportImportMode":"DISK_ATTACHMENT"/"vmExportImportMode":"DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING"/')
+if [ $MODE = pure-incremental ]; then
+    printf 'changed%.0s' $(seq 585) | dd of="${CEPH_STUB_DATA:-/tmp/ceph-stub}/volumes/volume-b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40.img" \
+        bs=1M seek=5 conv=notrunc status=none
+    put backups/b-p2 '{"name":"web-1 pure incremental","type":"INCREMENTAL","status":"IN_PROGRESS","vmExportImportMode":"DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING",
+ "parentBackup":{"guid":"b-1"},"protectedEntity":{"guid":"vm-1","name":"web-1"},"backupRule":{"guid":"rule-1"},
+ "backupLocations":[{"guid":"bl-p2","roleType":"PRIMARY","backupDestination":{"guid":"bd-1","name":"folder"},"status":"CREATING"}]}'
+    put tasks/t-pure-inc "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$PURE_TASK,\"backupType\":\"INCREMENTAL\",\"backup\":{\"guid\":\"b-p2\"}}"
+    echo "changed web-1's disk, queued t-pure-inc on $API"
+    exit 0
+fi
+
 if [ $MODE = cleanup ]; then
     put tasks/t-cleanup "{\"type\":\"SNAPSHOT_CLEANUP\",\"state\":\"QUEUED\",$TASK}"
     echo "queued t-cleanup on $API"
@@ -155,6 +172,31 @@ if [ $MODE = direct ]; then
  "backupLocations":[{"guid":"bl-d1","roleType":"PRIMARY","backupDestination":{"guid":"bd-nb","name":"netbackup"},"status":"CREATING"}]}'
     put tasks/t-direct "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$TASK,$DIRECT}"
     echo "seeded $API, queued t-direct (NetBackup home $WORK/openv/netbackup, folder $WORK/destination)"
+    exit 0
+fi
+if [ $MODE = pure ]; then
+    PROJECT_ID=8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10
+    TOKEN=$(curl -sf -D - -o /dev/null -H 'Content-Type: application/json' "$KEYSTONE/auth/tokens" -d "{\"auth\":{\"identity\":{\"methods\":[\"password\"],
+ \"password\":{\"user\":{\"name\":\"admin\",\"domain\":{\"id\":\"default\"},\"password\":\"secret\"}}},\"scope\":{\"project\":{\"id\":\"$PROJECT_ID\"}}}}" \
+        | tr -d '\r' | sed -n 's/^[Xx]-[Ss]ubject-[Tt]oken: //p')
+    CINDER="${KEYSTONE%/identity/v3}/volume/v3/$PROJECT_ID"
+    PURE=$(curl -sf -H "X-Auth-Token: $TOKEN" "$CINDER/types" | python3 -c 'import json,sys
+print(next((t["id"] for t in json.load(sys.stdin)["volume_types"] if t["name"] == "pure"), ""))')
+    [ -n "$PURE" ] || PURE=$(curl -sf -H "X-Auth-Token: $TOKEN" -H 'Content-Type: application/json' "$CINDER/types" \
+        -d '{"volume_type":{"name":"pure","extra_specs":{"volume_backend_name":"pure"}}}' | python3 -c 'import json,sys; print(json.load(sys.stdin)["volume_type"]["id"])')
+    curl -sf -H "X-Auth-Token: $TOKEN" -H 'Content-Type: application/json' "$CINDER/volumes/b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40/action" \
+        -d '{"os-retype":{"new_type":"pure"}}' > /dev/null
+    put feature-toggles '{"openstack-pure-integration":"ENABLED"}'
+    put storage-providers/sp-pure "{\"name\":\"pure\",\"type\":\"PURE\",\"pureSettings\":{\"url\":\"${PURE_URL:-http://127.0.0.1:5773}\",\"apiToken\":\"pure-token\"}}"
+    put hypervisor-storages/hs-pure "{\"uuid\":\"$PURE\",\"name\":\"pure\",\"type\":\"OPENSTACK_VOLUME_TYPE\",\"hvManager\":{\"guid\":\"hvm-1\"},
+ \"storagePool\":{\"name\":\"pure\",\"storageProvider\":{\"guid\":\"sp-pure\"}}}"
+    # what the server records for the disk on that storage: exported from its storage provider's snapshots
+    put disk-snapshot-requirements/dsr-1 '{"protectedEntity":{"guid":"vm-1"},"diskUuid":"b0c1d2e3-f4a5-4b6c-8d7e-9f0a1b2c3d40",
+ "snapshotRequirement":{"snapshotBackedExport":true,"storageProvider":{"guid":"sp-pure","name":"pure","type":"PURE"}}}'
+    put backups/b-1 '{"vmExportImportMode":"DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING"}'
+    put protected-entities/vm-1 '{"vmExportImportMode":"DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING"}'
+    put tasks/t-export "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$PURE_TASK}"
+    echo "seeded $API, web-1's volume on type pure ($PURE), queued t-export in disk attachment CBT mode"
     exit 0
 fi
 put tasks/t-export "{\"type\":\"EXPORT\",\"state\":\"QUEUED\",$TASK}"
