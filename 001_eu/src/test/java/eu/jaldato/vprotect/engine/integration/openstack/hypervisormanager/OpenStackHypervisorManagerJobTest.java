@@ -32,6 +32,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import stubs.openstack.OpenStackStub;
+import stubs.pure.PureArrayStub;
 import stubs.vprotect.VprotectServerStub;
 
 /**
@@ -41,7 +42,8 @@ import stubs.vprotect.VprotectServerStub;
  * the VM's metadata, to the staging folder; the store task copies it to a folder destination. Against the
  * OpenStack stand-in (web-1 with its root volume an RBD image of the Ceph stand-in, the proxy VM
  * backup-node) and the server stand-in with its inventory socket. The import then restores that
- * backup's files as a new VM; an incremental export copies what changed since (rbd diff).
+ * backup's files as a new VM; an incremental export copies what changed since (rbd diff). Last, the
+ * volume on a Pure-backed type is exported in changed-block tracking mode from the array's snapshots.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class OpenStackHypervisorManagerJobTest {
@@ -290,5 +292,64 @@ class OpenStackHypervisorManagerJobTest {
         assertEquals("FAILED", done.get("state").asText(), done.toString());
         assertTrue(done.get("statusInfo").asText().contains("Unauthorized, status=401"), done.toString());
         assertEquals(0, api.get("/backup-files?backup=b-3", JsonNode[].class).length);
+    }
+
+    @Test
+    @Order(6)
+    @SuppressWarnings("unchecked")
+    void aVolumeOnAPureBackedTypeIsRoutedToThePureArray() throws Exception {
+        PureArrayStub array = new PureArrayStub(work.resolve("cloud"), "pure-token").start(0);
+        try {
+            // as example/seed-openstack.sh 'pure': web-1's volume on a type whose storage's provider is the array
+            cloud.records("volume_types").put("vt-pure", new ObjectMapper().createObjectNode().put("id", "vt-pure").put("name", "pure"));
+            cloud.records("volumes").get(VOLUME).put("volume_type", "pure");
+            api.put("/feature-toggles", Map.of("openstack-pure-integration", "ENABLED"), Map.class);
+            api.put("/storage-providers/sp-pure", Map.of("name", "pure", "type", "PURE",
+                    "pureSettings", Map.of("url", array.url(), "apiToken", "pure-token")), Map.class);
+            api.put("/hypervisor-storages/hs-pure", Map.of("uuid", "vt-pure", "name", "pure", "type", "OPENSTACK_VOLUME_TYPE",
+                    "hvManager", Map.of("guid", "hvm-1"), "storagePool", Map.of("name", "pure", "storageProvider", Map.of("guid", "sp-pure"))), Map.class);
+            api.put("/disk-snapshot-requirements/dsr-1", Map.of("protectedEntity", Map.of("guid", "vm-1"), "diskUuid", VOLUME,
+                    "snapshotRequirement", Map.of("snapshotBackedExport", true, "storageProvider", Map.of("guid", "sp-pure", "type", "PURE"))), Map.class);
+            Map<String, Object> task = task("EXPORT");
+            Map<String, Object> vm = new HashMap<>((Map<String, Object>) ((Map<String, Object>) task.get("workflowExecution")).get("protectedEntity"));
+            vm.put("vmExportImportMode", "DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING");
+            task.put("workflowExecution", Map.of("guid", "we-1", "protectedEntity", vm));
+            for (String backup : List.of("b-p1", "b-p2")) {
+                api.put("/backups/" + backup, Map.of("name", "web-1 " + backup, "type", backup.equals("b-p1") ? "FULL" : "INCREMENTAL",
+                        "status", "IN_PROGRESS", "vmExportImportMode", "DISK_ATTACHMENT_CHANGED_BLOCK_TRACKING", "parentBackup", Map.of("guid", "b-p1"),
+                        "protectedEntity", Map.of("guid", "vm-1", "name", "web-1"), "backupRule", Map.of("guid", "rule-1"),
+                        "backupLocations", List.of(Map.of("guid", "bl-" + backup, "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")))), Map.class);
+            }
+            task.put("backup", Map.of("guid", "b-p1"));
+            api.put("/tasks/t-pure", task, Map.class);
+
+            assertEquals("FINISHED", runUntilDone("t-pure").get("state").asText());
+            JsonNode full = Arrays.stream(api.get("/backup-files?backup=b-p1", JsonNode[].class))
+                    .filter(f -> "RAW".equals(f.path("format").asText())).findFirst().orElseThrow();
+            assertEquals("PURE", full.path("underlyingStorageType").asText(), full.toString());
+            try (InputStream in = Files.newInputStream(Path.of(full.path("path").asText()))) {
+                assertEquals("web-1 root disk: hello from the OpenStack stand-in", new String(in.readNBytes(50), StandardCharsets.UTF_8));
+            }
+
+            try (RandomAccessFile disk = new RandomAccessFile(Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + VOLUME + ".img").toFile(), "rw")) {
+                disk.seek(7L << 20);
+                disk.write("pure".getBytes(StandardCharsets.UTF_8));
+            }
+            task.put("backupType", "INCREMENTAL");
+            task.put("backup", Map.of("guid", "b-p2"));
+            api.put("/tasks/t-pure-inc", task, Map.class);
+            JsonNode done = runUntilDone("t-pure-inc");
+
+            assertEquals("FINISHED", done.get("state").asText(), done.toString());
+            JsonNode[] files = api.get("/backup-files?backup=b-p2", JsonNode[].class);
+            Path inc = Path.of(Arrays.stream(files).filter(f -> "RAW_INC".equals(f.path("format").asText())).findFirst()
+                    .orElseThrow(() -> new AssertionError(Arrays.toString(files))).path("path").asText());
+            // the one 512-byte block the array's diff reports between the two snapshots
+            assertEquals(512, Files.size(inc));
+            assertEquals("pure", new String(Files.readAllBytes(inc), 0, 4, StandardCharsets.UTF_8));
+            assertEquals("[{\"offset\":" + (7L << 20) + ",\"length\":512}]", Files.readString(Path.of(inc + ".diff")));
+        } finally {
+            array.stop();
+        }
     }
 }
