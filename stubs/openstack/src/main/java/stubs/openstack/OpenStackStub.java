@@ -12,7 +12,11 @@
  * as RBD snapshots "snapshot-<id>" besides, as Cinder's RBD driver does); a volume attached to a
  * server gets a link <data>/attached/<server id>/<device name> to its data file, so the "proxy VM"
  * (the node) finds the attached disk there, and a link <data>/by-id/virtio-<first 20 characters of
- * the volume id> as a guest's /dev/disk/by-id shows a virtio disk by its serial.
+ * the volume id> as a guest's /dev/disk/by-id shows a virtio disk by its serial. With a libvirt data
+ * folder given (stubs/libvirt-host's LIBVIRT_STUB_DATA), a server it boots gets a libvirt domain
+ * <instance name>.xml there as Nova defines it on the compute host: a Nova local disk is the file
+ * instances/<server id>/disk (a copy of the image), a volume is the RBD image of a Ceph volume
+ * type or else the volume's data file, each volume disk with the volume id as its serial.
  *
  * Addresses:  /identity/v3/..., /compute/v2.1/[{project id}/]..., /volume/v3/{project id}/...,
  *             /image/v2/..., /network/v2.0/...
@@ -23,7 +27,7 @@
  *              "volume_data":{"<volume id>":"text written at the start of the volume"}}
  *             Records are given as OpenStack returns them.
  *
- * Start: java stubs.openstack.OpenStackStub [port] [seed.json] [data folder] [Ceph data folder]
+ * Start: java stubs.openstack.OpenStackStub [port] [seed.json] [data folder] [Ceph data folder] [libvirt data folder]
  *        (defaults 5000, the seed on the class path, a temporary folder, none).
  */
 package stubs.openstack;
@@ -70,6 +74,8 @@ public class OpenStackStub {
     private final Path dataDir;
     /** The Ceph stand-in's data folder the volumes live in as RBD images; null: in the data folder. */
     private Path cephData;
+    /** The libvirt stand-in's data folder a booted server's domain is defined in; null: none. */
+    private Path libvirtData;
     private HttpServer server;
     private String base;
 
@@ -84,6 +90,9 @@ public class OpenStackStub {
         if (args.length > 3) {
             stub.withCephPool(Path.of(args[3]));
         }
+        if (args.length > 4) {
+            stub.withLibvirtData(Path.of(args[4]));
+        }
         stub.start(port);
         try (InputStream in = args.length > 1 ? Files.newInputStream(Path.of(args[1]))
                 : OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
@@ -95,6 +104,12 @@ public class OpenStackStub {
     /** Keeps the volumes as RBD images of pool "volumes" in the Ceph stand-in's data folder. */
     public OpenStackStub withCephPool(Path cephData) {
         this.cephData = cephData;
+        return this;
+    }
+
+    /** Defines each server it boots as a libvirt domain in the libvirt stand-in's data folder. */
+    public OpenStackStub withLibvirtData(Path libvirtData) {
+        this.libvirtData = libvirtData;
         return this;
     }
 
@@ -471,6 +486,9 @@ public class OpenStackStub {
                     detach(serverId, id(v));
                 }
                 records("servers").remove(serverId);
+                if (libvirtData != null && server.has("OS-EXT-SRV-ATTR:instance_name")) {
+                    Files.deleteIfExists(libvirtData.resolve(server.path("OS-EXT-SRV-ATTR:instance_name").asText() + ".xml"));
+                }
                 return new Reply(204, null);
             }
             if (m.equals("PUT")) {
@@ -573,7 +591,44 @@ public class OpenStackStub {
                 put("ports", port);
             }
         }
+        if (libvirtData != null) {
+            defineDomain(s);
+        }
         return s;
+    }
+
+    /** Writes the server's libvirt domain as Nova defines it on the compute host. */
+    private void defineDomain(ObjectNode s) throws IOException {
+        int number = all("servers").stream().map(o -> o.path("OS-EXT-SRV-ATTR:instance_name").asText(""))
+                .filter(n -> n.matches("instance-[0-9a-f]{8}")).mapToInt(n -> Integer.parseInt(n.substring(9), 16)).max().orElse(0) + 1;
+        String name = String.format("instance-%08x", number);
+        s.put("OS-EXT-SRV-ATTR:instance_name", name);
+        StringBuilder disks = new StringBuilder();
+        if (s.path("image").has("id")) {
+            Path disk = libvirtData.resolve("instances").resolve(id(s)).resolve("disk");
+            Files.createDirectories(disk.getParent());
+            copySparse(dataFile("images", s.path("image").path("id").asText()), disk);
+            disks.append(String.format("<disk type=\"file\" device=\"disk\"><driver name=\"qemu\" type=\"raw\"/><source file=\"%s\"/>"
+                    + "<target dev=\"vda\" bus=\"virtio\"/></disk>%n", disk));
+        }
+        for (ObjectNode v : all("volumes")) {
+            for (JsonNode a : v.path("attachments")) {
+                if (!a.path("server_id").asText().equals(id(s))) {
+                    continue;
+                }
+                String target = Path.of(a.path("device").asText()).getFileName().toString();
+                String type = v.path("volume_type").asText();
+                boolean rbd = cephData != null && all("volume_types").stream().anyMatch(t -> (t.path("name").asText().equals(type)
+                        || id(t).equals(type)) && t.path("extra_specs").path("volume_backend_name").asText().equals("ceph"));
+                disks.append(rbd
+                        ? String.format("<disk type=\"network\" device=\"disk\"><driver name=\"qemu\" type=\"raw\"/><source protocol=\"rbd\" name=\"volumes/volume-%s\"/>", id(v))
+                        : String.format("<disk type=\"file\" device=\"disk\"><driver name=\"qemu\" type=\"raw\"/><source file=\"%s\"/>", dataFile("volumes", id(v))));
+                disks.append(String.format("<target dev=\"%s\" bus=\"virtio\"/><serial>%s</serial></disk>%n", target, id(v)));
+            }
+        }
+        Files.createDirectories(libvirtData);
+        Files.writeString(libvirtData.resolve(name + ".xml"), String.format(
+                "<domain type=\"kvm\"><name>%s</name><uuid>%s</uuid><devices>%n%s</devices></domain>%n", name, id(s), disks));
     }
 
     private Reply serverAction(ObjectNode server, JsonNode body) throws IOException {
