@@ -50,7 +50,12 @@ public final class VirshExecutor {
 
     /** Commits the disk's active overlay into the image beneath it and goes on with that image. */
     public void blockCommit(String vmName, String target) {
-        ssh.exec(String.format("sudo virsh blockcommit %s %s --active --pivot --wait", vmName, target));
+        ssh.exec(String.format("sudo virsh blockcommit %s %s --active --shallow --pivot --wait", vmName, target));
+    }
+
+    /** Commits an overlay further down the disk's chain into the image beneath it; the image above goes on over that one. */
+    public void blockCommit(String vmName, String target, String top) {
+        ssh.exec(String.format("sudo virsh blockcommit %s %s --top '%s' --shallow --wait", vmName, target, top));
     }
 
     public void start(String vmName) {

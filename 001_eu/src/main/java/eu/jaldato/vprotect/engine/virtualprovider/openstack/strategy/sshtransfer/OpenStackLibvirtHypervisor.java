@@ -231,15 +231,19 @@ class OpenStackLibvirtHypervisor {
             BackupFileFormat format = OpenStackLibvirtUtil.getFormat(config.getFormat(), false);
             Path target = Path.of(staging.filePath(disk.getVmDisk().getUuid() + (format == BackupFileFormat.QCOW2 ? ".qcow2" : ".raw")));
             log.info("Exporting disk {} of {} from {}:{}", config.getTarget(), vm.getName(), hypervisor.getHost(), config.getPath());
-            long size = download(config, target);
-            BackupFile file = new BackupFile(target.toString(), format);
-            file.setSize(size);
-            file.setVmDisk(disk.getVmDisk().getNameAndGuid());
-            file.setUnderlyingStorageType(config.getStorageType());
-            progress.updateByteCount(size);
+            BackupFile file = backupFile(disk, target, download(config, target), format);
+            progress.updateByteCount(file.getSize());
             files.add(file);
         }
         return files;
+    }
+
+    private static BackupFile backupFile(OpenStackLibvirtDisk disk, Path target, long size, BackupFileFormat format) {
+        BackupFile file = new BackupFile(target.toString(), format);
+        file.setSize(size);
+        file.setVmDisk(disk.getVmDisk().getNameAndGuid());
+        file.setUnderlyingStorageType(disk.getConfig().getStorageType());
+        return file;
     }
 
     /**
@@ -264,33 +268,48 @@ class OpenStackLibvirtHypervisor {
      * snapshot's entity name is the VM's UUID.
      */
     void removeSnapshotOnProvider(ProtectedEntitySnapshot snap) {
-        String vmUuid = snap.getProtectedEntity().getName();
-        String snapName = OpenStackLibvirtUtil.getSnapName(snap.getUuid());
-        Map<String, String> targetToPath = virsh.domblklist(vmUuid);
-        OpenStackLibvirtVM libvirtVm = fetchVm(vmUuid, vmUuid);
         if (cephOperations.isSnapshotExists(task, snap)) {
             cephOperations.deleteCephSnapshot(snap, task);
         }
+        commitOverlays(snap.getProtectedEntity().getName(), OpenStackLibvirtUtil.getSnapName(snap.getUuid()));
+    }
+
+    /** Commits the snapshot's overlays, the active ones or ones kept further down a disk's chain, into the images beneath. */
+    private void commitOverlays(String vmUuid, String snapName) {
+        OpenStackLibvirtVM libvirtVm = fetchVm(vmUuid, vmUuid);
+        Map<String, List<String>> targetToSnapshots = overlays(libvirtVm, snapName);
         Optional<OpenStackLibvirtDiskConfig> snapshotted = libvirtVm.getDisks().stream()
-                .filter(disk -> disk.getLibvirtInstanceDisk().getLastSnapshotPath().contains(snapName))
+                .filter(disk -> targetToSnapshots.containsKey(disk.getTarget()))
                 .findFirst();
         if (snapshotted.isEmpty()) {
             log.info("No disk of VM {} is on an overlay of snapshot {}", vmUuid, snapName);
             return;
         }
-        Map<String, List<String>> targetToSnapshots = targetToPath.entrySet().stream()
-                .filter(entry -> entry.getValue().contains(snapName))
-                .collect(Collectors.toMap(Map.Entry::getKey, entry -> List.of(entry.getValue())));
-        snapshotManager(vmUuid, snapshotted.get()).removeSnap(targetToPath, targetToSnapshots, snapName,
+        snapshotManager(vmUuid, snapshotted.get()).removeSnap(virsh.domblklist(vmUuid), targetToSnapshots, snapName,
                 libvirtVm.getDisks().stream().map(config -> new OpenStackLibvirtDisk(null, config)).toList());
     }
 
+    /** Target -> the snapshot's overlay files among the node's overlays on each file disk, from the active file down. */
+    private Map<String, List<String>> overlays(OpenStackLibvirtVM libvirtVm, String snapName) {
+        Map<String, List<String>> targetToSnapshots = new LinkedHashMap<>();
+        libvirtVm.getDisks().stream().filter(config -> config.getType() == OpenStackLibvirtDiskConfig.OpenStackLibvirtDiskType.FILE).forEach(config -> {
+            List<String> files = QemuUtil.getRemoteQcow2BackingChainIfFileIsPresent(ssh, config.getLibvirtInstanceDisk().getLastSnapshotPath(),
+                    libvirtVm.getName(), libvirtVm.getUuid()).stream().filter(file -> file.contains(snapName)).toList();
+            if (!files.isEmpty()) {
+                targetToSnapshots.put(config.getTarget(), files);
+            }
+        });
+        return targetToSnapshots;
+    }
+
+    /** The VM writes to an overlay of the snapshot, or one is kept beneath the overlay it writes to. */
     boolean snapshotExists(ProtectedEntitySnapshot snapshot) {
         String vmUuid = virtualMachineRepository.get(snapshot.getProtectedEntity().getGuid()).getUuid();
         OpenStackLibvirtVM libvirtVm = fetchVm(vmUuid, vmUuid);
         Map<String, String> targetToPath = virsh.domblklist(vmUuid);
-        return snapshotManager(vmUuid, libvirtVm.getDisks().get(0))
-                .snapshotExists(targetToPath, OpenStackLibvirtUtil.getSnapName(snapshot.getUuid()), targetToPath);
+        String snapName = OpenStackLibvirtUtil.getSnapName(snapshot.getUuid());
+        return snapshotManager(vmUuid, libvirtVm.getDisks().get(0)).snapshotExists(targetToPath, snapName, targetToPath)
+                || !overlays(libvirtVm, snapName).isEmpty();
     }
 
     boolean isSnapshotMgmtSupported() {
@@ -339,12 +358,15 @@ class OpenStackLibvirtHypervisor {
         QemuUtil.mergeQcow2(bff, bfi, restoredFiles);
     }
 
-    /** Incremental export is done for raw Ceph disks, as the difference between two RBD snapshots. */
+    /**
+     * Incremental export is done for raw disks: on Ceph as the difference between two RBD snapshots, on the compute
+     * host as the overlay the VM wrote to since the last snapshot.
+     */
     boolean isIncrementalExportSupported(Backup backup) {
         return true;
     }
 
-    /** Every backed-up disk of the VM is a raw Ceph disk; compute-host disks are copied in full. */
+    /** Every backed-up disk of the VM is a raw disk, on Ceph or a file on the compute host; others are copied in full. */
     boolean isReadyForIncremental(VirtualMachine vm, Backup currentBackup, Backup parentBackup) {
         OpenStackLibvirtVM libvirtVm = fetchVm(vm.getUuid(), vm.getUuid());
         Optional<OpenStackLibvirtDisk> fullOnly = disksToBackUp(libvirtVm, vm.getGuid()).stream()
@@ -356,30 +378,39 @@ class OpenStackLibvirtHypervisor {
     }
 
     /**
-     * Takes a new snapshot of the VM's Ceph disks and exports what changed on each since the last stored snapshot
-     * (rbd diff between the two RBD snapshots, read from the new one mapped on the node). The new snapshot is
-     * recorded for the VM once every disk is exported, as the base of the next incremental; a failed export
-     * removes it again.
+     * Takes a new snapshot of the VM's disks and exports what changed on each since the last stored snapshot: on a
+     * Ceph disk the rbd diff between the two RBD snapshots, read from the new one mapped on the node; on a file disk
+     * the last snapshot's overlay, which the new overlay now lies over (QCOW2_INC). The new snapshot is recorded for
+     * the VM once every disk is exported, as the base of the next incremental; a failed export removes it again.
      */
     List<BackupFile> exportIncremental(VirtualMachine vm, Backup backup, ProtectedEntitySnapshot lastStoredSnapshot) {
         OpenStackLibvirtVM libvirtVm = fetchVm(vm.getUuid(), vm.getUuid());
         List<OpenStackLibvirtDisk> disks = disksToBackUp(libvirtVm, vm.getGuid());
         disks.stream().filter(disk -> !isIncremental(disk)).findFirst().ifPresent(disk -> {
-            throw new ExternalAPIException(String.format("Disk %s of VM %s is not a raw Ceph disk, the only kind exported incrementally over SSH transfer",
+            throw new ExternalAPIException(String.format("Disk %s of VM %s is not a raw disk, the only kind exported incrementally over SSH transfer",
                     disk.getConfig().getTarget(), vm.getName()));
         });
         String snapUuid = createSnapshot(libvirtVm, disks);
         List<OpenstackVirtualMachineDisk> vmDisks = virtualMachineDiskRepository.list(vm.getGuid());
+        LegacyExportStagingPath staging = new LegacyExportStagingPath(task, vm);
         List<BackupFile> files = new ArrayList<>();
         try {
             for (OpenStackLibvirtDisk disk : disks) {
                 String image = disk.getConfig().getPath();
                 log.info("Exporting changes of disk {} of {} since snapshot {}", disk.getConfig().getTarget(), vm.getName(), lastStoredSnapshot.getUuid());
+                if (!isCeph(disk)) {
+                    String overlay = snapshotManager(libvirtVm.getUuid(), disk.getConfig()).getSnapshotFilePaths(lastStoredSnapshot, image).get(0);
+                    Path target = Path.of(staging.filePath(disk.getVmDisk().getUuid() + ".qcow2"));
+                    files.add(backupFile(disk, target, ssh.download(overlay, target), OpenStackLibvirtUtil.getFormat(disk.getConfig().getFormat(), true)));
+                    continue;
+                }
                 files.addAll(cephOperations.fetchCephApi(task, disk.getVmDisk()).exportOpenstackCephDiskIncrementally(vm,
                         lastStoredSnapshot.getUuid(), image + "@" + snapUuid, disk.getConfig().getTarget(), vmDisks, task));
             }
         } catch (RuntimeException e) {
-            disks.forEach(disk -> cephOperations.fetchCephApi(task, disk.getVmDisk()).removeSnapshot(disk.getConfig().getPath(), snapUuid));
+            disks.stream().filter(OpenStackLibvirtHypervisor::isCeph)
+                    .forEach(disk -> cephOperations.fetchCephApi(task, disk.getVmDisk()).removeSnapshot(disk.getConfig().getPath(), snapUuid));
+            commitOverlays(libvirtVm.getUuid(), OpenStackLibvirtUtil.getSnapName(snapUuid));
             throw e;
         }
         protectedEntitySnapshotRepository.create(vm.getGuid(), vm.getName() + "-" + backup.getGuid(), snapUuid, backup.getGuid());
@@ -440,8 +471,11 @@ class OpenStackLibvirtHypervisor {
                 .toList();
     }
 
+    /** Judged by the disk beneath the node's overlays, as the VM fetcher gives its path and format. */
     private static boolean isIncremental(OpenStackLibvirtDisk disk) {
-        return isCeph(disk) && OpenStackLibvirtUtil.supportsIncrementalBackup(disk.getConfig().getDriver());
+        OpenStackLibvirtDiskConfig config = disk.getConfig();
+        return OpenStackLibvirtUtil.supportsIncrementalBackup(OpenStackLibvirtDiskConfig.OpenStackLibvirtDiskDriver.of(config.getType(),
+                config.getFormat() == LibvirtDiskFormat.QCOW2 ? "qcow2" : "raw"));
     }
 
     private static boolean isCeph(OpenStackLibvirtDisk disk) {

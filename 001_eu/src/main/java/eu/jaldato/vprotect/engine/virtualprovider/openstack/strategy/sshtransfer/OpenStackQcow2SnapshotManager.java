@@ -54,24 +54,26 @@ class OpenStackQcow2SnapshotManager extends OpenStackSnapshotManager {
     }
 
     /**
-     * Each disk whose active file is the snapshot's overlay gets the overlay committed into the disk beneath, goes
-     * back to that disk, and the overlay is deleted. A disk that fails is logged and the others go on.
+     * Each of the snapshot's overlays in a disk's chain is committed into the image beneath it and deleted: the
+     * active one, after which the disk goes back to that image, or one further down, over which the image above it
+     * then lies. A disk that fails is logged and the others go on.
      */
     @Override
     public void removeSnap(Map<String, String> diskTargetsToDiskPaths, Map<String, List<String>> diskTargetToSnapshots, String snapName,
                            List<OpenStackLibvirtDisk> libvirtDisks) {
-        diskTargetsToDiskPaths.forEach((target, path) -> {
-            if (!path.contains(snapName)) {
-                return;
-            }
+        diskTargetToSnapshots.forEach((target, paths) -> paths.stream().filter(path -> path.contains(snapName)).forEach(path -> {
             try {
-                virshExecutor.blockCommit(vmName, target);
+                if (path.equals(diskTargetsToDiskPaths.get(target))) {
+                    virshExecutor.blockCommit(vmName, target);
+                } else {
+                    virshExecutor.blockCommit(vmName, target, path);
+                }
                 OpenStackLibvirtUtil.waitForDiskSnapshotRemoval(ssh, vmName, target);
                 ssh.exec(String.format("sudo rm -f '%s'", path));
             } catch (RuntimeException e) {
                 log.error(SNAP_REMOVAL_ERROR, snapName, target, e.getMessage());
             }
-        });
+        }));
     }
 
     /** The VM still writes to an overlay of the snapshot. */

@@ -7,7 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import eu.jaldato.vprotect.engine.api.ServerApi;
+import eu.jaldato.vprotect.engine.api.domain.Backup;
 import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 import eu.jaldato.vprotect.engine.api.domain.HypervisorManager;
 import eu.jaldato.vprotect.engine.api.domain.ProtectedEntitySnapshot;
@@ -46,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.stream.StreamSupport;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterEach;
@@ -227,6 +232,73 @@ class SshTransferExportTest {
     }
 
     @Test
+    void aRawDisksIncrementalIsTheOverlayWrittenSinceTheLastSnapshotAndTheKeptOverlaysAreCommittedBackDownTheChain() throws Exception {
+        String vmUuid = "5e4d3c2b-1a09-4f8e-9d7c-6b5a4f3e2d1c";
+        api.put("/protected-entities/vm-3", Map.of("guid", "vm-3", "name", "app", "uuid", vmUuid), Map.class);
+        api.put("/vm-disks/disk-3", Map.of("guid", "disk-3", "name", "vda", "uuid", vmUuid + "-vda",
+                "type", "OPENSTACK_NOVA", "virtualMachine", Map.of("guid", "vm-3")), Map.class);
+        Path raw = Files.createDirectories(work.resolve("instances").resolve(vmUuid)).resolve("disk");
+        Files.write(raw, diskData);
+        Path domain = libvirt.resolve("instance-0000002c.xml");
+        Files.writeString(domain, """
+                <domain type="kvm"><name>instance-0000002c</name><uuid>%s</uuid><devices>
+                  <disk type="file" device="disk"><driver name="qemu" type="raw"/><source file="%s"/><target dev="vda" bus="virtio"/></disk>
+                </devices></domain>
+                """.formatted(vmUuid, raw));
+        OpenStackSshTransferManagerProxy proxy = proxy("vm-3", Set.of());
+        VirtualMachine vm = new VirtualMachine();
+        vm.setGuid("vm-3");
+        vm.setName("app");
+        vm.setUuid(vmUuid);
+        Files.createDirectories(work.resolve("staging/vm-3/task-1"));
+        // the full backup reads the disk beneath the snapshot's overlay, which stays as the guest's disk
+        ProtectedEntitySnapshot full = snapshot(proxy.createSnapshotOnHv(vm, null), vmUuid);
+        assertArrayEquals(diskData, Files.readAllBytes(Path.of(proxy.exportDisks(vm, null).get(0).getPath())));
+        run("qemu-io", "-c", "write -P 0x44 256k 4k", raw + "-vProtect-" + full.getUuid());
+        byte[] expected = diskData.clone();
+        Arrays.fill(expected, 256 * 1024, 260 * 1024, (byte) 0x44);
+
+        assertTrue(proxy.isReadyForIncremental(vm, null, null));
+        Backup backup = new Backup();
+        backup.setGuid("b-3");
+        List<BackupFile> files = proxy.exportIncremental(vm, backup, full);
+
+        assertEquals(1, files.size());
+        Path inc = Path.of(files.get(0).getPath());
+        assertEquals(List.of(BackupFileFormat.QCOW2_INC, "disk-3", work.resolve("staging/vm-3/task-1/" + vmUuid + "-vda.qcow2")),
+                List.of(files.get(0).getFormat(), files.get(0).getVmDisk().getGuid(), inc));
+        // the overlay holds only the cluster the guest wrote to, and over the full backup's disk gives the disk at the new snapshot
+        JsonNode map = new ObjectMapper().readTree(output("qemu-img", "map", "-U", "--output=json", inc.toString()));
+        assertEquals(List.of("262144+65536"), StreamSupport.stream(map.spliterator(), false)
+                .filter(extent -> extent.path("depth").asInt() == 0 && extent.path("data").asBoolean())
+                .map(extent -> extent.path("start").asLong() + "+" + extent.path("length").asLong()).toList());
+        assertArrayEquals(expected, readRaw(inc));
+        JsonNode[] recorded = api.get("/protected-entity-snapshots?protectedEntity=vm-3&backup=b-3", JsonNode[].class);
+        ProtectedEntitySnapshot next = snapshot(recorded[0].path("uuid").asText(), vmUuid);
+        run("qemu-io", "-c", "write -P 0x77 0 4k", raw + "-vProtect-" + next.getUuid());
+        Arrays.fill(expected, 0, 4096, (byte) 0x77);
+
+        // the full backup's overlay, now beneath the new one, is committed into the disk and the new one goes on over the disk
+        assertTrue(proxy.snapshotExists(full));
+        proxy.removeSnapshotOnProvider(full);
+        assertFalse(Files.exists(Path.of(raw + "-vProtect-" + full.getUuid())));
+        assertFalse(proxy.snapshotExists(full));
+        proxy.removeSnapshotOnProvider(next);
+
+        assertFalse(Files.exists(Path.of(raw + "-vProtect-" + next.getUuid())));
+        assertTrue(Files.readString(domain).contains("<driver name=\"qemu\" type=\"raw\" /><source file=\"" + raw + "\" />"), Files.readString(domain));
+        assertArrayEquals(expected, Files.readAllBytes(raw));
+    }
+
+    /** A snapshot of the VM, its entity named by the VM's UUID as the SSH strategy names it. */
+    private static ProtectedEntitySnapshot snapshot(String uuid, String vmUuid) {
+        ProtectedEntitySnapshot snapshot = new ProtectedEntitySnapshot();
+        snapshot.setUuid(uuid);
+        snapshot.setProtectedEntity(new NameAndGuid("vm-3", vmUuid));
+        return snapshot;
+    }
+
+    @Test
     void aCephVolumeIsSnapshottedExportedAndReleasedThroughTheCephLayer() throws Exception {
         // the Ceph layer reads the exported image's format with "sudo qemu-img info" on the node
         assumeTrue(Files.isExecutable(Path.of("/usr/bin/sudo")), "no sudo on this machine");
@@ -293,5 +365,12 @@ class SshTransferExportTest {
 
     private static void run(String... command) throws Exception {
         assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+
+    private static String output(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(0, process.waitFor());
+        return output;
     }
 }
