@@ -40,7 +40,8 @@ import stubs.vprotect.VprotectServerStub;
  * machine's sshd with the libvirt stand-in) runs the instance, whose root volume lies on Ceph; the node reads the
  * instance's disks from libvirt, snapshots the volume in RBD and exports it with the VM's metadata to the staging
  * folder; the restore writes it into a new volume's RBD image for a new server; an incremental export copies what
- * changed on the volume since the full backup's RBD snapshot.
+ * changed on the volume since the full backup's RBD snapshot; a volume on a file backend is restored onto the disk file
+ * that the new server's libvirt domain gives it, over SSH.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SshTransferJobTest {
@@ -50,6 +51,9 @@ class SshTransferJobTest {
     private static final String VOLUME_TYPE = "6a3c2e0f-0b1d-4a55-9d8e-3f1c2b4a5d60";
     private static final String PROJECT = "8d1f9c9a2b6e4c1f9e1a5f0c7b3d2e10";
     private static final String ROOT_DISK = "web-1 root disk: hello from the OpenStack stand-in";
+    private static final String NFS_VOLUME = "c1d2e3f4-a5b6-4c7d-8e9f-0a1b2c3d4e50";
+    private static final String NFS_TYPE = "7b4d3f1a-1c2e-4b66-8e9f-4a2d3c5b6e70";
+    private static final String DATA_DISK = "web-1 data disk on an NFS share";
 
     @TempDir
     static Path work;
@@ -68,8 +72,10 @@ class SshTransferJobTest {
         Path ceph = Path.of(System.getenv("CEPH_STUB_DATA"));
         for (String file : List.of(".img", ".json", ".snap")) {
             FileUtils.deleteQuietly(ceph.resolve("volumes").resolve("volume-" + VOLUME + file).toFile());
+            FileUtils.deleteQuietly(ceph.resolve("volumes").resolve("volume-" + NFS_VOLUME + file).toFile());
         }
-        cloud = new OpenStackStub(Files.createDirectories(work.resolve("cloud"))).withCephPool(ceph).start(0);
+        Path libvirt = Files.createDirectories(work.resolve("libvirt"));
+        cloud = new OpenStackStub(Files.createDirectories(work.resolve("cloud"))).withCephPool(ceph).withLibvirtData(libvirt).start(0);
         try (InputStream in = OpenStackStub.class.getResourceAsStream("/openstack-seed.json")) {
             cloud.seed(new ObjectMapper().readTree(in));
         }
@@ -80,7 +86,6 @@ class SshTransferJobTest {
         seed(cloud.identityUrl());
 
         // the instance on the compute host, its root volume on Ceph
-        Path libvirt = Files.createDirectories(work.resolve("libvirt"));
         Files.writeString(libvirt.resolve("instance-00000001.xml"), """
                 <domain type="kvm"><name>instance-00000001</name><uuid>%s</uuid><devices>
                   <disk type="network" device="disk"><driver name="qemu" type="raw"/><source protocol="rbd" name="volumes/volume-%s"/>
@@ -259,6 +264,75 @@ class SshTransferJobTest {
         JsonNode[] snapshots = api.get("/protected-entity-snapshots?protectedEntity=vm-1&backup=b-2", JsonNode[].class);
         assertEquals(1, snapshots.length);
         assertTrue(Files.exists(Path.of(volume + ".snap", snapshots[0].path("uuid").asText())));
+    }
+
+    @Test
+    @Order(4)
+    void importWritesAVolumeOfAFileBackendOntoTheNewInstancesDiskFileOverSsh() throws Exception {
+        // the restore finds the new server's compute host by the name Nova gives it: this machine's name
+        cloud.seed(new ObjectMapper().readTree("{\"hypervisors\":[{\"id\":\"1\",\"hypervisor_hostname\":\"localhost\",\"hypervisor_type\":\"QEMU\","
+                + "\"host_ip\":\"127.0.0.1\",\"state\":\"up\",\"status\":\"enabled\",\"service\":{\"host\":\"localhost\",\"id\":1}}]}"));
+        api.put("/hypervisors/hv-1", Map.of("name", "compute-1", "host", "localhost", "type", "KVM", "hvManager", Map.of("guid", "hvm-1"),
+                "vmOwner", System.getProperty("user.name"), "vmOwningGroup", System.getProperty("user.name")), Map.class);
+        // web-1 gets a second volume on an NFS backend, a file disk of its domain
+        String type = "{\"id\":\"%s\",\"name\":\"nfs\",\"is_public\":true,\"extra_specs\":{\"volume_backend_name\":\"nfs\"}}".formatted(NFS_TYPE);
+        String volume = ("{\"id\":\"%s\",\"name\":\"web-1-data\",\"size\":1,\"status\":\"in-use\",\"bootable\":\"false\",\"volume_type\":\"nfs\","
+                + "\"availability_zone\":\"nova\",\"multiattach\":false,\"os-vol-tenant-attr:tenant_id\":\"%s\",\"os-vol-host-attr:host\":\"compute-1@nfs#nfs\","
+                + "\"attachments\":[{\"server_id\":\"%s\",\"attachment_id\":\"e5f6a7b8-c9d0-4e1f-8a2b-3c4d5e6f7a80\",\"volume_id\":\"%s\",\"id\":\"%s\","
+                + "\"device\":\"/dev/vdb\",\"host_name\":\"compute-1\"}],\"metadata\":{}}").formatted(NFS_VOLUME, PROJECT, VM, NFS_VOLUME, NFS_VOLUME);
+        cloud.seed(new ObjectMapper().readTree("{\"volume_types\":[%s],\"volumes\":[%s],\"volume_data\":{\"%s\":\"%s\"}}"
+                .formatted(type, volume, NFS_VOLUME, DATA_DISK)));
+        Path domain = work.resolve("libvirt").resolve("instance-00000001.xml");
+        Files.writeString(domain, Files.readString(domain).replace("</devices>", """
+                <disk type="file" device="disk"><driver name="qemu" type="raw"/><source file="%s"/>
+                    <target dev="vdb" bus="virtio"/><serial>%s</serial></disk>
+                </devices>""".formatted(Path.of(System.getenv("CEPH_STUB_DATA"), "volumes", "volume-" + NFS_VOLUME + ".img"), NFS_VOLUME)));
+        api.put("/hypervisor-storages/hs-nfs", Map.of("uuid", NFS_TYPE, "name", "nfs", "type", "OPENSTACK_VOLUME_TYPE",
+                "hvManager", Map.of("guid", "hvm-1")), Map.class);
+        api.put("/backups/b-3", Map.of("name", "web-1 full with data", "type", "FULL", "status", "IN_PROGRESS", "vmExportImportMode", "SSH_TRANSFER",
+                "protectedEntity", Map.of("guid", "vm-1", "name", "web-1"), "backupRule", Map.of("guid", "rule-1"),
+                "backupLocations", List.of(Map.of("guid", "bl-3", "roleType", "PRIMARY", "backupDestination", Map.of("guid", "bd-1")))), Map.class);
+        Map<String, Object> export = task("EXPORT");
+        export.put("backup", Map.of("guid", "b-3"));
+        api.put("/tasks/t-ssh-export-nfs", export, Map.class);
+        JsonNode exported = runUntilDone("t-ssh-export-nfs");
+        assertEquals("FINISHED", exported.get("state").asText(), exported.toString());
+
+        Map<String, Object> task = task("IMPORT");
+        task.put("backup", Map.of("guid", "b-3"));
+        task.put("restoredPeName", "web-1-data-restored");
+        task.put("restoreProject", Map.of("guid", "pr-1", "name", "demo"));
+        task.put("taskFiles", Arrays.stream(api.get("/backup-files?backup=b-3", JsonNode[].class))
+                .map(file -> file.path("vmDisk").has("guid")
+                        ? Map.of("backupFile", Map.of("guid", file.path("guid").asText()), "path", file.path("path").asText(),
+                                "originalDiskGuid", file.path("vmDisk").path("guid").asText(),
+                                "storageId", file.path("path").asText().contains(NFS_VOLUME) ? NFS_TYPE : VOLUME_TYPE)
+                        : Map.of("backupFile", Map.of("guid", file.path("guid").asText()), "path", file.path("path").asText()))
+                .toList());
+        api.put("/tasks/t-ssh-import-nfs", task, Map.class);
+
+        JsonNode done = runUntilDone("t-ssh-import-nfs");
+
+        assertEquals("FINISHED", done.get("state").asText(), done.toString());
+        String server = api.get("/imported-vms?task=t-ssh-import-nfs", JsonNode[].class)[0].path("externalId").asText();
+        // the new instance's file disk, which Nova defined with the new volume as its serial, holds the backed-up data
+        try (var domains = Files.list(work.resolve("libvirt"))) {
+            String xml = Files.readString(domains.filter(file -> file.toString().endsWith(".xml"))
+                    .filter(file -> readQuietly(file).contains("<uuid>" + server + "</uuid>")).findFirst().orElseThrow());
+            String disk = xml.substring(xml.indexOf("<disk type=\"file\""));
+            disk = disk.substring(disk.indexOf("file=\"") + 6);
+            try (InputStream in = Files.newInputStream(Path.of(disk.substring(0, disk.indexOf('"'))))) {
+                assertEquals(DATA_DISK, new String(in.readNBytes(DATA_DISK.length()), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String readQuietly(Path file) {
+        try {
+            return Files.readString(file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static List<Path> images() throws IOException {
