@@ -231,7 +231,7 @@ class OpenStackLibvirtHypervisor {
             BackupFileFormat format = OpenStackLibvirtUtil.getFormat(config.getFormat(), false);
             Path target = Path.of(staging.filePath(disk.getVmDisk().getUuid() + (format == BackupFileFormat.QCOW2 ? ".qcow2" : ".raw")));
             log.info("Exporting disk {} of {} from {}:{}", config.getTarget(), vm.getName(), hypervisor.getHost(), config.getPath());
-            BackupFile file = backupFile(disk, target, download(config, target), format);
+            BackupFile file = backupFile(disk, target, download(vm, config, target), format);
             progress.updateByteCount(file.getSize());
             files.add(file);
         }
@@ -247,15 +247,21 @@ class OpenStackLibvirtHypervisor {
     }
 
     /**
-     * A qcow2 disk over a backing image is first made whole beside it on the host (the copy holds the backing
-     * image's data too), and that copy is fetched and removed.
+     * The disk as it lies beneath the snapshot's overlay. Where that is an earlier snapshot's overlay, kept as the
+     * base of an incremental, or a qcow2 disk over a backing image, it is first made whole beside the disk on the
+     * host in the disk's format (the copy holds the data beneath it too), and that copy is fetched and removed.
      */
-    private long download(OpenStackLibvirtDiskConfig config, Path target) {
-        if (config.getFormat() != LibvirtDiskFormat.QCOW2 || !QemuUtil.hasRemoteBackingFile(ssh, config.getPath())) {
+    private long download(VirtualMachine vm, OpenStackLibvirtDiskConfig config, Path target) {
+        List<String> chain = QemuUtil.getRemoteQcow2BackingChainIfFileIsPresent(ssh, config.getLibvirtInstanceDisk().getLastSnapshotPath(),
+                vm.getName(), vm.getUuid());
+        String beneath = chain.size() > 1 ? chain.get(1) : config.getPath();
+        if (beneath.equals(config.getPath())
+                && (config.getFormat() != LibvirtDiskFormat.QCOW2 || !QemuUtil.hasRemoteBackingFile(ssh, config.getPath()))) {
             return ssh.download(config.getPath(), target);
         }
         String whole = config.getPath() + "-vProtect-export";
-        ssh.exec(String.format("sudo qemu-img convert -U -O qcow2 '%s' '%s'", config.getPath(), whole));
+        ssh.exec(String.format("sudo qemu-img convert -U -O %s '%s' '%s'", config.getFormat() == LibvirtDiskFormat.QCOW2 ? "qcow2" : "raw",
+                beneath, whole));
         try {
             return ssh.download(whole, target);
         } finally {

@@ -273,6 +273,8 @@ class SshTransferExportTest {
                 .filter(extent -> extent.path("depth").asInt() == 0 && extent.path("data").asBoolean())
                 .map(extent -> extent.path("start").asLong() + "+" + extent.path("length").asLong()).toList());
         assertArrayEquals(expected, readRaw(inc));
+        // a full backup now reads the disk with the overlay kept beneath the new one
+        assertArrayEquals(expected, Files.readAllBytes(Path.of(proxy.exportDisks(vm, null).get(0).getPath())));
         JsonNode[] recorded = api.get("/protected-entity-snapshots?protectedEntity=vm-3&backup=b-3", JsonNode[].class);
         ProtectedEntitySnapshot next = snapshot(recorded[0].path("uuid").asText(), vmUuid);
         run("qemu-io", "-c", "write -P 0x77 0 4k", raw + "-vProtect-" + next.getUuid());
