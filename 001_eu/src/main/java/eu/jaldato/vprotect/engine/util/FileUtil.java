@@ -17,13 +17,9 @@ public final class FileUtil {
     private FileUtil() {
     }
 
-    /** The file at the path; it must exist and be readable. */
+    /** The file or device at the path (its callers read disk devices); it must exist and be readable. */
     public static java.io.File createReadableFile(String path) throws IOException {
-        java.io.File file = new java.io.File(path);
-        if (!file.isFile() || !file.canRead()) {
-            throw new IOException("Not a readable file: " + path);
-        }
-        return file;
+        return fetchReadableFileOrThrow(path);
     }
 
     /** The file or device at the path; it must exist and be readable. */
