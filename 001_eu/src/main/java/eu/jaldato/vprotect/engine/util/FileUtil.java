@@ -3,6 +3,7 @@ package eu.jaldato.vprotect.engine.util;
 import eu.jaldato.vprotect.engine.api.domain.BackupFile;
 
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -13,6 +14,7 @@ import org.apache.logging.log4j.Logger;
 /** File helpers of the tasks. */
 public final class FileUtil {
     private static final Logger log = LogManager.getLogger(FileUtil.class);
+    private static final int COPY_BUFFER = 1024 * 1024;
 
     private FileUtil() {
     }
@@ -113,6 +115,20 @@ public final class FileUtil {
             log.warn("Open files of process {}:\n{}", pid, new String(process.getInputStream().readAllBytes()));
         } catch (IOException e) {
             log.warn("lsof failed: {}", e.getMessage());
+        }
+    }
+
+    /** Copies length bytes from in's position to out's position; in ending first is an error. */
+    public static void copyRange(RandomAccessFile in, RandomAccessFile out, long length) throws IOException {
+        byte[] buffer = new byte[COPY_BUFFER];
+        long left = length;
+        while (left > 0) {
+            int read = in.read(buffer, 0, (int) Math.min(buffer.length, left));
+            if (read < 0) {
+                throw new IOException("Source ended " + left + " bytes before the end of a changed extent");
+            }
+            out.write(buffer, 0, read);
+            left -= read;
         }
     }
 }

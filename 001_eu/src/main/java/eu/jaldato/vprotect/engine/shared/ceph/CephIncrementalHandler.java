@@ -1,5 +1,7 @@
 package eu.jaldato.vprotect.engine.shared.ceph;
 
+import eu.jaldato.vprotect.engine.util.FileUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -11,8 +13,6 @@ import java.util.List;
  * and are zeroed on merge.
  */
 public final class CephIncrementalHandler {
-    private static final int BUFFER = 1024 * 1024;
-
     private CephIncrementalHandler() {
     }
 
@@ -24,7 +24,7 @@ public final class CephIncrementalHandler {
             for (CephDiff diff : diffs) {
                 if (holdsData(diff)) {
                     in.seek(diff.getOffset());
-                    copy(in, out, diff.getLength());
+                    FileUtil.copyRange(in, out, diff.getLength());
                 }
             }
         }
@@ -36,7 +36,7 @@ public final class CephIncrementalHandler {
             for (CephDiff diff : diffs) {
                 out.seek(diff.getOffset());
                 if (holdsData(diff)) {
-                    copy(in, out, diff.getLength());
+                    FileUtil.copyRange(in, out, diff.getLength());
                 } else {
                     out.write(new byte[Math.toIntExact(diff.getLength())]);
                 }
@@ -46,18 +46,5 @@ public final class CephIncrementalHandler {
 
     private static boolean holdsData(CephDiff diff) {
         return !"false".equalsIgnoreCase(diff.getExists());
-    }
-
-    private static void copy(RandomAccessFile in, RandomAccessFile out, long length) throws IOException {
-        byte[] buffer = new byte[BUFFER];
-        long left = length;
-        while (left > 0) {
-            int read = in.read(buffer, 0, (int) Math.min(buffer.length, left));
-            if (read < 0) {
-                throw new IOException("Source ended " + left + " bytes before the end of a changed extent");
-            }
-            out.write(buffer, 0, read);
-            left -= read;
-        }
     }
 }

@@ -37,7 +37,6 @@ import org.apache.logging.log4j.Logger;
 public class OpenStackPureExportOperations {
     private static final Logger log = LogManager.getLogger(OpenStackPureExportOperations.class);
     private static final String DIFF_EXTENSION = ".diff";
-    private static final int BUFFER = 1024 * 1024;
 
     private final FileSystem fileSystem;
     private final OpenstackVirtualMachineRepository virtualMachineRepository;
@@ -87,7 +86,8 @@ public class OpenStackPureExportOperations {
             out.setLength(0);
             for (PureDiff diff : diffs) {
                 in.seek(diff.getOffset());
-                written += copy(in, out, diff.getLength());
+                FileUtil.copyRange(in, out, diff.getLength());
+                written += diff.getLength();
             }
         }
         Files.writeString(diffPath, new ObjectMapper().writeValueAsString(diffs));
@@ -107,7 +107,7 @@ public class OpenStackPureExportOperations {
         try (RandomAccessFile in = new RandomAccessFile(incPath, "r"); RandomAccessFile out = new RandomAccessFile(fullPath, "rw")) {
             for (PureDiff diff : diffs) {
                 out.seek(diff.getOffset());
-                copy(in, out, diff.getLength());
+                FileUtil.copyRange(in, out, diff.getLength());
             }
         }
     }
@@ -127,19 +127,5 @@ public class OpenStackPureExportOperations {
         file.setUnderlyingStorageType(UnderlyingStorageType.PURE);
         file.setVmDisk(vmDisk);
         return file;
-    }
-
-    private static long copy(RandomAccessFile in, RandomAccessFile out, long length) throws IOException {
-        byte[] buffer = new byte[BUFFER];
-        long left = length;
-        while (left > 0) {
-            int read = in.read(buffer, 0, (int) Math.min(buffer.length, left));
-            if (read < 0) {
-                throw new IOException("Source ended " + left + " bytes before the end of a changed extent");
-            }
-            out.write(buffer, 0, read);
-            left -= read;
-        }
-        return length;
     }
 }
