@@ -291,6 +291,11 @@ public abstract class AbstractHypervisorManager implements ExportTaskSource {
     /** Removes the snapshot on the hypervisor and marks it gone on the server. */
     public void removeSnapshot(ProtectedEntitySnapshot snapshot, Backup backup) {
         removeSnapshotOnProvider(snapshot);
+        markSnapshotNotPresent(snapshot);
+    }
+
+    /** Records on the server that the snapshot is no longer on the hypervisor. */
+    public void markSnapshotNotPresent(ProtectedEntitySnapshot snapshot) {
         Registry.repo().api().put("/protected-entity-snapshots/" + snapshot.getGuid(), Map.of("present", false), Map.class);
     }
 

@@ -18,7 +18,6 @@ import eu.jaldato.vprotect.engine.shared.registry.Registry;
 import eu.jaldato.vprotect.engine.task.interfaces.ProtectedEntitySourceFactory;
 
 import java.util.List;
-import java.util.Map;
 
 import lombok.extern.log4j.Log4j2;
 
@@ -47,7 +46,7 @@ public class SnapshotCleanupTask implements ITask {
             for (ProtectedEntitySnapshot snapshot : snapshots) {
                 if (manager.isSnapshotRemovalCheckSupported() && !manager.snapshotExists(snapshot)) {
                     log.info("Snapshot {} of {} is no longer on the hypervisor", snapshot.getUuid(), vm.getName());
-                    repository.api().put("/protected-entity-snapshots/" + snapshot.getGuid(), Map.of("present", false), Map.class);
+                    manager.markSnapshotNotPresent(snapshot);
                 } else {
                     manager.removeSnapshot(snapshot, null);
                     removed++;
