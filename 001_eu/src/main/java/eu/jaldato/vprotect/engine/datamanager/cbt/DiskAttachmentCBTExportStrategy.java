@@ -166,16 +166,13 @@ public abstract class DiskAttachmentCBTExportStrategy implements DiskAttachmentE
         String entries = Files.readString(changedBlocks, StandardCharsets.UTF_8);
         try (RandomAccessFile full = new RandomAccessFile(fullPath, "rw");
              RandomAccessFile incremental = new RandomAccessFile(incrementalPath, "r")) {
-            byte[] buffer = new byte[CBT_BLOCK_SIZE];
             for (String entry : entries.split(";")) {
                 if (entry.isBlank()) {
                     continue;
                 }
                 String[] offsetAndLength = entry.trim().split(" ");
-                int length = Integer.parseInt(offsetAndLength[1]);
-                incremental.readFully(buffer, 0, length);
                 full.seek(Long.parseLong(offsetAndLength[0]));
-                full.write(buffer, 0, length);
+                FileUtil.copyRange(incremental, full, Integer.parseInt(offsetAndLength[1]));
             }
         }
     }
